@@ -1,0 +1,56 @@
+package com.alnovo.ui
+
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.LocalUseFallbackRippleImplementation
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import com.alnovo.ui.theme.OasysAnimations
+import com.alnovo.ui.theme.OasysBorderWidths
+import com.alnovo.ui.theme.OasysColors
+import com.alnovo.ui.theme.OasysDimensions
+import com.alnovo.ui.theme.OasysShapes
+import com.alnovo.ui.theme.OasysSpacings
+import com.alnovo.ui.theme.OasysTypography
+import com.alnovo.ui.theme.localOasysAnimations
+import com.alnovo.ui.theme.localOasysBorderWidths
+import com.alnovo.ui.theme.localOasysColors
+import com.alnovo.ui.theme.localOasysDimensions
+import com.alnovo.ui.theme.localOasysShapes
+import com.alnovo.ui.theme.localOasysSpacings
+import com.alnovo.ui.theme.localOasysTypography
+
+/**
+ * Spacings and animations default to new instances rather than values read from OasysTheme, so a
+ * nested OasysTheme call that omits them resets those two.
+ */
+@Composable
+fun OasysTheme(
+    widths: OasysBorderWidths = OasysTheme.borderWidths,
+    colors: OasysColors = OasysTheme.colors,
+    typography: OasysTypography = OasysTheme.typography,
+    shapes: OasysShapes = OasysTheme.shapes,
+    dimensions: OasysDimensions = OasysTheme.dimensions,
+    spacings: OasysSpacings = OasysSpacings(),
+    animations: OasysAnimations = OasysAnimations(),
+    content: @Composable () -> Unit,
+) {
+    // With LocalUseFallbackRippleImplementation set to true, material3 components draw ripples
+    // through LocalRippleTheme, which makes oasysRippleTheme apply to them. LocalIndication covers
+    // foundation clickables that take no explicit indication.
+    CompositionLocalProvider(
+        localOasysBorderWidths provides widths,
+        localOasysColors provides colors,
+        localOasysTypography provides typography,
+        localOasysShapes provides shapes,
+        localOasysDimensions provides dimensions,
+        localOasysSpacings provides spacings,
+        localOasysAnimations provides animations,
+        LocalRippleConfiguration provides oasysRippleConfiguration,
+        LocalUseFallbackRippleImplementation provides true,
+        LocalRippleTheme provides oasysRippleTheme,
+        LocalIndication provides oasysRippleIndication(),
+        content = content,
+    )
+}

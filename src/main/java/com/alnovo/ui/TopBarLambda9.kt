@@ -1,0 +1,28 @@
+package com.alnovo.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composer
+import com.alnovo.ui.components.OasysIcon
+
+/**
+ * The RowScope receiver places both icons in the caller's row. Add is emitted first and Build
+ * second, which fixes their order.
+ */
+internal object TopBarLambda9 : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+        OasysIcon(
+            icon = Icons.Default.Add,
+            contentDescription = "Back",
+            tint = OasysTheme.colors.textColors.primary,
+            onClick = {})
+
+        OasysIcon(
+            icon = Icons.Default.Build,
+            contentDescription = "Back",
+            tint = OasysTheme.colors.textColors.primary,
+            onClick = {})
+    }
+}

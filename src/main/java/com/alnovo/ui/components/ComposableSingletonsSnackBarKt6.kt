@@ -1,0 +1,11 @@
+package com.alnovo.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Positive snackbar sample that passes only snackbarData, leaving every other parameter at its
+ * default.
+ */
+internal val ComposableSingletonsSnackBarKt6: @Composable () -> Unit = {
+  OasysPositiveSnackbar(snackbarData = ComposableSingletonsSnackBarKt6Data())
+}

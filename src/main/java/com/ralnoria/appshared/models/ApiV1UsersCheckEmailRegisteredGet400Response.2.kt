@@ -1,0 +1,16 @@
+package com.ralnoria.appshared.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi finds the adapter by this class name plus "JsonAdapter", so renaming one without the other
+ * breaks lookup.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiV1UsersCheckEmailRegisteredGet400Response(
+
+    @Json(name = "errors")
+    val errors: List<CodesErrorResponse>? = null
+
+)

@@ -1,0 +1,15 @@
+package com.ralnoria.appshared.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * When errors is absent it stays null, not an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiV1UsersCheckEmailRegisteredGet400Response(
+
+    @Json(name = "errors")
+    val errors: kotlin.collections.List<CodesErrorResponse>? = null
+
+)

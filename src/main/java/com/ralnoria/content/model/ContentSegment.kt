@@ -1,0 +1,8 @@
+package com.ralnoria.content.model
+
+sealed interface ContentSegment {
+    /**
+     * True when the given user visibility places the user in this segment.
+     */
+    fun belongsToSegment(userContentVisibility: ContentVisibility): Boolean
+}

@@ -1,0 +1,16 @@
+package com.ralnoria.data.datasources.account
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import retrofit2.Retrofit
+
+@Module
+object AccountApiModule {
+  @Provides
+  @Singleton
+  fun provideAccountSource(retrofit: Retrofit): AccountSource {
+    // One Retrofit-built proxy is shared across the singleton scope.
+    return retrofit.create(AccountSource::class.java)
+  }
+}

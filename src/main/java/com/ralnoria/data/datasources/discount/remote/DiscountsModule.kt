@@ -1,0 +1,18 @@
+package com.ralnoria.data.datasources.discount.remote
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import retrofit2.Retrofit
+
+@Module
+object DiscountsModule {
+
+    /**
+     * Singleton, so one Retrofit proxy is created and shared.
+     */
+    @Provides
+    @Singleton
+    fun provideDiscountsApi(retrofit: Retrofit): DiscountsApi =
+        retrofit.create(DiscountsApi::class.java)
+}

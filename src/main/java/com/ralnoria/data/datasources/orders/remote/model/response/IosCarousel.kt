@@ -1,0 +1,15 @@
+package com.ralnoria.data.datasources.orders.remote.model.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields default to null, so either key may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class IosCarousel(
+    @Json(name = "x1")
+    val x1: String? = null,
+    @Json(name = "x2")
+    val x2: String? = null
+)

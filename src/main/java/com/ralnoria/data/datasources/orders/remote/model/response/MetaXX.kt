@@ -1,0 +1,13 @@
+package com.ralnoria.data.datasources.orders.remote.model.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent params defaults to ParamsX(); an explicit JSON null stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class MetaXX(
+    @Json(name = "params")
+    val params: ParamsX? = ParamsX()
+)

@@ -1,0 +1,9 @@
+package com.ralnoria.data.datasources.orders.remote.model.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Has no properties, so no JSON key maps onto it.
+ */
+@JsonClass(generateAdapter = true)
+class User

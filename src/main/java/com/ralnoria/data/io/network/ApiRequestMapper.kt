@@ -1,0 +1,7 @@
+package com.ralnoria.data.io.network
+
+interface ApiRequestMapper<I, O> {
+
+    fun mapToApi(input : I) : O
+
+}

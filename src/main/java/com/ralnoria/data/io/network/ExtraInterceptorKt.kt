@@ -1,0 +1,1 @@
+package com.ralnoria.data.io.network

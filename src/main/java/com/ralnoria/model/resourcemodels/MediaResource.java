@@ -1,0 +1,7 @@
+package com.ralnoria.model.resourcemodels;
+
+public class MediaResource {
+    public String media_type;
+    public boolean combination;
+    public String url;
+}

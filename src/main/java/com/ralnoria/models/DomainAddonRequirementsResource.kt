@@ -1,0 +1,10 @@
+package com.ralnoria.models
+
+/**
+ * Every field is nullable, so callers must handle a missing min, max or default.
+ */
+data class DomainAddonRequirementsResource(
+    val min: Int?,
+    val max: Int?,
+    val defaultAddonId: Int?,
+)

@@ -1,0 +1,6 @@
+package com.ralnoria.models
+
+/**
+ * Interface describing a fractional amount discount.
+ */
+interface FractionalAmount : DiscountAmount

@@ -1,0 +1,14 @@
+package com.ralnoria.models.error
+
+import java.io.Serializable
+
+open class BackendError(
+    open val code: String? = null,
+    open val detail: String? = null,
+    open val title: String? = null
+) : Serializable {
+    open fun getFormattedMessage(): String {
+        // A null title or detail prints as the literal text "null".
+        return "$title — $detail"
+    }
+}

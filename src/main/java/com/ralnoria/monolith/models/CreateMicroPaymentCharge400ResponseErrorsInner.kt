@@ -1,0 +1,25 @@
+package com.ralnoria.monolith.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable and defaults to null, so an error entry may carry any subset of these
+ * keys.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateMicroPaymentCharge400ResponseErrorsInner(
+
+    @Json(name = "code")
+    val code: kotlin.String? = null,
+
+    @Json(name = "title")
+    val title: kotlin.String? = null,
+
+    @Json(name = "detail")
+    val detail: kotlin.String? = null,
+
+    @Json(name = "status")
+    val status: kotlin.Int? = null,
+
+)

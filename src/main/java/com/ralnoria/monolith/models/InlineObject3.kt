@@ -1,0 +1,13 @@
+package com.ralnoria.monolith.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field defaults to null, so a body with no "errors" key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class InlineObject3 (
+        @Json(name = "errors") val errors: List<InlineObject3ErrorsInner>? = null
+) {
+}

@@ -1,0 +1,12 @@
+package com.ralnoria.monolith.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * data is non-null, so its adapter rejects an absent or null "data".
+ */
+@JsonClass(generateAdapter = true)
+data class OrderV3RelationshipsProduct(
+    @Json(name = "data") val data: OrderV3RelationshipsProductData
+)

@@ -1,0 +1,18 @@
+package com.ralnoria.monolith.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ProductV3(
+  @Json(name = "id") val id: String,
+  @Json(name = "type") val type: Type,
+  @Json(name = "attributes") val attributes: ProductV3Attributes,
+) {
+  @JsonClass(generateAdapter = false)
+  enum class Type(val value: String) {
+    @Json(name = "one_offs") one_offs("one_offs"),
+    @Json(name = "subscriptions") subscriptions("subscriptions"),
+    @Json(name = "bundles") bundles("bundles"),
+  }
+}

@@ -1,0 +1,12 @@
+package com.ralnoria.presentation.auth.signin
+
+import androidx.compose.runtime.Composable
+import com.ralnoria.presentation.auth.custom.PasswordField
+
+@Suppress("PrivatePropertyName", "LocalVariableName", "RedundantVisibilityModifier")
+internal object ComposableSingletonsSignInScreen5 {
+  internal val lambda_5 = @Composable {
+      // Shows the password field alone and enabled; typing cannot change the fixed value.
+      PasswordField(value = "password", onValueChange = { }, enable = true, handlePasswordToggleChanged = { }, onDone = { })
+  }
+}

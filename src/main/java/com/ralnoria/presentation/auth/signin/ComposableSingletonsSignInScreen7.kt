@@ -1,0 +1,12 @@
+package com.ralnoria.presentation.auth.signin
+
+import androidx.compose.runtime.Composable
+import com.ralnoria.presentation.auth.custom.PasswordField
+
+@Suppress("PrivatePropertyName", "LocalVariableName", "RedundantVisibilityModifier")
+internal object ComposableSingletonsSignInScreen7 {
+  internal val lambda_7 = @Composable {
+      // Same password field as lambda_5, with enable = false for the disabled case.
+      PasswordField(value = "password", onValueChange = { }, enable = false, handlePasswordToggleChanged = { }, onDone = { })
+  }
+}

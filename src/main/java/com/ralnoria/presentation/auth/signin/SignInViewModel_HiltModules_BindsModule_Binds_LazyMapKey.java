@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.auth.signin;
+
+public final class SignInViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The map key is this name string, so it must match SignInViewModel's full class name exactly.
+   */
+  public static String lazyClassKeyName = "com.ralnoria.presentation.auth.signin.SignInViewModel";
+
+  static SignInViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.auth.signup;
+
+public final class SignUpViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The map key is this name string, so it must match SignUpViewModel's full class name exactly.
+   */
+  public static String lazyClassKeyName = "com.ralnoria.presentation.auth.signup.SignUpViewModel";
+
+  static SignUpViewModel keepFieldType;
+}

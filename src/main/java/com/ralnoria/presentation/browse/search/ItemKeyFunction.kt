@@ -1,0 +1,18 @@
+package com.ralnoria.presentation.browse.search
+
+import com.ralnoria.presentation.browse.search.result.ViewSearchResult
+
+/**
+ * Adapts an (index, item) key into the index-only form lazy lists expect.
+ */
+private class ItemKeyFunction(
+    private val key: (index: Int, item: ViewSearchResult) -> Any,
+    private val items: List<ViewSearchResult>,
+) : (index: Int) -> Any {
+    override fun invoke(index: Int): Any {
+        return key(
+            index,
+            items[index],
+        )
+    }
+}

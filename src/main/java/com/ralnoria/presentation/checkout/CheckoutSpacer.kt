@@ -1,0 +1,27 @@
+package com.ralnoria.presentation.checkout
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+
+class CheckoutSpacer @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+    init {
+        removeAllViews()
+        addView(ComposeView(context).apply {
+            // Composition outlives detach and reattach, and is disposed only when the view tree
+            // lifecycle is destroyed.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // Calls the composable, because this class's constructor needs a Context.
+                CheckoutSpacer()
+            }
+        })
+    }
+}

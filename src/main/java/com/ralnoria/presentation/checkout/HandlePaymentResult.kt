@@ -1,0 +1,25 @@
+package com.ralnoria.presentation.checkout
+
+import com.ralnoria.presentation.checkout.payment.common.ViewPaymentResult
+
+import timber.log.Timber
+
+internal suspend fun CheckoutViewModel.handlePaymentResult(result: ViewPaymentResult) {
+    when (result) {
+        is ViewPaymentResult.Success -> {
+            awaitPaymentCompletion(result.purchaseTimer)
+        }
+        is ViewPaymentResult.Failure -> {
+            Timber.tag("PaymentProcess").e("Payment failed")
+            emitError(result.error)
+            // Creates a new intent after a failure so the next attempt does not reuse the failed
+            // one.
+            regeneratePaymentIntent()
+        }
+        is ViewPaymentResult.Cancelled -> {
+            Timber.tag("PaymentProcess").i("Payment was cancelled")
+            // Only clears loading; the current payment intent is left as it is.
+            setPaymentLoading(null)
+        }
+    }
+}

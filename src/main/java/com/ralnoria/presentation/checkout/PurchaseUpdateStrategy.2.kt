@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.checkout
+
+import com.ralnoria.loyalty.model.LoyaltyReward
+import com.ralnoria.presentation.checkout.basket.paymentSheet.model.ViewDiscount
+
+/**
+ * Returns the rewards whose code is not among the applied discounts.
+ */
+internal fun List<LoyaltyReward>.minusApplied(applied: List<ViewDiscount.Coded>) =
+    filterNot { reward -> applied.any { it.code == reward.code } }

@@ -1,0 +1,18 @@
+package com.ralnoria.presentation.checkout
+
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import com.ralnoria.presentation.checkout.basket.paymentSheet.discount.DiscountEvent
+
+private suspend fun showDiscountErrorSnackbar(
+    snackBarState: SnackbarHostState,
+    event: DiscountEvent,
+    context: Context
+) {
+    // The cast throws if any other DiscountEvent arrives, so callers must pass only DiscountError.
+    // A null message falls back to the apology text.
+    val message = (event as DiscountEvent.DiscountError).message
+        ?: context.getString(R.string.dialog_apologies)
+    snackBarState.showSnackbar(message, duration = SnackbarDuration.Long)
+}

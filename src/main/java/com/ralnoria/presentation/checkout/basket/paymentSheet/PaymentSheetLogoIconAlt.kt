@@ -1,0 +1,20 @@
+package com.ralnoria.presentation.checkout.basket.paymentSheet
+
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.ralnoria.presentation.checkout.R
+import com.ralnoria.presentation.common.SvgIcon
+
+/**
+ * Same drawable and 32dp required height as paymentSheetLogoIcon; editing one leaves the other
+ * unchanged.
+ */
+val paymentSheetLogoIconAlt =
+    @Composable {
+        SvgIcon(
+            modifier = Modifier.requiredHeight(32.dp),
+            iconRes = R.drawable.logo_generic_card,
+        )
+    }

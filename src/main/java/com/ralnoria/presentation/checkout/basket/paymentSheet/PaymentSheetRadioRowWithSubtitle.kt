@@ -1,0 +1,18 @@
+package com.ralnoria.presentation.checkout.basket.paymentSheet
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Unselected row combining a subtitle with paymentSheetLogoIconAlt; onClick is a no-op.
+ */
+val paymentSheetRadioRowWithSubtitle =
+    @Composable
+    {
+        SheetRadioRow(
+            title = "Title",
+            selected = false,
+            onClick = {},
+            subtitle = "Sub Title",
+            icon = paymentSheetLogoIconAlt
+        )
+    }

@@ -1,0 +1,16 @@
+package com.ralnoria.presentation.checkout.basket.paymentSheet
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Checked state is a literal and the callback is empty, so this switch always stays on.
+ */
+val paymentSheetSwitchRowOn =
+    @Composable
+    {
+        SheetSwitchRow(
+            title = "Content",
+            isChecked = true,
+            onCheckedChange = {}
+        )
+    }

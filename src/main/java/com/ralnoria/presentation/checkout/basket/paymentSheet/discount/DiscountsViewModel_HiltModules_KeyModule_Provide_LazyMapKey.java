@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.checkout.basket.paymentSheet.discount;
+
+public final class DiscountsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static DiscountsViewModel keepFieldType;
+
+  /**
+   * Must equal DiscountsViewModel's fully qualified name, and change with any rename or move.
+   */
+  public static String lazyClassKeyName = "com.ralnoria.presentation.checkout.basket.paymentSheet.discount.DiscountsViewModel";
+}

@@ -1,0 +1,17 @@
+package com.ralnoria.presentation.checkout.basket.paymentSheet.discount
+
+import androidx.compose.runtime.Composable
+import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
+
+/**
+ * copy changes only isApplied, so the credit shows as applied next to both coded options.
+ */
+internal val PreviewCodedDiscounts = @Composable {
+    DiscountSheet(
+        sheetState = generateOasysBottomSheetPreviewState(),
+        discountOptions = listOf(previewDiscount, previewVoucher),
+        discount = previewCredit.copy(
+            isApplied = true,
+        ),
+    )
+}

@@ -1,0 +1,15 @@
+package com.ralnoria.presentation.checkout.basket.paymentSheet.discount
+
+import androidx.compose.runtime.Composable
+import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
+
+/**
+ * One voucher option alongside the credit, with no loading state or error passed.
+ */
+internal val PreviewSingleVoucher = @Composable {
+    DiscountSheet(
+        sheetState = generateOasysBottomSheetPreviewState(),
+        discount = previewCredit,
+        discountOptions = listOf(previewVoucher),
+    )
+}

@@ -1,0 +1,17 @@
+package com.ralnoria.presentation.checkout.basket.paymentSheet.discount
+
+import androidx.compose.runtime.Composable
+import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
+
+/**
+ * UpdatingDiscount also accepts the credit itself; previewCredit is passed without a copy setting
+ * isApplied.
+ */
+internal val PreviewUpdatingCredit = @Composable {
+    DiscountSheet(
+        sheetState = generateOasysBottomSheetPreviewState(),
+        discountOptions = listOf(previewDiscount, previewVoucher),
+        discount = previewCredit,
+        loadingState = LoadingState.UpdatingDiscount(previewCredit),
+    )
+}

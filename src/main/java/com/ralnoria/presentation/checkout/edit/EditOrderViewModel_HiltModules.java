@@ -1,0 +1,45 @@
+package com.ralnoria.presentation.checkout.edit;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class EditOrderViewModel_HiltModules {
+  private EditOrderViewModel_HiltModules() {
+  }
+
+  /**
+   * The value true carries no meaning. Only the key's presence in the map marks EditOrderViewModel
+   * as injectable.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(EditOrderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  /**
+   * Registers the view model in the ViewModel map under its class key, so it can be looked up by
+   * class.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(EditOrderViewModel.class)
+    public abstract ViewModel binds(EditOrderViewModel vm);
+  }
+}

@@ -1,0 +1,69 @@
+package com.ralnoria.presentation.common
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Each lambda captures nothing, so a single instance per case lives here and is reused wherever it
+ * is passed.
+ */
+object ComposableSingletonsPriceKt {
+
+    internal val lambda_1: @Composable () -> Unit = {
+        HeroPrice()
+    }
+
+    internal val lambda_2: @Composable () -> Unit = {
+        HeroPrice(
+            savedValue = "£10"
+        )
+    }
+
+    /**
+     * Cases go from no arguments, to a saved value alone, to previous and saved together; the Body
+     * and Supporting groups repeat these three.
+     */
+    internal val lambda_3: @Composable () -> Unit = {
+        HeroPrice(
+            previousValue = "£20",
+            savedValue = "£10"
+        )
+    }
+
+
+
+    internal val lambda_4: @Composable () -> Unit = {
+        BodyPrice()
+    }
+
+    internal val lambda_5: @Composable () -> Unit = {
+        BodyPrice(
+            savedValue = "£10"
+        )
+    }
+
+    internal val lambda_6: @Composable () -> Unit = {
+        BodyPrice(
+            previousValue = "£20",
+            savedValue = "£10"
+        )
+    }
+
+
+
+    internal val lambda_7: @Composable () -> Unit = {
+        SupportingPrice()
+    }
+
+    internal val lambda_8: @Composable () -> Unit = {
+        SupportingPrice(
+            savedValue = "£10"
+        )
+    }
+
+    internal val lambda_9: @Composable () -> Unit = {
+        SupportingPrice(
+            previousValue = "£20",
+            savedValue = "£10"
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.heap.event.bottombar
+
+import com.ralnoria.presentation.heap.event.HeapEvent
+
+/**
+ * Sends only an event name; it overrides no parameters or helper values.
+ */
+class HeapAccountOpenedEvent : HeapEvent() {
+    override val eventName: String = "accountOpened"
+}

@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.heap.event.checkout
+
+import com.ralnoria.presentation.heap.event.HeapEvent
+
+/**
+ * Sends only an event name; it overrides no parameters or helper values.
+ */
+class HeapApplySavingTappedEvent : HeapEvent() {
+    override val eventName: String = "tapApplySaving"
+}

@@ -1,0 +1,32 @@
+package com.ralnoria.presentation.heap.event.rewards
+
+import com.ralnoria.presentation.heap.RewardsWidgetLocation
+import com.ralnoria.presentation.heap.event.HeapEvent
+import com.ralnoria.presentation.heap.toHeapString
+
+class HeapRewardWidgetImpressionEvent(
+    private val rewardsWidgetLocation: RewardsWidgetLocation,
+    private val rewardsAvailable: Boolean,
+    private val widgetVoucherValue: Int?,
+    private val widgetAvailablePointsValue: Int?,
+    private val widgetPendingPointsValue: Int?,
+    private val widgetPointsToNextRewardValue: Int?
+) : HeapEvent() {
+    override val eventName
+        get() = "rewardWidgetImpression"
+
+    /**
+     * rewardsAvailable goes through toHeapString. A null Int turns into "null" for voucher,
+     * available and pending values, while points-to-next-reward falls back to 0, so null becomes
+     * "0".
+     */
+    override val params
+        get() = mapOf(
+            "rewardsAvailable" to rewardsAvailable.toHeapString(),
+            "rewardsWidgetLocation" to rewardsWidgetLocation.value,
+            "rewardsWidgetVoucherValue" to widgetVoucherValue.toString(),
+            "rewardsWidgetAvailablePointsValue" to widgetAvailablePointsValue.toString(),
+            "rewardsWidgetPendingPointsValue" to widgetPendingPointsValue.toString(),
+            "rewardsWidgetPointsToNextRewardValue" to (widgetPointsToNextRewardValue ?: 0).toString()
+        )
+}

@@ -1,0 +1,48 @@
+package com.ralnoria.presentation.loyalty.apply;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Groups the two modules that register the view model in class-keyed maps. This class is not
+ * instantiable.
+ */
+public final class LoyaltyApplyRewardViewModel_HiltModules {
+  private LoyaltyApplyRewardViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under a lazy class key, which matches by class
+     * name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LoyaltyApplyRewardViewModel.class)
+    public abstract ViewModel binds(LoyaltyApplyRewardViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LoyaltyApplyRewardViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

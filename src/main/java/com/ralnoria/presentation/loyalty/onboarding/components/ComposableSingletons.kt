@@ -1,0 +1,17 @@
+package com.ralnoria.presentation.loyalty.onboarding.components
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$OnboardingKeyholePathKt` {
+    /**
+     * A single stored call with the value 100 and no-op callbacks, reused rather than rebuilt.
+     */
+    internal var `lambda-1`: @Composable () -> Unit = {
+        OnboardingKeyholePath(
+            100,
+            {},
+            {},
+            {},
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.main.account;
+
+public final class LoggedInViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static LoggedInViewModel keepFieldType;
+
+  /**
+   * This string key must equal LoggedInViewModel's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.ralnoria.presentation.main.account.LoggedInViewModel";
+}

@@ -1,0 +1,15 @@
+@file:Suppress("ClassName")
+
+package com.ralnoria.presentation.main.account.components
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$MyCreditInfoKt` {
+
+    /**
+     * The amount is passed as preformatted text that already includes the currency sign.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        MyCreditInfo(amount = "£30.00")
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralnoria.presentation.main.account.details.addresses;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AccountAddressesViewModel_HiltModules {
+  private AccountAddressesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under its class key, which is how a lookup by
+     * class finds it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AccountAddressesViewModel.class)
+    public abstract ViewModel binds(AccountAddressesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Lists the class as a key in a second map. The entry's presence is what counts; the value is
+     * always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AccountAddressesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

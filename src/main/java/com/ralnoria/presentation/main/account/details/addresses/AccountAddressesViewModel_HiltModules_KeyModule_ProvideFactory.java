@@ -1,0 +1,28 @@
+package com.ralnoria.presentation.main.account.details.addresses;
+
+import dagger.internal.Factory;
+
+public final class AccountAddressesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  /**
+   * Boxes the module's constant true for the map entry.
+   */
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * The factory has no state, so every caller shares one lazily created instance.
+   */
+  public static AccountAddressesViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AccountAddressesViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final AccountAddressesViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AccountAddressesViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,41 @@
+package com.ralnoria.presentation.main.account.details.credit;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers AccountCreditViewModel in the ViewModel map under a lazy class key.
+ */
+public final class AccountCreditViewModel_HiltModules {
+  private AccountCreditViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AccountCreditViewModel.class)
+    public abstract ViewModel binds(AccountCreditViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(AccountCreditViewModel.class)
+    public static boolean provide() {
+      // Always true; only the key's presence in this map matters.
+      return true;
+    }
+  }
+}

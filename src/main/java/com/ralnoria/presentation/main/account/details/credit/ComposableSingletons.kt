@@ -1,0 +1,35 @@
+package com.ralnoria.presentation.main.account.details.credit
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ralnoria.R
+import com.alnovo.ui.OasysText
+
+object `ComposableSingletons$AccountCreditScreenKt` {
+  /**
+   * Shop-now button label, built from the credit_shop_now string resource.
+   */
+  internal val lambda_1: @Composable RowScope.() -> Unit = { OasysText(text = stringResource(id = R.string.credit_shop_now)) }
+
+  /**
+   * Renders the credit screen with fixed sample values, callbacks that do nothing and a null
+   * shopNowButtonText.
+   */
+  internal val lambda_2: @Composable () -> Unit = {
+    AccountCreditScreen(
+        onBackPress = {
+    },
+        onShopNowClick = {
+    },
+        onTrackViewCreditDetails = {
+    },
+        userFullName = "Alex Sample",
+        userEmail = "alex.sample@example.com",
+        creditValue =
+            "convallis",
+        isHybridLayout = false,
+        shopNowButtonText = null,
+    )
+  }
+}

@@ -1,0 +1,10 @@
+package com.ralnoria.presentation.main.account.details.privacy;
+
+public final class AccountDeleteAccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Typed field keeps the class through code shrinking, matching lazyClassKeyName.
+   */
+  static AccountDeleteAccountViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.ralnoria.presentation.main.account.details.privacy.AccountDeleteAccountViewModel";
+}

@@ -1,0 +1,44 @@
+package com.ralnoria.presentation.main.account.loyalty.birthday;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LoyaltyRewardsBirthdayViewModel_HiltModules {
+  private LoyaltyRewardsBirthdayViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds LoyaltyRewardsBirthdayViewModel to the class-keyed ViewModel map used by Hilt's view
+     * model factory.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LoyaltyRewardsBirthdayViewModel.class)
+    public abstract ViewModel binds(LoyaltyRewardsBirthdayViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key in a parallel map, always with the value true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LoyaltyRewardsBirthdayViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.ralnoria.presentation.main.whatsnew
+
+import com.ralnoria.presentation.main.whatsnew.model.ViewContentBlock
+
+/**
+ * Gives a null content type for every valid index.
+ */
+private class HomeContentBlocksItemLambda(val items: List<ViewContentBlock>) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        // No content type; the item is still looked up for the index check
+        items[p1]
+        return null
+    }
+}

@@ -1,0 +1,41 @@
+package com.ralnoria.presentation.notificationmodal;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers NotificationModalViewModel under the same class key in two maps.
+ */
+public final class NotificationModalViewModel_HiltModules {
+  private NotificationModalViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(NotificationModalViewModel.class)
+    public abstract ViewModel binds(NotificationModalViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(NotificationModalViewModel.class)
+    public static boolean provide() {
+      // Only the key's presence matters; the value is a fixed marker.
+      return true;
+    }
+  }
+}

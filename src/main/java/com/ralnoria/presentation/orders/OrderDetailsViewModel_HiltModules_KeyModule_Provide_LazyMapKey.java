@@ -1,0 +1,15 @@
+package com.ralnoria.presentation.orders;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class OrderDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Keeps a reference to the map key type
+  static OrderDetailsViewModel keepFieldType;
+
+  // Holds the key class's fully qualified name; it must change if that class is renamed or moved.
+  public static String lazyClassKeyName = "com.ralnoria.presentation.orders.OrderDetailsViewModel";
+}

@@ -1,0 +1,48 @@
+package com.ralnoria.presentation.orders.deliverydate;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ChangeDeliveryConfirmationViewModel_HiltModules {
+  private ChangeDeliveryConfirmationViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts the ViewModel into a multibound map of ViewModel keyed by its class.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key here must equal the one in KeyModule, or the ViewModel is registered in one map but
+     * not the other.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChangeDeliveryConfirmationViewModel.class)
+    public abstract ViewModel binds(ChangeDeliveryConfirmationViewModel vm);
+  }
+
+  /**
+   * Adds an entry for the same class key into a Boolean map. The key's presence is the point; the
+   * value is always true.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChangeDeliveryConfirmationViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.ralnoria.presentation.orders.giftcards;
+
+/**
+ * A Hilt component implements this, and calling it fills the activity's injected fields.
+ */
+public interface GiftCardMessageActivity_GeneratedInjector {
+  void injectGiftCardMessageActivity(GiftCardMessageActivity giftCardMessageActivity);
+}

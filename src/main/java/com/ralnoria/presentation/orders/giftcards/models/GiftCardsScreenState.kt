@@ -1,0 +1,12 @@
+package com.ralnoria.presentation.orders.giftcards.models
+
+data class GiftCardsScreenState(
+    val totalPrice: String = "",
+    val selectedGiftCardId: Number? = null
+) {
+    /**
+     * Selection is tracked by id alone. A null id means nothing is selected, whatever totalPrice
+     * holds.
+     */
+    fun hasItemsSelected(): Boolean = selectedGiftCardId != null
+}

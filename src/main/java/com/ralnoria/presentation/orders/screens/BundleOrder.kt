@@ -1,0 +1,7 @@
+package com.ralnoria.presentation.orders.screens
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun BundleOrder() {
+}

@@ -1,0 +1,1 @@
+package com.ralnoria.presentation.products.refine

@@ -1,0 +1,13 @@
+package com.ralnoria.repository
+
+import java.util.Locale
+
+/**
+ * Both values are read-only and never null.
+ */
+interface LocaleRepository {
+
+    val currentLocale: Locale
+
+    val currentCountryCode: String
+}

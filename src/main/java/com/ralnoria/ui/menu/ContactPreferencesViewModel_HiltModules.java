@@ -1,0 +1,45 @@
+package com.ralnoria.ui.menu;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ContactPreferencesViewModel_HiltModules {
+
+  private ContactPreferencesViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts this view model into the map of ViewModel bindings, keyed by its class.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ContactPreferencesViewModel.class)
+    public abstract ViewModel binds(ContactPreferencesViewModel vm);
+  }
+
+  /**
+   * Registers this class as a view model key. The true value is only a marker.
+   */
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ContactPreferencesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

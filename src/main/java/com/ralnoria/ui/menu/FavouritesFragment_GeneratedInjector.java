@@ -1,0 +1,18 @@
+package com.ralnoria.ui.menu;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which the fragment component injects the fields of FavouritesFragment.
+ */
+@OriginatingElement(
+    topLevelClass = FavouritesFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface FavouritesFragment_GeneratedInjector {
+  void injectFavouritesFragment(FavouritesFragment favouritesFragment);
+}

@@ -1,0 +1,16 @@
+package com.ralnoria.ui.menu.help
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ralnoria.R
+import com.alnovo.ui.OasysText
+
+/**
+ * Row content showing the help_talk text, held as one shared instance.
+ */
+internal object ComposableHelpScreenLambda3 {
+    val instance: @Composable RowScope.() -> Unit = {
+        OasysText(stringResource(R.string.help_talk))
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralnoria.ui.menu.help
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ralnoria.R
+import com.alnovo.ui.OasysText
+
+/**
+ * Row content showing the help_help_fast text, the same text as Lambda4.
+ */
+internal object ComposableHelpScreenLambda5 {
+    val instance: @Composable RowScope.() -> Unit = {
+        OasysText(stringResource(R.string.help_help_fast))
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralnoria.ui.menu.help
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws HelpScreen with isPreview set to true. Lambda8 passes false.
+ */
+internal object ComposableHelpScreenLambda7 {
+    val instance: @Composable () -> Unit = {
+        HelpScreen(isPreview = true)
+    }
+}

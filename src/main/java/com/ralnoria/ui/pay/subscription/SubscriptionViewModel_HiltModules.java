@@ -1,0 +1,42 @@
+package com.ralnoria.ui.pay.subscription;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules register SubscriptionViewModel under the same lazy class key. One marks it as a
+ * Hilt view model and the other binds the instance.
+ */
+public final class SubscriptionViewModel_HiltModules {
+  private SubscriptionViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SubscriptionViewModel.class)
+    public static boolean provide() {
+      // Only the key's presence in the map matters; the value is always true.
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SubscriptionViewModel.class)
+    public abstract ViewModel binds(SubscriptionViewModel vm);
+  }
+}

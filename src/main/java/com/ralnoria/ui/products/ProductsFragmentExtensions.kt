@@ -1,0 +1,27 @@
+package com.ralnoria.ui.products
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+
+import com.alnovo.ui.OasysTheme
+import com.alnovo.ui.components.OasysIcon
+import com.alnovo.ui.components.OasysPositiveSnackbar
+
+/**
+ * Positive snackbar with a close icon that dismisses it.
+ */
+internal val dismissiblePositiveSnackbar: @Composable (SnackbarData) -> Unit = { snackbar ->
+    OasysPositiveSnackbar(
+        action = {
+            OasysIcon(
+                onClick = { snackbar.dismiss() },
+                imageVector = Icons.Default.Close,
+                contentDescription = "Dismiss",
+                tint = OasysTheme.colors.textColors.primary
+            )
+        },
+        snackbarData = snackbar
+    )
+}

@@ -1,0 +1,45 @@
+package com.ralnoria.ui.products;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds two modules that both key ProductsViewModel by class. The keys must match so a lookup
+ * finds both the marker and the binding.
+ */
+public final class ProductsViewModel_HiltModules {
+  private ProductsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        ProductsViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        ProductsViewModel.class
+    )
+    public abstract ViewModel binds(ProductsViewModel vm);
+  }
+}

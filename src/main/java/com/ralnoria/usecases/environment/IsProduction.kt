@@ -1,0 +1,16 @@
+package com.ralnoria.usecases.environment
+
+import com.ralnoria.repository.EnvironmentRepository
+import javax.inject.Inject
+
+class IsProduction @Inject constructor(
+    private val environmentRepository: EnvironmentRepository
+) {
+
+    /**
+     * Not wrapped in a Result, so repository exceptions reach the caller.
+     */
+    operator fun invoke(): Boolean {
+        return environmentRepository.isProduction()
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralnoria.usecases.remote_configuration.feature_flags
+
+import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
+import com.ralnoria.models.remote_configuration.RemoteFeatureFlagId
+import com.ralnoria.usecases.remote_configuration.GetFeatureFlag
+import javax.inject.Inject
+
+class GetGooglePayFeatureFlag @Inject constructor(
+    private val getFeatureFlag: GetFeatureFlag
+) {
+
+    /**
+     * Requests GOOGLE_PAY as RemoteFeatureFlag.Default; the return type is inferred, so it follows
+     * getFeatureFlag's signature.
+     */
+    suspend operator fun invoke() = getFeatureFlag(
+        featureFlagId = RemoteFeatureFlagId.GOOGLE_PAY,
+        modelClass = RemoteFeatureFlag.Default::class.java,
+    )
+}
