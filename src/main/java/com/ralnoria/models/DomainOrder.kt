@@ -56,7 +56,7 @@ data class DomainOrder(
         if (orderType != OrderType.ONE_OFF) {
             return sortedDeliveriesByDate
                 .firstOrNull { delivery ->
-                    delivery.date?.let { deliveryDate -> currentDate < deliveryDate } ?: false && delivery.isEditable()
+                    delivery.date?.let { deliveryDate -> currentDate < deliveryDate } ?: false && delivery.isEditable
                 }
         }
 
@@ -80,5 +80,5 @@ data class DomainOrder(
      * A single-delivery order still counts when its product is subscription-only.
      */
     val isSubscription: Boolean
-        get() = deliveries.size > 1 || product?.isSubscriptionOnly() == true
+        get() = deliveries.size > 1 || product?.isSubscriptionOnly == true
 }

@@ -1,6 +1,7 @@
 package com.ralnoria.monolith.models
 
 import com.squareup.moshi.Json
+import com.ralnoria.data.datasources.monolith.purchasing.model.response.OrderV3RelationshipsShippingOption
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,5 +1,6 @@
 package com.ralnoria.monolith.models
 
+import com.ralnoria.data.datasources.monolith.purchasing.model.response.OrderV3RelationshipsShippingOption
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
