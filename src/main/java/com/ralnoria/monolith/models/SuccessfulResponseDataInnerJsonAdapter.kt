@@ -15,13 +15,13 @@ class SuccessfulResponseDataInnerJsonAdapter(moshi: Moshi) : JsonAdapter<Success
             "type",
             "attributes")
 
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet(),
            "id")
 
-    private val typeAdapter = moshi.adapter(SuccessfulResponseDataInner.Type::class.java, kotlin.collections.emptySet(),
+    private val typeAdapter = moshi.adapter<SuccessfulResponseDataInner.Type>(SuccessfulResponseDataInner.Type::class.java, kotlin.collections.emptySet(),
            "type")
 
-    private val successfulResponseDataInnerAttributesAdapter = moshi.adapter(SuccessfulResponseDataInnerAttributes::class.java, kotlin.collections.emptySet(),
+    private val successfulResponseDataInnerAttributesAdapter = moshi.adapter<SuccessfulResponseDataInnerAttributes>(SuccessfulResponseDataInnerAttributes::class.java, kotlin.collections.emptySet(),
            "attributes")
 
     override fun toString(): String = buildString(49) {

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * id, type, attributes and relationships are all required and non-null; keys outside these four
  * are skipped.
  */
-class PurchaseV3JsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseV3>() {
+internal class PurchaseV3JsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseV3>() {
   /**
    * Option indexes 0 to 3 are the branch numbers in fromJson, so reordering these names must be
    * matched there.
