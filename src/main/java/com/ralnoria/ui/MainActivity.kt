@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 
 @NotificationModalEnabled
 @AndroidEntryPoint
-class MainActivity : BaseMainActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * The enum name travels as a string extra and is parsed with valueOf, so renaming a constant

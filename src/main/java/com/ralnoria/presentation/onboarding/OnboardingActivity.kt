@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @NotificationModalEnabled
 @AndroidEntryPoint
-class OnboardingActivity : FragmentActivity() {
+class OnboardingActivity : Hilt_OnboardingActivity() {
 
     private val viewModel: OnboardingViewModel by viewModels()
 

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @NotificationModalEnabled
 @AndroidEntryPoint
-class FavouritesFragment : Fragment() {
+class FavouritesFragment : Hilt_FavouritesFragment() {
 
     private val viewModel: FavouritesViewModel by viewModels()
 

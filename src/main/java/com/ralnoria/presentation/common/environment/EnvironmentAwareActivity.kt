@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class EnvironmentAwareActivity : AppCompatActivity() {
+open class EnvironmentAwareActivity : Hilt_EnvironmentAwareActivity() {
     private val viewModel: EnvironmentAwareViewModel by viewModels()
 
     /**

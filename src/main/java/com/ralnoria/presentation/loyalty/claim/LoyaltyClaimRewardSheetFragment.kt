@@ -14,7 +14,7 @@ import com.alnovo.ui.OasysTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoyaltyClaimRewardSheetFragment : BaseBottomSheetDialogFragment(true, true, false, true) {
+class LoyaltyClaimRewardSheetFragment : Hilt_LoyaltyClaimRewardSheetFragment(true, true, false, true) {
 
     companion object {
         private const val TAG = "LoyaltyClaimRewardSheetFragment"

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * On close it calls [finish].
  */
 @AndroidEntryPoint
-class RewardsOnboardingActivity : ComponentActivity() {
+class RewardsOnboardingActivity : Hilt_RewardsOnboardingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

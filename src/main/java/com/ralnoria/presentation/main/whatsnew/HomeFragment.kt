@@ -56,7 +56,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @NotificationModalEnabled
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : Hilt_HomeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

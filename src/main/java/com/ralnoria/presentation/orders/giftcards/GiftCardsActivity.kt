@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @NotificationModalEnabled
 @AndroidEntryPoint
-class GiftCardsActivity : BaseActivity() {
+class GiftCardsActivity : Hilt_GiftCardsActivity() {
 
     private val viewModel: GiftCardsViewModel by viewModels()
 

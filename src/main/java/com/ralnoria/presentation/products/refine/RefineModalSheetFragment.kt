@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @NotificationModalEnabled
 @AndroidEntryPoint
-class RefineModalSheetFragment : ComposeModalSheetFragment(true, false, true, true) {
+class RefineModalSheetFragment : Hilt_RefineModalSheetFragment(true, false, true, true) {
 
     companion object {
         private const val TAG = "RefineModalSheet"

@@ -14,7 +14,7 @@ import com.alnovo.ui.components.OasysIcon
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeliveryCountryPickerSheet : BaseBottomSheetDialogFragment(true, true, true, true) {
+class DeliveryCountryPickerSheet : Hilt_DeliveryCountryPickerSheet(true, true, true, true) {
 
     /**
      * Held only in memory and set by show(). A sheet the system recreates after a configuration

@@ -61,7 +61,7 @@ import timber.log.Timber
 
 @NotificationModalEnabled
 @AndroidEntryPoint
-class SubscriptionActivity : BaseActivity() {
+class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
     private val viewModel: SubscriptionViewModel by viewModels()
 

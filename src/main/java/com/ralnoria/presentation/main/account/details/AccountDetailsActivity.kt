@@ -46,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @NotificationModalEnabled
-class AccountDetailsActivity : AppCompatActivity() {
+class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
 
     /**
      * Both view models are scoped to this activity with viewModels(), so they outlive

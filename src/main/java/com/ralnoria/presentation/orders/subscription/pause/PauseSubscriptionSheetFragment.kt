@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @NotificationModalEnabled
-class PauseSubscriptionSheetFragment : BottomSheetFragment(true, false, false, true) {
+class PauseSubscriptionSheetFragment : Hilt_PauseSubscriptionSheetFragment(true, false, false, true) {
 
     interface SubscriptionPausedCallback {
         fun onSubscriptionPaused(dialog: Dialog?, reason: String)

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * marketing-settings pages driven by the view model state.
  */
 @AndroidEntryPoint
-class LoyaltyRewardsBirthdaySheet : Modal(true, true, false, true) {
+class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true, false, true) {
     private val viewModel: LoyaltyRewardsBirthdayViewModel by viewModels()
     private var birthdayCallbacks: BirthdayCallbacks? = null
     private var pushNotificationPermissionRequester: PermissionRequester? = null

@@ -11,7 +11,7 @@ import java.time.LocalDate
 @NotificationModalEnabled
 @AndroidEntryPoint
 class DeliveryCalendarModalFragment :
-    FeatureComposeModalWithBottomSheetBehaviour(true, true, true, true) {
+    Hilt_DeliveryCalendarModalFragment(true, true, true, true) {
 
     private val viewModel by viewModels<DeliveryDateCalendarViewModel>()
 

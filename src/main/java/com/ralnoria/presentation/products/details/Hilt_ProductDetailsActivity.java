@@ -1,0 +1,39 @@
+package com.ralnoria.presentation.products.details;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.ralnoria.presentation.common.environment.EnvironmentAwareActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base of ProductDetailsActivity, written as Hilt's processor writes it for a subclass of another Hilt activity:
+ * it only injects ProductDetailsActivity's own members; the component manager lives in Hilt_EnvironmentAwareActivity.
+ */
+public abstract class Hilt_ProductDetailsActivity extends EnvironmentAwareActivity {
+  private boolean injected = false;
+
+  Hilt_ProductDetailsActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ProductDetailsActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectProductDetailsActivity(((ProductDetailsActivity) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.ralnoria.ui.pay.cards;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.ralnoria.presentation.common.environment.EnvironmentAwareActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base of CardsActivity, written as Hilt's processor writes it for a subclass of another Hilt activity:
+ * it only injects CardsActivity's own members; the component manager lives in Hilt_EnvironmentAwareActivity.
+ */
+public abstract class Hilt_CardsActivity extends EnvironmentAwareActivity {
+  private boolean injected = false;
+
+  Hilt_CardsActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CardsActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCardsActivity(((CardsActivity) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+}
