@@ -18,8 +18,8 @@ import com.facebook.react.uimanager.ViewManager
     /**
      * No view managers are registered; initDgChatSdkModule adds the chat view natively.
      */
-    override fun createViewManagers(reactContext: ReactApplicationContext?): MutableList<ViewManager<View, ReactShadowNode<*>>> =
+    override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<View, ReactShadowNode<*>>> =
         ArrayList()
 
-     override fun createJSModules(): MutableList<Class<out JavaScriptModule>> = ArrayList()
+     fun createJSModules(): MutableList<Class<out JavaScriptModule>> = ArrayList()
 }
