@@ -88,8 +88,7 @@ class ApplyCodeToPurchase200ResponseIncludedInnerJsonAdapter(moshi: Moshi) : Jso
       val localConstructor: Constructor<ApplyCodeToPurchase200ResponseIncludedInner> = this.constructorRef ?:
           ApplyCodeToPurchase200ResponseIncludedInner::class.java.getDeclaredConstructor(String::class.java,
           ApplyCodeToPurchase200ResponseIncludedInner.Type::class.java, SkuV3Attributes::class.java,
-          OrderV3Relationships::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          OrderV3Relationships::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // With bit 3 still set, relationships is ignored and the Kotlin default applies. The
       // trailing null fills the marker parameter.
       return localConstructor.newInstance(

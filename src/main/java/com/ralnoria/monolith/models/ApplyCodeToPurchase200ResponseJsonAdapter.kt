@@ -68,8 +68,7 @@ class ApplyCodeToPurchase200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Appl
       // through the mask.
       val localConstructor: Constructor<ApplyCodeToPurchase200Response> = this.constructorRef ?:
           ApplyCodeToPurchase200Response::class.java.getDeclaredConstructor(PurchaseV3::class.java,
-          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
         data ?: throw Util.missingProperty("data_", "data", reader),
         included,

@@ -118,8 +118,7 @@ class CreateLoyaltyReward200ResponseJsonAdapter(moshi: Moshi) :
                                 String::class.java, String::class.java,
                                 String::class.java,
                                 String::class.java, Int::class.javaObjectType,
-                                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills the marker parameter.
             localConstructor.newInstance(id,
                     availableBalancePennies,

@@ -98,8 +98,7 @@ internal class OrderV3JsonAdapter(
       val localConstructor: Constructor<OrderV3> = this.constructorRef ?:
           OrderV3::class.java.getDeclaredConstructor(String::class.java,
           OrderV3.Type::class.java, OrderV3Attributes::class.java,
-          OrderV3Relationships::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+          OrderV3Relationships::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // If bit 3 is still set in mask, the constructor uses the default for relationships. The
       // trailing null fills the marker parameter.
       localConstructor.newInstance(

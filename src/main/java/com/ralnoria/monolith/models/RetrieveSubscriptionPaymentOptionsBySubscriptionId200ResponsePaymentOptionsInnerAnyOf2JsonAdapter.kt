@@ -70,8 +70,7 @@ class RetrieveSubscriptionPaymentOptionsBySubscriptionId200ResponsePaymentOption
     // Each mask0 bit starts set and is cleared when its key appears, even as a JSON null. -8 is
     // ~7, so all three keys were present and the plain constructor is enough.
     if (mask0 == -8) {
-      return
-          RetrieveSubscriptionPaymentOptionsBySubscriptionId200ResponsePaymentOptionsInnerAnyOf2(type,
+      return RetrieveSubscriptionPaymentOptionsBySubscriptionId200ResponsePaymentOptionsInnerAnyOf2(type,
           id, expiresOn)
     }
     // A bit still set tells the synthetic constructor to use that property's declared default.

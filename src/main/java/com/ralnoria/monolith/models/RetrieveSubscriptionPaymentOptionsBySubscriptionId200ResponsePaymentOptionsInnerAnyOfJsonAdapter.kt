@@ -99,8 +99,7 @@ class RetrieveSubscriptionPaymentOptionsBySubscriptionId200ResponsePaymentOption
     // -256 is ~255, so all eight bits are cleared. Every key appeared, possibly as null, and the
     // primary constructor is used.
     if (mask0 == -256) {
-      return
-          RetrieveSubscriptionPaymentOptionsBySubscriptionId200ResponsePaymentOptionsInnerAnyOf(type,
+      return RetrieveSubscriptionPaymentOptionsBySubscriptionId200ResponsePaymentOptionsInnerAnyOf(type,
           code, codeRedemptionId, nearestApplicationMessage, redeemedOnDeliveryId, removable,
           campaignDescription, referral)
     }

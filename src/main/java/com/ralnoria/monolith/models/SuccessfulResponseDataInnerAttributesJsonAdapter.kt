@@ -17,7 +17,7 @@ class SuccessfulResponseDataInnerAttributesJsonAdapter(moshi: Moshi) : JsonAdapt
       "content"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, kotlin.collections.emptySet(),
            "name")
 
     private val listOfAnyAdapter = moshi.adapter<List<Any>>(Types.newParameterizedType(List::class.java, Any::class.java),

@@ -15,13 +15,13 @@ class SuccessfulResponseDataInnerJsonAdapter(moshi: Moshi) : JsonAdapter<Success
             "type",
             "attributes")
 
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, kotlin.collections.emptySet(),
            "id")
 
-    private val typeAdapter = moshi.adapter(SuccessfulResponseDataInner.Type::class.java, kotlin.collections.emptySet(),
+    private val typeAdapter: JsonAdapter<SuccessfulResponseDataInner.Type> = moshi.adapter(SuccessfulResponseDataInner.Type::class.java, kotlin.collections.emptySet(),
            "type")
 
-    private val successfulResponseDataInnerAttributesAdapter = moshi.adapter(SuccessfulResponseDataInnerAttributes::class.java, kotlin.collections.emptySet(),
+    private val successfulResponseDataInnerAttributesAdapter: JsonAdapter<SuccessfulResponseDataInnerAttributes> = moshi.adapter(SuccessfulResponseDataInnerAttributes::class.java, kotlin.collections.emptySet(),
            "attributes")
 
     override fun toString(): String = buildString(49) {

@@ -1,5 +1,6 @@
 package com.ralnoria.data.datasources.monolith
 
+import com.ralnoria.data.datasources.environment.EnvironmentSource
 import com.ralnoria.data.datasources.monolith.purchasing.PurchasingApi
 import com.ralnoria.monolith.apis.AuthMonolithApi
 import com.ralnoria.monolith.apis.ChargingMonolithApi
@@ -28,6 +29,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 @Module
 object MonolithModule {
     /**
+     * The monolith paths start with "api/" or "v1/", so the base is the API root itself.
+     */
+    @Provides
+    @MonolithBaseUrl
+    fun provideMonolithBaseUrl(environmentSource: EnvironmentSource): String = "${environmentSource.apiUrl}/"
+
+    /**
      * Provides the default [ApiClient].
      */
     @Provides
@@ -54,7 +62,7 @@ object MonolithModule {
             okHttpClientBuilder,
             converterFactories = listOf<Converter.Factory>(
                 ScalarsConverterFactory.create(),
-                MoshiConverterFactory.create(Serializer.getMoshiBuilder().build()).withNullSerialization()
+                MoshiConverterFactory.create(Serializer.moshiBuilder.build()).withNullSerialization()
             )
         )
     }
@@ -128,4 +136,8 @@ object MonolithModule {
     @Qualifier
     @Retention(AnnotationRetention.BINARY)
     annotation class DefaultApiClient
+
+    @Qualifier
+    @Retention(AnnotationRetention.BINARY)
+    annotation class MonolithBaseUrl
 }

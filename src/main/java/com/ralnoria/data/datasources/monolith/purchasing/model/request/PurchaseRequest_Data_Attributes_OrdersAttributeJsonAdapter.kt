@@ -142,7 +142,7 @@ class PurchaseRequest_Data_Attributes_OrdersAttributeJsonAdapter(moshi: Moshi) :
         return if (mask == 0x3ff.inv()) { // All parameters are present.
             OrdersAttribute(
                 id = id as Int?,
-                addonSkuIds = addonSkuIds as List<Int?>?,
+                addonSkuIds = addonSkuIds as List<Int>?,
                 firstDelivery = firstDelivery as String?,
                 giftMessage = giftMessage as String?,
                 productAttributes = productAttributes as ProductAttributes?,

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PurchaseResponse(
+data class PurchaseResponse(
   @Json(name = "data") val `data`: PurchaseV3? = null,
   @Json(name = "included") val included: List<PurchaseResponseIncluded>? = null,
   @Json(name = "headers") val headers: com.ralnoria.data.datasources.monolith.purchasing.model.response.PurchaseV3Headers? = null

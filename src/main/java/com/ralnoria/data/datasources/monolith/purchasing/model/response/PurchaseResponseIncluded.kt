@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PurchaseResponseIncluded(
+data class PurchaseResponseIncluded(
   @Json(name = "id") val id: Int?,
   @Json(name = "type") val type: Type?,
   @Json(name = "attributes") val attributes: PurchaseResponseIncludedAttributes? = null,

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * throw.
  */
 @JsonClass(generateAdapter = true)
-internal data class PurchaseV3(
+data class PurchaseV3(
   @Json(name = "id") val id: String,
   @Json(name = "type") val type: Type,
   @Json(name = "attributes") val attributes: PurchaseV3Attributes,

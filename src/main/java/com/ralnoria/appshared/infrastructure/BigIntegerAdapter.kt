@@ -1,0 +1,11 @@
+package com.ralnoria.appshared.infrastructure
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import java.math.BigInteger
+
+class BigIntegerAdapter {
+    @ToJson fun toJson(value: BigInteger): String = value.toString()
+
+    @FromJson fun fromJson(value: String): BigInteger = BigInteger(value)
+}
