@@ -14,7 +14,7 @@ object ComposableSingletonsPriceKt {
 
     internal val lambda_2: @Composable () -> Unit = {
         HeroPrice(
-            savedValue = "£10"
+            formattedPrice = "£10"
         )
     }
 
@@ -24,8 +24,8 @@ object ComposableSingletonsPriceKt {
      */
     internal val lambda_3: @Composable () -> Unit = {
         HeroPrice(
-            previousValue = "£20",
-            savedValue = "£10"
+            formattedPricePreDiscount = "£20",
+            formattedPrice = "£10"
         )
     }
 
@@ -37,14 +37,14 @@ object ComposableSingletonsPriceKt {
 
     internal val lambda_5: @Composable () -> Unit = {
         BodyPrice(
-            savedValue = "£10"
+            formattedPrice = "£10"
         )
     }
 
     internal val lambda_6: @Composable () -> Unit = {
         BodyPrice(
-            previousValue = "£20",
-            savedValue = "£10"
+            formattedPricePreDiscount = "£20",
+            formattedPrice = "£10"
         )
     }
 
@@ -56,14 +56,14 @@ object ComposableSingletonsPriceKt {
 
     internal val lambda_8: @Composable () -> Unit = {
         SupportingPrice(
-            savedValue = "£10"
+            formattedPrice = "£10"
         )
     }
 
     internal val lambda_9: @Composable () -> Unit = {
         SupportingPrice(
-            previousValue = "£20",
-            savedValue = "£10"
+            formattedPricePreDiscount = "£20",
+            formattedPrice = "£10"
         )
     }
 }

@@ -13,7 +13,7 @@ object ComposableSingletonsPriceSectionKt {
      */
     internal val lambda_1: @Composable () -> Unit = {
         PriceSection(
-            order = ViewOrderPricing(
+            viewOrderPricing = ViewOrderPricing(
                 paidAmount = "£20",
                 currentAmount = "£15",
                 description = DynamicString("20% off  yours first 3 deliveries"),
@@ -28,7 +28,7 @@ object ComposableSingletonsPriceSectionKt {
      */
     internal val lambda_2: @Composable () -> Unit = {
         PriceSection(
-            order = ViewOrderPricing(
+            viewOrderPricing = ViewOrderPricing(
                 paidAmount = "£20",
                 currentAmount = "£15",
                 description = DynamicString(null, R.string.sub_price_description_credit_multiorder),
@@ -43,7 +43,7 @@ object ComposableSingletonsPriceSectionKt {
      */
     internal val lambda_3: @Composable () -> Unit = {
         PriceSection(
-            order = ViewOrderPricing(
+            viewOrderPricing = ViewOrderPricing(
                 paidAmount = "£20",
                 currentAmount = "£15",
                 description = DynamicString("30% off your first delivery, 20% off your second and a free vase on your third," +
@@ -59,7 +59,7 @@ object ComposableSingletonsPriceSectionKt {
      */
     internal val lambda_4: @Composable () -> Unit = {
         PriceSection(
-            order = ViewOrderPricing(
+            viewOrderPricing = ViewOrderPricing(
                 paidAmount = null,
                 currentAmount = "£15",
                 savedAmount = "£5",
@@ -73,7 +73,7 @@ object ComposableSingletonsPriceSectionKt {
      */
     internal val lambda_5: @Composable () -> Unit = {
         PriceSection(
-            order = ViewOrderPricing(
+            viewOrderPricing = ViewOrderPricing(
                 paidAmount = "£20",
                 currentAmount = "£15",
                 description = DynamicString("20% off  yours first 3 deliveries"),
@@ -88,7 +88,7 @@ object ComposableSingletonsPriceSectionKt {
      */
     internal val lambda_6: @Composable () -> Unit = {
         PriceSection(
-            order = ViewOrderPricing(
+            viewOrderPricing = ViewOrderPricing(
                 paidAmount = null,
                 currentAmount = "£15",
                 savedAmount = null,

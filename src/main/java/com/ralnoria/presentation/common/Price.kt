@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import com.alnovo.ui.OasysPreviews
 import com.alnovo.ui.OasysTheme
 import com.alnovo.ui.OasysText
 
@@ -142,7 +143,7 @@ fun Price(
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun HeroPriceFree() {
     OasysTheme {
@@ -150,7 +151,7 @@ private fun HeroPriceFree() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun HeroPriceNoDiscount() {
     // Equal prices render a single unstruck price.
@@ -162,7 +163,7 @@ private fun HeroPriceNoDiscount() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun HeroPriceDiscounted() {
     // Differing prices render the struck-through "$100.00" followed by "$50.00".
@@ -174,7 +175,7 @@ private fun HeroPriceDiscounted() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun BodyPriceFree() {
     OasysTheme {
@@ -182,7 +183,7 @@ private fun BodyPriceFree() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun BodyPriceNoDiscount() {
     OasysTheme {
@@ -193,7 +194,7 @@ private fun BodyPriceNoDiscount() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun BodyPriceDiscounted() {
     OasysTheme {
@@ -204,7 +205,7 @@ private fun BodyPriceDiscounted() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun SupportingPriceFree() {
     OasysTheme {
@@ -212,7 +213,7 @@ private fun SupportingPriceFree() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun SupportingPriceNoDiscount() {
     OasysTheme {
@@ -223,7 +224,7 @@ private fun SupportingPriceNoDiscount() {
     }
 }
 
-@PreviewToken
+@OasysPreviews
 @Composable
 private fun SupportingPriceDiscounted() {
     OasysTheme {

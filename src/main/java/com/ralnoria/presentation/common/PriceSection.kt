@@ -68,7 +68,7 @@ fun SubTotalSection(subTotalPreDiscount: String, subTotal: String, discountDescr
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    SvgIcon(res = R.drawable.ic_discount_desc, size = 20.dp, contentDescription = discountDescription)
+                    SvgIcon(resId = R.drawable.ic_discount_desc, size = 20.dp, contentDescription = discountDescription)
                     OasysText(
                         discountDescription,
                         style = body4,
@@ -81,7 +81,7 @@ fun SubTotalSection(subTotalPreDiscount: String, subTotal: String, discountDescr
         Spacer(Modifier.width(8.dp))
 
         OasysTheme {
-            BodyPrice(preDiscountPrice = subTotalPreDiscount, price = subTotal)
+            BodyPrice(formattedPricePreDiscount = subTotalPreDiscount, formattedPrice = subTotal)
         }
     }
 }
@@ -94,7 +94,7 @@ fun PostageSection(postage: String) {
             style = body3
         )
         OasysTheme {
-            BodyPrice(price = postage)
+            BodyPrice(formattedPrice = postage)
         }
     }
 }
@@ -112,7 +112,7 @@ fun TotalSection(total: String) {
             fontSize = 30.sp
         )
         OasysTheme {
-            HeroPrice(price = total)
+            HeroPrice(formattedPrice = total)
         }
     }
 }

@@ -15,7 +15,7 @@ object ComposableSingletonsButtonsKt {
     internal val lambda1: @Composable () -> Unit = {
         MainButton(
             enabled = true,
-            text = "Enabled MainButton",
+            buttonLabel = "Enabled MainButton",
             onClick = {
             }
         )
@@ -24,7 +24,7 @@ object ComposableSingletonsButtonsKt {
     internal val lambda2: @Composable () -> Unit = {
         MainButton(
             enabled = false,
-            text = "Disabled MainButton",
+            buttonLabel = "Disabled MainButton",
             onClick = {
             }
         )
@@ -33,7 +33,7 @@ object ComposableSingletonsButtonsKt {
     internal val lambda3: @Composable () -> Unit = {
         BWOutlinedButton(
             enabled = true,
-            text = "Enabled OutlinedButton",
+            buttonLabel = "Enabled OutlinedButton",
             onClick = {
             }
         )
@@ -42,7 +42,7 @@ object ComposableSingletonsButtonsKt {
     internal val lambda4: @Composable () -> Unit = {
         BWOutlinedButton(
             enabled = false,
-            text = "Disabled OutlinedButton",
+            buttonLabel = "Disabled OutlinedButton",
             onClick = {
             }
         )
@@ -51,7 +51,7 @@ object ComposableSingletonsButtonsKt {
     internal val lambda5: @Composable () -> Unit = {
         MaterialButton(
             enabled = true,
-            text = "Enabled MaterialButton",
+            buttonLabel = "Enabled MaterialButton",
             onClick = {
             }
         )
@@ -60,7 +60,7 @@ object ComposableSingletonsButtonsKt {
     internal val lambda6: @Composable () -> Unit = {
         MaterialButton(
             enabled = false,
-            text = "Disabled MaterialButton",
+            buttonLabel = "Disabled MaterialButton",
             onClick = {
             }
         )

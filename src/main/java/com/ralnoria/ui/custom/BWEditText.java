@@ -142,9 +142,9 @@ public class BWEditText extends EditText {
     }
 
     /**
-     * lowercase, please!
+     * lowercase, please! Also the list EmailAutoCompleteController completes from.
      */
-    private static final String[] mEmailDomains = new String[]{
+    public static final String[] mEmailDomains = new String[]{
             "gmail.com",
             "yahoo.com",
             "hotmail.com",

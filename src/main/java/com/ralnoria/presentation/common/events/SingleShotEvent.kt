@@ -5,6 +5,18 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Also a property delegate: `by SingleShotEvent()` yields this same instance.
@@ -34,4 +46,82 @@ class SingleShotEvent<T> constructor(
     override fun getValue(thisRef: Any?, property: KProperty<*>): SingleShotEvent<T> {
         return this
     }
+}
+
+/**
+ * Creates a [SingleShotEvent], a flow of one-off events.
+ *
+ * @param T Type of data that the event flow is going to return
+ * @param initialEvent To hold the first event
+ * @param replay To hold the replay events
+ */
+fun <T> singleShotEvent(
+    initialEvent: T? = null,
+    replay: Int = 0
+) = SingleShotEvent(initialEvent, replay)
+
+/**
+ * Will collect the flow as soon as composable is entering the composition and stop flow as soon
+ * as composable is disposed
+ *
+ * @param T Type of data that flow is going to return
+ * @param context Context in which we need to collect the flow. If none then will be using
+ * the scope of the composition effect
+ * @param block Suspending block in which we are going to collect the data from the flow.
+ * @return the same flow
+ */
+@Composable
+fun <T> SingleShotEvent<T>.collectSingleEvent(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.(T) -> Unit
+): Flow<T> {
+    // Keyed on Unit, so collection starts once per entry into composition and is not restarted
+    // when the receiver, context, owner or block change.
+    LaunchedEffect(Unit) {
+        // Only a non-empty context goes through withContext; otherwise the block runs directly in
+        // the effect's scope.
+        if (context == EmptyCoroutineContext) {
+            collect { block(it) }
+        } else {
+            withContext(context) { collect { block(it) } }
+        }
+    }
+    return this
+}
+
+/**
+ * Will collect the flow in the given lifecycle [state] for the given lifecycleOwner [owner]
+ *
+ * @param T Type of data that flow is going to return
+ * @param context Context in which we need to collect the flow. If none then will be using
+ * the scope of the lifecycle repetition
+ * @param owner Lifecycle owner in which we are going to collect the flow
+ * @param state State of the lifecycle in which we are going to collect the flow
+ * @param block Suspending block in which we are going to collect the data from the flow.
+ * @return the same flow
+ */
+@Composable
+fun <T> SingleShotEvent<T>.collectSingleEvent(
+    context: CoroutineContext = EmptyCoroutineContext,
+    owner: LifecycleOwner = LocalLifecycleOwner.current,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    block: suspend CoroutineScope.(T) -> Unit
+): Flow<T> {
+    LaunchedEffect(Unit) {
+        // This job belongs to the owner's lifecycleScope, so it ends when the owner is destroyed,
+        // not when this effect leaves composition.
+        owner.lifecycleScope.launch {
+            // Collection is cancelled whenever the lifecycle drops below state and restarts on
+            // each return to it.
+            owner.repeatOnLifecycle(state = state) {
+                if (context == EmptyCoroutineContext) {
+                    collect { block(it) }
+                } else {
+                    withContext(context) { collect { block(it) } }
+                }
+            }
+        }
+    }
+    // Returns the receiver so calls can be chained.
+    return this
 }

@@ -54,7 +54,7 @@ class HeapOrderConfirmationEvent(
      */
     override val remoteConfigurationEvent: RemoteConfigurationEvent.OrderConfirmed =
         RemoteConfigurationEvent.OrderConfirmed(
-            totalPrice = order.getTotalPrice().toPenniesFromPrice(),
+            revenue = order.getTotalPrice().toPenniesFromPrice(),
             orderId = order.orderId?.toLong()
         )
 

@@ -94,9 +94,9 @@ fun Banner(
         // Because the row aligns to the top, this 24.dp icon stays level with the title's first
         // line when the text wraps.
         SvgIcon(
-            iconContent = icon,
-            iconSize = 24.dp,
-            iconContentDescription = contentDescription
+            resId = icon,
+            size = 24.dp,
+            contentDescription = contentDescription
         )
         // Weight 1f gives the text whatever width is left after the icon and the 12.dp gap, so
         // long text wraps instead of running past the edge.

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal val positiveBannerLambda = @Composable {
     PositiveBanner(
         title = "Positive title",
-        message = "Positive message."
+        description = "Positive message."
     )
 }

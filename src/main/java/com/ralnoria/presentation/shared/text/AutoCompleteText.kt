@@ -24,6 +24,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 
 import com.ralnoria.R
+import com.ralnoria.presentation.shared.text.controllers.EmailAutoCompleteController
+import com.alnovo.ui.OasysPreviews
 import com.alnovo.ui.OasysText
 import com.alnovo.ui.OasysTheme
 
@@ -143,11 +145,11 @@ fun AutoCompleteText(
     }
 }
 
-@ThemePreviews
+@OasysPreviews
 @Composable
 private fun EmailAutoCompleteTextPreview() {
     OasysTheme {
-        EmailAutoCompleteText(
+        AutoCompleteText(
             autoCompleteController = EmailAutoCompleteController(listOf("someone@mail.example"))
         )
     }

@@ -73,8 +73,8 @@ fun ProductImages(
         ) {
             HorizontalPagerIndicator(
                 pagerState = pagerState,
-                activePagerIndicatorColor = colorResource(productImagesActiveIndicatorColor),
-                inactivePagerIndicatorColor = colorResource(R.color.brand_white),
+                activeColor = colorResource(productImagesActiveIndicatorColor),
+                inactiveColor = colorResource(R.color.brand_white),
                 activePagerIndicatorSize = 12.dp,
                 inactivePagerIndicatorSize = 6.dp
             )

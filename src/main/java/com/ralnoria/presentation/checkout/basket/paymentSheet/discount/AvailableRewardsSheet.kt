@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.ralnoria.presentation.bottomsheet.localBottomSheetNavigator
+import com.ralnoria.presentation.bottomsheet.LocalBottomSheetNavigator
 import com.ralnoria.presentation.checkout.R
 import com.ralnoria.presentation.checkout.basket.paymentSheet.model.ViewDiscount
 import com.alnovo.ui.OasysExpressiveButton
@@ -44,7 +44,7 @@ import com.alnovo.ui.components.rememberSnackbarState
  */
 @Composable
 fun AvailableRewardsSheet(
-    state: SheetState = localBottomSheetNavigator.current.state,
+    state: SheetState = LocalBottomSheetNavigator.current.state,
     onDismiss: () -> Unit = {},
     onClose: () -> Unit = {},
     onApply: (ViewDiscount.Coded) -> Unit = {},

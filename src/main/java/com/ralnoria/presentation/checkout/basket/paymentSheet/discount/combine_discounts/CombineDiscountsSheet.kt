@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.ralnoria.presentation.bottomsheet.localBottomSheetNavigator
+import com.ralnoria.presentation.bottomsheet.LocalBottomSheetNavigator
 import com.ralnoria.presentation.checkout.R
 import com.ralnoria.presentation.checkout.basket.BasketFooter
 import com.ralnoria.presentation.checkout.basket.paymentSheet.SheetRadioRow
@@ -36,7 +36,7 @@ import com.alnovo.ui.components.rememberSnackbarState
  */
 @Composable
 internal fun CombineDiscountsSheet(
-    state: SheetState = localBottomSheetNavigator.current.state,
+    state: SheetState = LocalBottomSheetNavigator.current.state,
     onBack: () -> Unit = {},
     onClose: () -> Unit = {},
     optionSelected: ViewDiscount,
