@@ -363,16 +363,16 @@ private fun EmailAutoCompleteText(onEmailChange: (String) -> Unit) {
     AutoCompleteText(
         modifier = Modifier.padding(start = 8.dp),
         autoCompleteController = EmailAutoCompleteController(),
-        hint = stringResource(R.string.email_discount_enter_email),
+        label = stringResource(R.string.email_discount_enter_email),
         textStyle = body3.copy(color = colorResource(id = R.color.black_text)),
-        hintColor = colorResource(id = R.color.dark_text),
+        labelStyle = body3.copy(colorResource(id = R.color.dark_text)),
         singleLine = true,
         maxLines = 1,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done
         ),
-        onValueChange = { onEmailChange(it.trim()) }
+        onTextChangeTrimmed = onEmailChange
     )
 }
 
