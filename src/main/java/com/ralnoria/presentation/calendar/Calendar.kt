@@ -287,7 +287,7 @@ private fun YearPickerPreview() {
  * Composable function for selection year
  */
 @Composable
-private fun YearPicker(
+internal fun YearPicker(
     modifier: Modifier = Modifier,
     selectedYear: Int,
     minYear: Int,
@@ -665,7 +665,7 @@ private fun MonthDirectionalArrow(
  * @param daysOfWeek The list of days of the week.
  */
 @Composable
-private fun WeekHeader(daysOfWeek: List<DayOfWeek>) {
+internal fun WeekHeader(daysOfWeek: List<DayOfWeek>) {
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start

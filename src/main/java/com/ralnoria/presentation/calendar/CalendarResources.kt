@@ -73,14 +73,14 @@ val shippingPriceTextStyle: TextStyle
  * stays transparent.
  */
 fun dayBackgroundColor(
-    isSelected: Boolean,
-    isEnabled: Boolean,
-) = if (isEnabled && isSelected) R.color.brand_linen_10 else android.R.color.transparent
+    selected: Boolean,
+    enabled: Boolean,
+) = if (enabled && selected) R.color.brand_linen_10 else android.R.color.transparent
 
 /**
  * Follows the same rule as the fill, so a border never appears without the background.
  */
 fun dayBorderColor(
-    isSelected: Boolean,
-    isEnabled: Boolean,
-) = if (isEnabled && isSelected) R.color.brand_black else android.R.color.transparent
+    selected: Boolean,
+    enabled: Boolean,
+) = if (enabled && selected) R.color.brand_black else android.R.color.transparent

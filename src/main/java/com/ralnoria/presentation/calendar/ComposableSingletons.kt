@@ -38,16 +38,15 @@ object ComposableSingletons {
             val endDate = today.plusMonths(2).let { it.withDayOfMonth(it.lengthOfMonth()) }
 
             Calendar(
-                calendarState = rememberSelectableCalendarState().apply {
+                state = rememberSelectableCalendarState().apply {
                     // This preselects the day priced at £15.00, so the selected style and a price
                     // show on the same day.
                     selectionState.selection = listOf(startDate.plusDays(3))
                 },
                 onDateSelected = {},
-                startDate = startDate,
-                endDate = endDate,
-                showShippingPrices = true,
-                shippingPriceMap = hashMapOf(
+                minimumDate = startDate,
+                maximumDate = endDate,
+                shippingDatePrices = hashMapOf(
                     startDate.plusDays(1) to "£5.00",
                     startDate.plusDays(2) to "£10.00",
                     startDate.plusDays(3) to "£15.00",

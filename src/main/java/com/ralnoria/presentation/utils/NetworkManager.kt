@@ -46,7 +46,7 @@ class NetworkManager @Inject constructor(
     private val fetchedFirstValue = AtomicBoolean(false)
 
     init {
-        context.getSystemService(ConnectivityManager::class.java).let { connectivityManager ->
+        context.getSystemService(ConnectivityManager::class.java)!!.let { connectivityManager ->
             connectivityManager.requestNetwork(networkRequest, object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)

@@ -41,11 +41,11 @@ fun ViewModel.trackViewOrderDetailsScreen(tracker: HeapTracker, order: DomainOrd
   trackHeap(
     tracker = tracker,
     event = HeapViewOrderDetailsScreenEvent(
-      deliveryID = delivery?.id?.toString(),
-      product = order?.product?.name,
-      orderID = order?.id,
+      deliveryId = delivery?.id?.toString(),
+      productName = order?.product?.name,
+      orderId = order?.id,
       orderType = order?.orderType?.value,
-      deliveryState = delivery?.state?.apiString(),
+      trackingState = delivery?.state?.apiString(),
     ),
   )
 }
@@ -61,7 +61,7 @@ fun ViewModel.trackStartCheckout(
 
   trackHeap(
     event = HeapStartCheckoutEvent(
-      stateHelper = stateHelper,
+      heapStateHelper = stateHelper,
       product = product,
       checkoutType = checkoutType,
       gridViewType = gridViewType,
@@ -82,8 +82,8 @@ fun ViewModel.trackRewardsWidgetImpression(
   // points-to-next-reward is sent as null.
   trackHeap(
     event = HeapRewardWidgetImpressionEvent(
-      widgetLocation = rewardsWidgetLocation,
-      hasAvailableRewards = rewardsAvailable,
+      rewardsWidgetLocation = rewardsWidgetLocation,
+      rewardsAvailable = rewardsAvailable,
       widgetVoucherValue = widgetVoucherValue?.run { this / 100 },
       widgetAvailablePointsValue = widgetAvailablePointsValue,
       widgetPendingPointsValue = widgetPendingPointsValue,
