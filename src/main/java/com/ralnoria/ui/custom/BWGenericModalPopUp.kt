@@ -26,15 +26,15 @@ class BWGenericModalPopUp(val title:String, val description:String, val imgSourc
             val cta1Title = infoObject.cta1Title
             val cta2Title = infoObject.cta2Title
             val cta3Title = infoObject.cta3Title
-            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             // Inflated with no parent, so nothing is on screen until it is added to the content
             // view at the end.
             val customLayout = activity.layoutInflater.inflate(R.layout.generic_modal_pop_up, null)
-            val titleView = customLayout.findViewById<TextView>(R.id.custom_title)
+            val titleView = customLayout.findViewById<TextView>(R.id.custom_title)!!
             titleView.text = title
-            val descriptionView = customLayout.findViewById<TextView>(R.id.custom_message)
+            val descriptionView = customLayout.findViewById<TextView>(R.id.custom_message)!!
             descriptionView.text = description
-            val imageViewView = customLayout.findViewById<ImageView>(R.id.image)
+            val imageViewView = customLayout.findViewById<ImageView>(R.id.image)!!
             if (imgSource != null) {
                 imageViewView.setImageResource(imgSource)
                 imageViewView.visibility = View.VISIBLE
@@ -42,14 +42,14 @@ class BWGenericModalPopUp(val title:String, val description:String, val imgSourc
                 imageViewView.visibility = View.GONE
             }
             // A tap outside the card closes the pop-up without calling the callback.
-            customLayout.findViewById<RelativeLayout>(R.id.background_view).setOnClickListener {
+            customLayout.findViewById<RelativeLayout>(R.id.background_view)!!.setOnClickListener {
                 // Pop Up Just Closes
                 close(rootView, customLayout)
             }
             // The empty listener consumes taps on the card, so they don't fall through to the
             // background and close the pop-up.
-            customLayout.findViewById<LinearLayout>(R.id.white_view).setOnClickListener { }
-            val closeBtnView = customLayout.findViewById<ImageView>(R.id.close_btn)
+            customLayout.findViewById<LinearLayout>(R.id.white_view)!!.setOnClickListener { }
+            val closeBtnView = customLayout.findViewById<ImageView>(R.id.close_btn)!!
             if (showCloseButton) {
                 closeBtnView.visibility = View.VISIBLE
             } else {
@@ -60,7 +60,7 @@ class BWGenericModalPopUp(val title:String, val description:String, val imgSourc
                 // Pop Up Just Closes
                 close(rootView, customLayout)
             }
-            val cta1View = customLayout.findViewById<Button>(R.id.cta_one)
+            val cta1View = customLayout.findViewById<Button>(R.id.cta_one)!!
             if (cta1Title != null) {
                 cta1View.visibility = View.VISIBLE
                 cta1View.text = cta1Title
@@ -73,7 +73,7 @@ class BWGenericModalPopUp(val title:String, val description:String, val imgSourc
                 close(rootView, customLayout)
                 callback.invoke(CTATapped.CTA01)
             }
-            val cta2View = customLayout.findViewById<Button>(R.id.cta_two)
+            val cta2View = customLayout.findViewById<Button>(R.id.cta_two)!!
             if (cta2Title != null) {
                 cta2View.visibility = View.VISIBLE
                 cta2View.text = cta2Title
@@ -85,7 +85,7 @@ class BWGenericModalPopUp(val title:String, val description:String, val imgSourc
                 close(rootView, customLayout)
                 callback.invoke(CTATapped.CTA02)
             }
-            val cta3View = customLayout.findViewById<Button>(R.id.cta_three)
+            val cta3View = customLayout.findViewById<Button>(R.id.cta_three)!!
             if (cta3Title != null) {
                 cta3View.visibility = View.VISIBLE
                 cta3View.text = cta3Title

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.ralnoria.presentation.debugging.DebugConsole
 import com.alnovo.ui.OasysTheme
 
 @Composable
@@ -42,8 +43,8 @@ fun DebugConsoleOverlay() {
     OasysTheme {
         Column {
             // Two logs, secondary colour above primary.
-            ConsoleLog(color = MaterialTheme.colors.secondary)
-            ConsoleLog(color = MaterialTheme.colors.primary)
+            DebugConsole(color = MaterialTheme.colors.secondary)
+            DebugConsole(color = MaterialTheme.colors.primary)
         }
     }
 }
