@@ -11,7 +11,7 @@ object OasysChipDefaults {
     /**
      * This is computed on each read inside composition, so it follows the current theme's spacing.
      */
-    val DefaultPaddingValues
+    val defaultPaddingValues
         @Composable
         get() = PaddingValues(
             all = OasysTheme.spacings.default,
@@ -21,7 +21,7 @@ object OasysChipDefaults {
      * Only the background tells the states apart, since text and border share one color. The
      * selected background comes from a raw token, so it does not follow theme changes.
      */
-    val DefaultColors
+    val defaultColors
         @Composable
         get() = OasysChipColors(
             selectedBackgroundColor = OasysTokens.oasys_color_linen_10.toComposeColor(),

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.alnovo.ui
 
 import androidx.compose.foundation.LocalIndication
@@ -13,13 +15,13 @@ import com.alnovo.ui.theme.OasysDimensions
 import com.alnovo.ui.theme.OasysShapes
 import com.alnovo.ui.theme.OasysSpacings
 import com.alnovo.ui.theme.OasysTypography
-import com.alnovo.ui.theme.localOasysAnimations
-import com.alnovo.ui.theme.localOasysBorderWidths
-import com.alnovo.ui.theme.localOasysColors
-import com.alnovo.ui.theme.localOasysDimensions
-import com.alnovo.ui.theme.localOasysShapes
-import com.alnovo.ui.theme.localOasysSpacings
-import com.alnovo.ui.theme.localOasysTypography
+import com.alnovo.ui.theme.LocalOasysAnimations
+import com.alnovo.ui.theme.LocalOasysBorderWidths
+import com.alnovo.ui.theme.LocalOasysColors
+import com.alnovo.ui.theme.LocalOasysDimensions
+import com.alnovo.ui.theme.LocalOasysShapes
+import com.alnovo.ui.theme.LocalOasysSpacings
+import com.alnovo.ui.theme.LocalOasysTypography
 
 /**
  * Spacings and animations default to new instances rather than values read from OasysTheme, so a
@@ -40,16 +42,16 @@ fun OasysTheme(
     // through LocalRippleTheme, which makes oasysRippleTheme apply to them. LocalIndication covers
     // foundation clickables that take no explicit indication.
     CompositionLocalProvider(
-        localOasysBorderWidths provides widths,
-        localOasysColors provides colors,
-        localOasysTypography provides typography,
-        localOasysShapes provides shapes,
-        localOasysDimensions provides dimensions,
-        localOasysSpacings provides spacings,
-        localOasysAnimations provides animations,
-        LocalRippleConfiguration provides oasysRippleConfiguration,
+        LocalOasysBorderWidths provides widths,
+        LocalOasysColors provides colors,
+        LocalOasysTypography provides typography,
+        LocalOasysShapes provides shapes,
+        LocalOasysDimensions provides dimensions,
+        LocalOasysSpacings provides spacings,
+        LocalOasysAnimations provides animations,
+        LocalRippleConfiguration provides OasysRippleConfiguration,
         LocalUseFallbackRippleImplementation provides true,
-        LocalRippleTheme provides oasysRippleTheme,
+        LocalRippleTheme provides OasysRippleTheme,
         LocalIndication provides oasysRippleIndication(),
         content = content,
     )

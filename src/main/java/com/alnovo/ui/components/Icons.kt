@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import com.alnovo.ui.OasysTheme
-import com.alnovo.ui.extensions.clickableIf
+import com.ralnoria.presentation.utils.clickableIf
 
 /**
  * Tint defaults to Color.Unspecified, so the vector keeps the colors from its resource; the other
@@ -23,12 +23,12 @@ import com.alnovo.ui.extensions.clickableIf
 fun OasysIcon(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
-    resId: Int,
+    icon: Int,
     contentDescription: String?,
     tint: Color = Color.Unspecified,
     padding: PaddingValues = PaddingValues(OasysTheme.spacings.tight),
 ) {
-    val vector = ImageVector.vectorResource(id = resId)
+    val vector = ImageVector.vectorResource(id = icon)
     // Order matters: the clip comes first so the click ripple stays inside the circle, padding
     // follows the click so it enlarges the touch area, and the caller's modifier is chained last
     // so its sizing applies inside that padding.
@@ -51,13 +51,13 @@ fun OasysIcon(
 fun OasysIcon(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
-    imageVector: ImageVector,
+    icon: ImageVector,
     contentDescription: String?,
     tint: Color = OasysTheme.colors.textColors.primary,
     padding: PaddingValues = PaddingValues(OasysTheme.spacings.tight),
 ) {
     Icon(
-        imageVector = imageVector,
+        imageVector = icon,
         contentDescription = contentDescription,
         modifier = Modifier
             .clip(CircleShape)

@@ -7,7 +7,7 @@ import com.alnovo.tokens.OasysTokens
 /**
  * The raw token numbers are taken as dp values.
  */
-internal data class LargeOasysButtonDimensions(
+data class LargeOasysButtonDimensions(
   val horizontalPadding: Dp =
     OasysTokens.oasys_component_button_size_large_inset_x.dp,
   val verticalPadding: Dp =

@@ -8,7 +8,7 @@ import com.alnovo.ui.extensions.toCubicBezier
  * The easing curves are parsed from token values. The durations are the token Ints, passed through
  * unchanged.
  */
-internal data class OasysAnimations(
+data class OasysAnimations(
   val timingFunctionSoft: CubicBezierEasing =
     OasysTokens.oasys_animation_timing_function_soft.toCubicBezier(),
   val timingFunctionProgress: CubicBezierEasing =

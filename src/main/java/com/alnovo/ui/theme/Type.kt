@@ -7,6 +7,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.alnovo.tokens.OasysTokens
 import com.alnovo.R
 
 val shouldUppercaseTextByDefault = false
@@ -60,6 +62,22 @@ fun TextStyle.emphasis(): TextStyle {
         fontWeight = FontWeight.Medium
     )
 }
+
+@JvmName("emphasisOf")
+fun emphasis(textStyle: TextStyle): TextStyle = textStyle.emphasis()
+
+/**
+ * Returns a copy of this style with the regular font weight.
+ */
+fun TextStyle.regular(): TextStyle = copy(fontWeight = FontWeight.Normal)
+
+/**
+ * Returns a copy of this style at the large (desktop) primary heading size and line height.
+ */
+fun TextStyle.large(): TextStyle = copy(
+    fontSize = OasysTokens.oasys_typography_heading_primary_desktop_font_size.sp,
+    lineHeight = OasysTokens.oasys_typography_heading_primary_desktop_line_height.sp,
+)
 
 /**
  * This replaces any existing decoration, so an underlined style loses its underline.

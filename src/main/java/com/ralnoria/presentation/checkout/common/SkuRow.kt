@@ -24,7 +24,7 @@ import com.ralnoria.presentation.checkout.R
 import com.ralnoria.presentation.common.BodyPrice
 import com.alnovo.ui.OasysTheme
 import com.alnovo.ui.OasysText
-import com.alnovo.ui.extensions.clickableIf
+import com.ralnoria.presentation.utils.clickableIf
 
 /**
  * A row representing a single item (SKU): an image or placeholder, a title,

@@ -59,7 +59,7 @@ import com.alnovo.ui.OasysText
 import com.alnovo.ui.components.OasysScaffold
 import com.alnovo.ui.components.OasysIcon
 import com.alnovo.ui.components.rememberSnackbarState
-import com.alnovo.ui.extensions.clickableIf
+import com.ralnoria.presentation.utils.clickableIf
 import timber.log.Timber
 
 /**
