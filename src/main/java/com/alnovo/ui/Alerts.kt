@@ -153,12 +153,12 @@ fun OasysAlert(
                     // Negative comes first, so it sits left of the positive button in the
                     // end-aligned row.
                     negativeButtonText?.let {
-                        OasysTertiaryButton(onClick = negativeButtonOnClick) {
+                        OasysTertiaryButton(onClick = { negativeButtonOnClick() }) {
                             OasysText(text = negativeButtonText)
                         }
                     }
                     positiveButtonText?.let {
-                        OasysSecondaryButton(onClick = positiveButtonOnClick) {
+                        OasysSecondaryButton(onClick = { positiveButtonOnClick() }) {
                             OasysText(text = positiveButtonText)
                         }
                     }

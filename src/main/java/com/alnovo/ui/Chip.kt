@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,6 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
+import com.alnovo.ui.components.OasysIcons
 import com.alnovo.ui.theme.emphasis
 
 /**
@@ -127,7 +130,7 @@ private fun WithIcon() {
                 text = "Chip"
             )
             Icon(
-                imageVector = OasysTheme.icons.settings,
+                imageVector = OasysIcons.Settings,
                 contentDescription = null
             )
         }

@@ -75,7 +75,7 @@ private fun OasysHomeTopBarWithActionsPreview() {
                 title = "Analysis",
                 actions = {
                     OasysPrimaryButton(
-                        text = "Action",
+                        content = { OasysText("Action") },
                         onClick = {},
                     )
                 },
@@ -94,7 +94,7 @@ private fun OasysHomeTopBarWithActionsAndBackButtonPreview() {
                 onBackPressed = {},
                 actions = {
                     OasysPrimaryButton(
-                        text = "Action",
+                        content = { OasysText("Action") },
                         onClick = {},
                     )
                 },
@@ -148,7 +148,7 @@ private fun OasysNavigationTopBarWithActionsPreview() {
                 title = "Analysis",
                 actions = {
                     OasysPrimaryButton(
-                        text = "Action",
+                        content = { OasysText("Action") },
                         onClick = {},
                     )
                 },
@@ -167,7 +167,7 @@ private fun OasysNavigationTopBarWithActionsAndBackButtonPreview() {
                 onBackPressed = {},
                 actions = {
                     OasysPrimaryButton(
-                        text = "Action",
+                        content = { OasysText("Action") },
                         onClick = {},
                     )
                 },
@@ -240,9 +240,9 @@ fun OasysCenterAlignedTopBar(
                 // onBackPressed wins over navigationIcon. If both are null, no navigation icon is
                 // shown. The arrow has no content description.
                 OasysIcon(
-                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    icon = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
-                    tintColor = contentColor,
+                    tint = contentColor,
                     onClick = it,
                 )
             } ?: navigationIcon?.invoke()
@@ -285,9 +285,9 @@ fun OasysTopBar(
                 // As in the centred bar, a back handler replaces any custom navigationIcon, and
                 // the title keeps one fixed style with no scroll behaviour.
                 OasysIcon(
-                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    icon = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
-                    tintColor = contentColor,
+                    tint = contentColor,
                     onClick = it,
                 )
             } ?: navigationIcon?.invoke()
@@ -345,9 +345,9 @@ fun OasysMediumTopBar(
                 // no content description and carries extra horizontal padding only in this medium
                 // bar.
                 OasysIcon(
-                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    icon = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
-                    tintColor = contentColor,
+                    tint = contentColor,
                     onClick = it,
                     padding = PaddingValues(
                         start = OasysTheme.spacings.tight,

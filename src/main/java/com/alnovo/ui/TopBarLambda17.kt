@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import com.alnovo.ui.components.OasysIcon
 
 internal object TopBarLambda17 : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) = invokeComposable(composer, changed) {
         // Rewards bar given only a title and actions. Both action icons are identical and emitted
         // in call order; other parameters use defaults.
         OasysRewardsTopBar(title = "Title", actions = {

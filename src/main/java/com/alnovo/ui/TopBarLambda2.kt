@@ -11,7 +11,7 @@ import com.alnovo.ui.components.OasysIcon
  * means the caller places them in a row.
  */
 internal object TopBarLambda2 : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) = invokeComposable(composer, changed) {
         OasysIcon(
             icon = Icons.Default.Add,
             contentDescription = "Back",

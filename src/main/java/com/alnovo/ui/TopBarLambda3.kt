@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import com.alnovo.ui.components.OasysIcon
 
 internal object TopBarLambda3 : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) = invokeComposable(composer, changed) {
         // No onBack is passed, so the bar uses its default for it. The actions slot receives the
         // two icons in call order.
         OasysNavigationTopBar(title = "Title", actions = {

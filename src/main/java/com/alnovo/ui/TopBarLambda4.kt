@@ -11,7 +11,7 @@ import com.alnovo.ui.components.OasysIcon
  * in the order they are emitted.
  */
 internal object TopBarLambda4 : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) = invokeComposable(composer, changed) {
         OasysIcon(
             icon = Icons.Default.Add,
             contentDescription = "Back",

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import com.alnovo.ui.components.OasysIcon
 
 internal object TopBarLambda8 : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) = invokeComposable(composer, changed) {
         // Home bar with an actions slot. Add is emitted before Build, so they appear in that
         // order; other parameters keep their defaults.
         OasysHomeTopBar(title = "Title", actions = {

@@ -12,7 +12,7 @@ import com.alnovo.ui.components.OasysIcon
  * second, which fixes their order.
  */
 internal object TopBarLambda9 : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) = invokeComposable(composer, changed) {
         OasysIcon(
             icon = Icons.Default.Add,
             contentDescription = "Back",

@@ -72,7 +72,7 @@ fun AnimatedItem(
     modifier: Modifier = Modifier,
     index: Int,
     delayAfterAnimation: Long = 400,
-    enter: EnterTransition = fadeIn(tween(300)),
+    transition: EnterTransition = fadeIn(tween(300)),
     exit: ExitTransition = fadeOut(tween(300)),
     content: @Composable () -> Unit,
 ) {
@@ -82,7 +82,7 @@ fun AnimatedItem(
 
     // Keyed on index only; new transitions or delay do not replace this state.
     val state = remember(index) {
-        host.registerItem(index = index, enter = enter, exit = exit, delay = delayAfterAnimation)
+        host.registerItem(index = index, enter = transition, exit = exit, delay = delayAfterAnimation)
     }
 
     // Keyed on index, so changing the index disposes this effect first and unregisters the old
@@ -93,11 +93,11 @@ fun AnimatedItem(
         }
     }
 
-    LaunchedEffect(enter, exit, delayAfterAnimation) {
+    LaunchedEffect(transition, exit, delayAfterAnimation) {
         try {
             // Registers again when transitions or delay change; the returned state is discarded
             // and an IllegalArgumentException is ignored.
-            host.registerItem(index, enter, exit, delayAfterAnimation)
+            host.registerItem(index, transition, exit, delayAfterAnimation)
         } catch (_: IllegalArgumentException) {
         }
     }
@@ -105,7 +105,7 @@ fun AnimatedItem(
     AnimatedVisibility(
         visibleState = state,
         modifier = modifier,
-        enter = enter,
+        enter = transition,
         exit = exit,
         content = { content() }
     )

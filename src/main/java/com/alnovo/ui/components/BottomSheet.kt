@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.dp
 import com.alnovo.tokens.OasysTokens
 import com.alnovo.ui.OasysNavigationTopBar
 import com.alnovo.ui.OasysTheme
-import com.alnovo.ui.OasysTypography
+import com.alnovo.ui.OasysText
 
 /**
  * Oasys-styled modal bottom sheet with optional title, app bar, backing content (scrollable Column), and a sticky footer.
@@ -130,7 +130,7 @@ fun OasysBottomSheet(
                     containerColor = topAppBarColor,
                     contentColor = contentColor,
                     actions = actions,
-                    navigationActions = navigationAction,
+                    navigationIcon = navigationAction,
                     windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal),
                 )
                 DragHandle()
@@ -272,7 +272,7 @@ fun OasysBottomSheetWithBackPreview() {
         ) {
             OasysText(
                 text = "Step 2 ",
-                style = OasysTypography.h3,
+                style = OasysTheme.typography.headingFuncSecondary,
                 color = OasysTheme.colors.textColors.primary,
                 modifier = Modifier.padding(bottom = OasysTheme.spacings.tight)
             )
@@ -284,8 +284,8 @@ fun OasysBottomSheetWithBackPreview() {
             repeat(5) { index ->
                 TextButton(
                     modifier = Modifier.fillMaxWidth(),
-                    border = BorderStroke(1.dp, OasysTheme.colors.borderColors.subdued),
-                    contentPadding = PaddingValues(OasysTheme.spacings.regular),
+                    border = BorderStroke(1.dp, OasysTheme.colors.borderColors.secondary),
+                    contentPadding = PaddingValues(OasysTheme.spacings.default),
                     onClick = {}
                 ) {
                     OasysText(
@@ -313,7 +313,7 @@ fun OasysBottomSheetPreview() {
             footer = {
                 TextButton(
                     onClick = {},
-                    contentPadding = PaddingValues(OasysTheme.spacings.regular)
+                    contentPadding = PaddingValues(OasysTheme.spacings.default)
                 ) {
                     OasysText("Sticky footer")
                 }
@@ -321,7 +321,7 @@ fun OasysBottomSheetPreview() {
         ) {
             OasysText(
                 text = "Step 2 ",
-                style = OasysTypography.h3,
+                style = OasysTheme.typography.headingFuncSecondary,
                 color = OasysTheme.colors.textColors.primary,
                 modifier = Modifier.padding(bottom = OasysTheme.spacings.tight)
             )
@@ -334,8 +334,8 @@ fun OasysBottomSheetPreview() {
             repeat(5) { index ->
                 TextButton(
                     modifier = Modifier.fillMaxWidth(),
-                    contentPadding = PaddingValues(OasysTheme.spacings.regular),
-                    border = BorderStroke(1.dp, OasysTheme.colors.borderColors.subdued),
+                    contentPadding = PaddingValues(OasysTheme.spacings.default),
+                    border = BorderStroke(1.dp, OasysTheme.colors.borderColors.secondary),
                     onClick = {}
                 ) {
                     OasysText(

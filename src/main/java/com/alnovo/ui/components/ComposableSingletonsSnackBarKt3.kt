@@ -9,5 +9,5 @@ import com.alnovo.R
  * Icon slot for neutral snackbars; it receives the SnackbarData but never reads it.
  */
 internal val ComposableSingletonsSnackBarKt3: @Composable (SnackbarData) -> Unit = {
-  OasysIcon(id = R.drawable.ic_neutral_alert, contentDescription = "Neutral")
+  OasysIcon(icon = R.drawable.ic_neutral_alert, contentDescription = "Neutral")
 }

@@ -9,5 +9,5 @@ import com.alnovo.R
  * Same shape as the neutral icon slot, using the negative alert drawable and label.
  */
 internal val ComposableSingletonsSnackBarKt4: @Composable (SnackbarData) -> Unit = {
-  OasysIcon(id = R.drawable.ic_negative_alert, contentDescription = "Negative")
+  OasysIcon(icon = R.drawable.ic_negative_alert, contentDescription = "Negative")
 }

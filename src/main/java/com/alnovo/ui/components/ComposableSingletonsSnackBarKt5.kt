@@ -15,7 +15,7 @@ internal val ComposableSingletonsSnackBarKt5: @Composable (SnackbarData) -> Unit
   OasysIcon(
       icon = Icons.Default.Close,
       contentDescription = "Dismiss",
-      iconTint = OasysTheme.colors.textColors.primary,
+      tint = OasysTheme.colors.textColors.primary,
       onClick = { it.dismiss() }
   )
 }

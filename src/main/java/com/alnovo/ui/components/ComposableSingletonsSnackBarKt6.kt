@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * default.
  */
 internal val ComposableSingletonsSnackBarKt6: @Composable () -> Unit = {
-  OasysPositiveSnackbar(snackbarData = ComposableSingletonsSnackBarKt6Data())
+  OasysPositiveSnackbar(data = ComposableSingletonsSnackBarKt6Data())
 }

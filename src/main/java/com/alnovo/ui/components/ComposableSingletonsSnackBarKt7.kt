@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Neutral snackbar sample that sets only snackbarData and no other parameter.
  */
 internal val ComposableSingletonsSnackBarKt7: @Composable () -> Unit = {
-  OasysNeutralSnackbar(snackbarData = ComposableSingletonsSnackBarKt7Data())
+  OasysNeutralSnackbar(data = ComposableSingletonsSnackBarKt7Data())
 }

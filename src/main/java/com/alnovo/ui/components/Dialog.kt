@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.window.DialogProperties
+import com.alnovo.ui.OasysPrimaryButton
+import com.alnovo.ui.OasysTertiaryButton
 import com.alnovo.ui.OasysTheme
 import com.alnovo.ui.OasysText
 
@@ -117,13 +119,13 @@ private fun HorizontalOasysDialogPreview() {
             title = "Title",
             subTitle = "SubTitle",
             buttons = listOf({
-                OasysTextButton(
-                    text = "Cancel",
+                OasysTertiaryButton(
+                    content = { OasysText("Cancel") },
                     onClick = { }
                 )
             }, {
-                OasysFilledButton(
-                    text = "Save",
+                OasysPrimaryButton(
+                    content = { OasysText("Save") },
                     onClick = { }
                 )
             }),
@@ -141,13 +143,13 @@ private fun VerticalOasysDialogPreview() {
             subTitle = "SubTitle",
             layoutDirection = OasysDialogLayoutDirection.VERTICAL,
             buttons = listOf({
-                OasysTextButton(
-                    text = "Cancel",
+                OasysTertiaryButton(
+                    content = { OasysText("Cancel") },
                     onClick = { }
                 )
             }, {
-                OasysFilledButton(
-                    text = "Save",
+                OasysPrimaryButton(
+                    content = { OasysText("Save") },
                     onClick = { }
                 )
             }),

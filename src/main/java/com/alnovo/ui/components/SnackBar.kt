@@ -49,7 +49,7 @@ fun rememberSnackbarState(): SnackbarHostState {
 fun OasysPositiveSnackbar(
     modifier: Modifier = Modifier,
     leadingContent: @Composable ((data: SnackbarData) -> Unit)? = {
-        Icon(imageVector = OasysIcons.CheckCircle, contentDescription = null, tint = OasysTheme.colors.interactionColors.backgroundAccent)
+        Icon(imageVector = OasysIcons.CheckCircle, contentDescription = null, tint = OasysTheme.colors.tintColors.positive)
     },
     trailingContent: @Composable ((data: SnackbarData) -> Unit)? = OasysSnackBarDefaults.dismissAction,
     data: SnackbarData
@@ -78,7 +78,7 @@ fun OasysPositiveSnackbar(
 fun OasysNeutralSnackbar(
     modifier: Modifier = Modifier,
     leadingContent: @Composable ((data: SnackbarData) -> Unit)? = {
-        Icon(imageVector = OasysIcons.Info, contentDescription = null, tint = OasysTheme.colors.interactionColors.backgroundAccent)
+        Icon(imageVector = OasysIcons.Info, contentDescription = null, tint = OasysTheme.colors.interactionColors.borderFocus)
     },
     trailingContent: @Composable ((data: SnackbarData) -> Unit)? = OasysSnackBarDefaults.dismissAction,
     data: SnackbarData

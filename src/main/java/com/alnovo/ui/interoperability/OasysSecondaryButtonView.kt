@@ -1,0 +1,33 @@
+package com.alnovo.ui.interoperability
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.alnovo.ui.OasysSecondaryButton
+import com.alnovo.ui.OasysTheme
+
+/**
+ * An OasysSecondaryButton for XML layouts and Java screens.
+ */
+class OasysSecondaryButtonView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0,
+) : OasysButtonView(context, attrs, defStyleAttr) {
+
+  @Composable
+  override fun ComposableContent(
+    modifier: Modifier,
+    text: String,
+    isSmallButton: Boolean,
+    leadingIcon: Int?,
+    trailingIcon: Int?,
+  ) {
+    OasysTheme {
+      OasysSecondaryButton(onClick = onClick, modifier = modifier, enabled = isButtonEnabled, isSmall = isSmallButton) {
+        OasysButtonViewLabel(text, leadingIcon, trailingIcon)
+      }
+    }
+  }
+}
