@@ -107,6 +107,10 @@ internal fun OasysButton(
 @Composable
 private fun oasysBorder(color: Color) = BorderStroke(OasysTheme.dimensions.buttons.borderWidth, color)
 
+/**
+ * containerColor and contentColor, when given, replace the primary (or inverse) colors, e.g. for a
+ * campaign's own call to action; the border follows the container.
+ */
 @Composable
 fun OasysPrimaryButton(
     onClick: () -> Unit,
@@ -115,6 +119,8 @@ fun OasysPrimaryButton(
     inverse: Boolean = false,
     isSmall: Boolean = false,
     fillMaxWidth: Boolean = false,
+    containerColor: Color? = null,
+    contentColor: Color? = null,
     interactionSource: MutableInteractionSource? = null,
     content: @Composable RowScope.() -> Unit,
 ) {
@@ -124,9 +130,9 @@ fun OasysPrimaryButton(
         modifier = modifier,
         enabled = enabled,
         interactionSource = interactionSource,
-        border = oasysBorder(colors.border),
-        containerColor = colors.background,
-        contentColor = colors.text,
+        border = oasysBorder(containerColor ?: colors.border),
+        containerColor = containerColor ?: colors.background,
+        contentColor = contentColor ?: colors.text,
         isSmall = isSmall,
         fillMaxWidth = fillMaxWidth,
         content = content,

@@ -78,8 +78,8 @@ fun OasysBottomSheet(
     properties: ModalBottomSheetProperties = ModalBottomSheetDefaults.properties,
     title: String? = null,
     scrollable: Boolean = true,
-    snackbarState: SnackbarHostState = rememberSnackbarState(),
-    snackbarContent: (@Composable (SnackbarData) -> Unit)? = null,
+    snackbarHostState: SnackbarHostState = rememberSnackbarState(),
+    snackbar: (@Composable (SnackbarData) -> Unit)? = null,
     onBackPressed: (() -> Unit)? = null,
     topAppBarColor: Color = OasysTheme.colors.backgroundColors.primary,
     contentColor: Color = OasysTheme.colors.textColors.primary,
@@ -151,7 +151,7 @@ fun OasysBottomSheet(
 
         // Placed last in the sheet column, so it takes the space left after the title and the
         // body.
-        StickyFooter(sheetState, snackbarState, snackbarContent, footer)
+        StickyFooter(sheetState, snackbarHostState, snackbar, footer)
     }
 }
 

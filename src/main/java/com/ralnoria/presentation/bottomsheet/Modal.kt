@@ -310,19 +310,19 @@ private fun ModalHeaderVariantPreview() {
                 Modifier
                     .fillMaxWidth()
                     .background(OasysTheme.colors.backgroundColors.primary),
-            verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.medium),
+            verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.near),
         ) {
             ModalHeaderVariant(
                 title = "Choose a colour",
                 onCloseClick = {},
                 singleLine = true,
-                textStyle = OasysTheme.typography.heading.regular().large(),
+                textStyle = OasysTheme.typography.headingPrimary.regular().large(),
             )
             ModalHeaderVariant(
                 title = "Choose a colour",
                 onCloseClick = {},
                 singleLine = true,
-                textStyle = OasysTheme.typography.heading.regular().large(),
+                textStyle = OasysTheme.typography.headingPrimary.regular().large(),
             )
             // Uses the default bodyHero style with the on-dark colour, so the label colour comes
             // from inverse.
@@ -344,12 +344,12 @@ private fun ModalHeaderVariantWrappedTitlePreview() {
                 Modifier
                     .fillMaxWidth()
                     .background(OasysTheme.colors.backgroundColors.primary),
-            verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.medium),
+            verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.near),
         ) {
             ModalHeaderVariant(
                 title = "Choose a very long single line colour title that wraps",
                 onCloseClick = {},
-                textStyle = OasysTheme.typography.heading.regular().large(),
+                textStyle = OasysTheme.typography.headingPrimary.regular().large(),
             )
         }
     }
@@ -364,13 +364,13 @@ private fun ModalHeaderVariantTruncatedTitlePreview() {
                 Modifier
                     .fillMaxWidth()
                     .background(OasysTheme.colors.backgroundColors.primary),
-            verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.medium),
+            verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.near),
         ) {
             ModalHeaderVariant(
                 title = "Choose a very long single line colour title that truncates",
                 onCloseClick = {},
                 singleLine = true,
-                textStyle = OasysTheme.typography.heading.regular().large(),
+                textStyle = OasysTheme.typography.headingPrimary.regular().large(),
             )
         }
     }

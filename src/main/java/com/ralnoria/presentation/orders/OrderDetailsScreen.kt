@@ -68,11 +68,11 @@ fun OrderDetailsScreen(
     OasysScaffold(
         topBar = {
             OasysNavigationTopBar(
-                titleText = stringResource(id = screenTitle),
-                backCallback = onBackPressed,
+                title = stringResource(id = screenTitle),
+                onBackPressed = onBackPressed,
             )
         },
-        background = colorResource(id = R.color.brand_linen_20),
+        containerColor = colorResource(id = R.color.brand_linen_20),
     ) { paddingValues ->
         Column(
             modifier =
@@ -179,7 +179,6 @@ fun OrderDetailField(
                     // the button lines up with the last text line when values wrap.
                     OasysTertiaryButton(
                         onClick = it,
-                        shortText = true,
                         modifier = Modifier.align(Alignment.Bottom),
                     ) {
                         OasysText(

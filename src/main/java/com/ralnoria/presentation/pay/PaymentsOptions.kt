@@ -63,11 +63,10 @@ fun PaymentsOptions(
                             // The click reports the method type, not the label shown, so CARD
                             // arrives the same for a first card and for another card.
                             OasysTertiaryButton(
-                                label = {
+                                content = {
                                     val buttonText = stringResource(it).capitalizeFirstLetter()
                                     OasysText(buttonText)
                                 },
-                                isHorizontal = true,
                                 onClick = {
                                     paymentClicked(paymentAction)
                                 },

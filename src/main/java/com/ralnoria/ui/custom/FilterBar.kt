@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.unit.dp
 
@@ -78,16 +77,14 @@ fun FilterChip(index: Int, selected: Boolean, onClick: () -> Unit, filter: Strin
     Column {
         OasysChip(
             onClick = onClick,
-            selected = selected,
+            isSelected = selected,
             colors = OasysChipDefaults.defaultColors.copy(
-                contentColorSelected = OasysTheme.colors.backgroundColors.tertiary,
-                contentColorUnselected = OasysTheme.colors.backgroundColors.primary,
-                containerColorUnselected = OasysTheme.colors.textColors.primaryOnDark,
-                containerColorSelected = OasysTheme.colors.backgroundColors.tertiary,
-                iconSelected = OasysTheme.colors.backgroundColors.tertiary,
-                iconUnselected = OasysTheme.colors.backgroundColors.tertiary,
+                selectedTextColor = OasysTheme.colors.backgroundColors.tertiary,
+                unselectedTextColor = OasysTheme.colors.backgroundColors.primary,
+                unselectedBackgroundColor = OasysTheme.colors.textColors.primaryOnDark,
+                selectedBackgroundColor = OasysTheme.colors.backgroundColors.tertiary,
             ),
-            padding = PaddingValues(OasysTheme.spacings.near),
+            paddingValues = PaddingValues(OasysTheme.spacings.near),
         ) {
             OasysText(filter)
         }
@@ -143,16 +140,14 @@ fun SubFilterChip(
     // one stands out with a primaryOnDark container.
     OasysChip(
         onClick = onClick,
-        selected = selected,
+        isSelected = selected,
         colors = OasysChipDefaults.defaultColors.copy(
-            contentColorSelected = OasysTheme.colors.backgroundColors.primary,
-            contentColorUnselected = OasysTheme.colors.backgroundColors.tertiary,
-            containerColorUnselected = OasysTheme.colors.backgroundColors.tertiary,
-            containerColorSelected = OasysTheme.colors.textColors.primaryOnDark,
-            iconSelected = Color.Unspecified,
-            iconUnselected = Color.Unspecified,
+            selectedTextColor = OasysTheme.colors.backgroundColors.primary,
+            unselectedTextColor = OasysTheme.colors.backgroundColors.tertiary,
+            unselectedBackgroundColor = OasysTheme.colors.backgroundColors.tertiary,
+            selectedBackgroundColor = OasysTheme.colors.textColors.primaryOnDark,
         ),
-        padding = PaddingValues(
+        paddingValues = PaddingValues(
             horizontal = OasysTheme.spacings.tight,
             vertical = OasysTheme.spacings.tiny,
         ),

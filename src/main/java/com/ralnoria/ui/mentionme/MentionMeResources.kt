@@ -14,11 +14,11 @@ val mentionMeDescriptionFontFamily = tiemposFontFamily
 
 @Composable
 fun MentionMeButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    // fullWidth stretches the button across its parent, which in MentionMe is half the row.
+    // fillMaxWidth stretches the button across its parent, which in MentionMe is half the row.
     OasysPrimaryButton(
         onClick = onClick,
         modifier = modifier,
-        fullWidth = true,
+        fillMaxWidth = true,
     ) {
         // The label passes through productSentencing before display.
         OasysText(

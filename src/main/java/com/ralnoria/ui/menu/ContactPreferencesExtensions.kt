@@ -17,13 +17,13 @@ fun setPushNotificationsOffBannerContent(
     view.setContent {
         val context = LocalContext.current
         OasysTheme {
-            // An alert with only a message and one button; no title or icon.
+            // An alert with only a message and one button; no title.
             OasysNeutralAlert(
-                title = null,
-                message = context.getString(R.string.contact_prefs_notifications_off),
-                icon = null,
-                onButtonClick = onButtonClicked,
-                buttonText = context.getString(
+                alertTitle = null,
+                alertMessage = context.getString(R.string.contact_prefs_notifications_off),
+                negativeButtonText = null,
+                positiveButtonOnClick = onButtonClicked,
+                positiveButtonText = context.getString(
                     R.string.contact_prefs_notifications_off_cta
                 )
             )

@@ -14,14 +14,14 @@ import com.alnovo.ui.components.OasysPositiveSnackbar
  */
 internal val dismissiblePositiveSnackbar: @Composable (SnackbarData) -> Unit = { snackbar ->
     OasysPositiveSnackbar(
-        action = {
+        trailingContent = {
             OasysIcon(
                 onClick = { snackbar.dismiss() },
-                imageVector = Icons.Default.Close,
+                icon = Icons.Default.Close,
                 contentDescription = "Dismiss",
                 tint = OasysTheme.colors.textColors.primary
             )
         },
-        snackbarData = snackbar
+        data = snackbar
     )
 }

@@ -19,6 +19,7 @@ import com.ralnoria.presentation.shared.text.UnderlineTextField
 import com.ralnoria.ui.shared.body2
 import com.ralnoria.R
 import com.alnovo.ui.OasysFacebookButton
+import com.alnovo.ui.PaddingVals
 import com.alnovo.ui.OasysPrimaryButton
 import com.alnovo.ui.OasysTertiaryButton
 import com.alnovo.ui.OasysTheme
@@ -156,7 +157,7 @@ fun UnderlineButton(
         OasysTertiaryButton(
             onClick = onClick,
             modifier = modifier,
-            isInline = true
+            contentPadding = { PaddingVals() }
         ) {
             // The label is shown exactly as passed, unlike AuthButton, which capitalises it.
             OasysText(

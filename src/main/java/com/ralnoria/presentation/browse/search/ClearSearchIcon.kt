@@ -16,7 +16,7 @@ private class ClearSearchIcon(
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         OasysIcon(
-            vector = Icons.Default.Clear,
+            icon = Icons.Default.Clear,
             contentDescription = "Clear search query",
             onClick = {
                 viewModel.intent(SearchViewModel.SearchIntent.OnSearchCleared)

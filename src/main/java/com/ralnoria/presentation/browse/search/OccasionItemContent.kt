@@ -21,7 +21,7 @@ internal class OccasionItemContent (
     OasysChip(onClick = OccasionSelectAction(
         intent,
         occasion
-    ), selected = occasion == filter.selectedOccasion, content = OccasionChipLabel(
+    ), isSelected = occasion == filter.selectedOccasion, content = OccasionChipLabel(
         occasion
     ))
   }

@@ -62,7 +62,7 @@ fun BasketContent(
         topBar = {
             OasysNavigationTopBar(
                 title = stringResource(R.string.checkout_basket_title),
-                onBackActionClick = onBackPressed
+                onBackPressed = onBackPressed
             )
         },
         bottomBar = {

@@ -30,11 +30,11 @@ private fun BasketError(
             // handler is passed; the CTA is the only action offered.
             OasysNegativeAlert(
                 modifier = Modifier.testTag(tag = "ErrorAlertTag"),
-                label = stringResource(R.string.checkout_basket_error_title),
-                description = stringResource(R.string.checkout_basket_error_subtitle),
-                onClose = null,
-                cta = stringResource(R.string.checkout_basket_error_cta),
-                onClick = { first() }
+                alertTitle = stringResource(R.string.checkout_basket_error_title),
+                alertMessage = stringResource(R.string.checkout_basket_error_subtitle),
+                negativeButtonText = null,
+                positiveButtonText = stringResource(R.string.checkout_basket_error_cta),
+                positiveButtonOnClick = { first() }
             )
         }
 
@@ -43,11 +43,11 @@ private fun BasketError(
             // button runs the second callback, not the first.
             OasysNegativeAlert(
                 modifier = Modifier.testTag(tag = "ErrorAlertTag"),
-                label = e.title,
-                description = e.message,
-                onClose = null,
-                cta = stringResource(R.string.dialog_ok),
-                onClick = { second() }
+                alertTitle = e.title,
+                alertMessage = e.message,
+                negativeButtonText = null,
+                positiveButtonText = stringResource(R.string.dialog_ok),
+                positiveButtonOnClick = { second() }
             )
         }
 
@@ -83,7 +83,7 @@ private fun EmptyBasket(modifier: Modifier = Modifier, onClick: () -> Unit) {
             )
 
             OasysSecondaryButton(
-                text = { OasysText(text = stringResource(R.string.checkout_basket_shop)) },
+                content = { OasysText(text = stringResource(R.string.checkout_basket_shop)) },
                 onClick = onClick
             )
         }

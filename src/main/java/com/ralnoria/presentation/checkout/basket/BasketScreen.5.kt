@@ -79,8 +79,8 @@ private fun BasketMultiOrderItem(
                     width = 1.dp,
                     color = OasysTheme.colors.borderColors.secondary,
                     shape = OasysTheme.shapes.layout,
-                    dashLength = OasysTheme.spacings.tight,
-                    intervalLength = OasysTheme.spacings.tight
+                    intervalSize = OasysTheme.spacings.tight,
+                    gapSize = OasysTheme.spacings.tight
                 )
                 .clickable { onClick() }
                 .padding(OasysTheme.spacings.default),
@@ -110,7 +110,7 @@ private fun BasketMultiOrderItem(
                             )
                         }
                     },
-                    typography = OasysTheme.typography.headingFuncSecondary
+                    style = OasysTheme.typography.headingFuncSecondary
                 )
             }
             OasysText(

@@ -44,7 +44,7 @@ fun LazyListScope.signup(onSignup: () -> Unit) {
                     shape = RoundedCornerShape(4.dp),
                 )
                 .clip(RoundedCornerShape(4.dp))
-                .background(OasysTheme.colors.surfaceUtility),
+                .background(OasysTheme.colors.backgroundColors.secondary),
         )
     }
 }
@@ -78,7 +78,7 @@ private fun BasketSignUp(
         OasysSecondaryButton(
             onClick = onSignup,
             modifier = Modifier.fillMaxWidth(),
-            text = { Text(text = "Create account") },
+            content = { Text(text = "Create account") },
         )
     }
 }
@@ -111,7 +111,7 @@ private fun AccountBenefitPreviewPrev() {
 @Composable
 private fun BasketSignUpPrev() {
     // The card background is set in signup rather than here, so the preview supplies it itself.
-    BasketSignUp(modifier = Modifier.background(OasysTheme.colors.surfaceUtility))
+    BasketSignUp(modifier = Modifier.background(OasysTheme.colors.backgroundColors.secondary))
 }
 
 /**

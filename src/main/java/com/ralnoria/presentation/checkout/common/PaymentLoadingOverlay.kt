@@ -113,7 +113,7 @@ fun PaymentLoadingOverlay(
                 ) {
                     Text(
                         text = it,
-                        style = OasysTheme.typography.body.medium.regular,
+                        style = OasysTheme.typography.bodyBody,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -109,7 +109,7 @@ fun SkuRow(
                 OasysText(
                     text = sub,
                     style = OasysTheme.typography.bodyBody,
-                    textOverflow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
             }

@@ -218,8 +218,8 @@ internal fun EditOrderContent(
         topBar = {
             OasysNavigationTopBar(
                 title = stringResource(R.string.checkout_edit_order_title),
-                onNavigationClick = onBackPressed,
-                actionIcon = {
+                onBackPressed = onBackPressed,
+                actions = {
                     DeleteOrderButton(
                         modifier = Modifier,
                         onDeleteClick = onDeleteOrderClick,
@@ -233,7 +233,7 @@ internal fun EditOrderContent(
                 modifier = Modifier.padding(OasysTheme.spacings.default)
             )
         },
-        background = OasysTheme.colors.backgroundColors.primary
+        containerColor = OasysTheme.colors.backgroundColors.primary
     ) { padding ->
         Column(
             modifier = Modifier
@@ -436,7 +436,7 @@ private fun DeleteOrderButton(
                 text = {
                     OasysText(
                         text = stringResource(R.string.checkout_edit_order_delete_order),
-                        style = OasysTheme.typography.bodyMail.copy(
+                        style = OasysTheme.typography.bodyBody.copy(
                             color = OasysTheme.colors.textColors.primary
                         ),
                     )

@@ -220,7 +220,7 @@ internal fun Footer(
         ) {
             OasysText(
                 text = stringResource(id = R.string.actions_unlock_reward),
-                color = OasysTheme.colors.actionColors.primary.content
+                color = OasysTheme.colors.buttonColors.primaryButton.text
             )
         }
     }

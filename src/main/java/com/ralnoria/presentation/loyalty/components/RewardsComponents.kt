@@ -82,7 +82,7 @@ fun Reward(
                     modifier = Modifier.weight(1f),
                     style = OasysTheme.typography.bodyExpressive,
                 )
-                OasysExpressiveButton(onClick = onActionClick, compact = true) {
+                OasysExpressiveButton(onClick = onActionClick, isSmall = true) {
                     OasysText(text = stringResource(actionLabelRes))
                 }
             }

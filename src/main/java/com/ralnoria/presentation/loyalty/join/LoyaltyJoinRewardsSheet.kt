@@ -81,12 +81,11 @@ class LoyaltyJoinRewardsSheet : Hilt_LoyaltyJoinRewardsSheet(
                 OasysDialog(
                     onDismissRequest = {},
                     title = error.title ?: stringResource(R.string.dialog_error),
-                    message = error.detail ?: stringResource(R.string.dialog_message),
+                    subTitle = error.detail ?: stringResource(R.string.dialog_message),
                     buttons = listOf {
                         OasysPrimaryButton(
                             onClick = { viewModel.consumeError() },
-                            text = { Text(stringResource(android.R.string.ok)) },
-                            large = true
+                            content = { Text(stringResource(android.R.string.ok)) },
                         )
                     }
                 )

@@ -168,7 +168,7 @@ private fun RewardsOnboardingScreenContent(
                 intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnErrorDismissed)
             },
             title = error.title ?: stringResource(R.string.dialog_error),
-            text = error.detail ?: stringResource(R.string.dialog_apologies),
+            subTitle = error.detail ?: stringResource(R.string.dialog_apologies),
             buttons = buildList {
                 // Loyalty members get a single OK button. Everyone else gets Close plus Retry.
                 if (state.isLoyaltyMember) {

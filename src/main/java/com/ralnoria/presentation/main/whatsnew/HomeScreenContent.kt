@@ -42,7 +42,7 @@ private class HomeScreenContent(
                 topBar = {
                     OasysHomeTopBar(
                         title = stringResource(R.string.whats_new_screen_title),
-                        exitUntilCollapsedScrollBehavior = scrollBehavior
+                        scrollBehavior = scrollBehavior
                     )
                 },
                 content = { it: PaddingValues ->

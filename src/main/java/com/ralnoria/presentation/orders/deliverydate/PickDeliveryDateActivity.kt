@@ -67,7 +67,7 @@ class PickDeliveryDateActivity : Hilt_PickDeliveryDateActivity() {
                         OasysTheme {
                             OasysNavigationTopBar(
                                 title = stringResource(id = R.string.calendar_date_selection),
-                                onNavigationAction = { finish() },
+                                onBackPressed = { finish() },
                             )
                         }
                     },
@@ -177,13 +177,13 @@ class PickDeliveryDateActivity : Hilt_PickDeliveryDateActivity() {
         // Dismissing and the primary button both restore error.previousDate. Back press and
         // outside taps are disabled, so the buttons are the way out.
         OasysDialog(
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.clearAddonNotAvailableError()
                 calendarState.selectionState.selection = listOf(error.previousDate)
             },
             title = stringResource(id = R.string.checkout_edit_order_addon_not_available_title),
-            body = stringResource(id = R.string.checkout_edit_order_addon_not_available_subtitle, error.message ?: ""),
-            direction = OasysDialogLayoutDirection.VERTICAL,
+            subTitle = stringResource(id = R.string.checkout_edit_order_addon_not_available_subtitle, error.message ?: ""),
+            layoutDirection = OasysDialogLayoutDirection.VERTICAL,
             properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
             buttons = listOf(
                 {

@@ -36,6 +36,7 @@ import com.ralnoria.presentation.pay.discount.model.ViewDiscount
 import com.ralnoria.presentation.shared.SvgIcon
 import com.alnovo.ui.OasysAnnotatedText
 import com.alnovo.ui.OasysOutlinedTextField
+import com.alnovo.ui.OasysPreviews
 import com.alnovo.ui.OasysSecondaryButton
 import com.alnovo.ui.OasysTertiaryButton
 import com.alnovo.ui.OasysTheme
@@ -281,7 +282,7 @@ fun AddDiscountSection(
     }
 }
 
-@OasysPreview
+@OasysPreviews
 @Composable
 fun DiscountSectionPreview() {
     Surface(
@@ -315,7 +316,7 @@ fun DiscountSectionPreview() {
     )
 }
 
-@OasysPreview
+@OasysPreviews
 @Composable
 fun DiscountSectionReferralDisabledPreview() {
     Surface(
@@ -349,7 +350,7 @@ fun DiscountSectionReferralDisabledPreview() {
     )
 }
 
-@OasysPreview
+@OasysPreviews
 @Composable
 fun DiscountSectionNoGiftVoucherApplyPreview() {
     Surface(
@@ -383,7 +384,7 @@ fun DiscountSectionNoGiftVoucherApplyPreview() {
     )
 }
 
-@OasysPreview
+@OasysPreviews
 @Composable
 fun DiscountSectionDiscountAppliedPreview() {
     Surface(
@@ -425,7 +426,7 @@ fun DiscountSectionDiscountAppliedPreview() {
     )
 }
 
-@OasysPreview
+@OasysPreviews
 @Composable
 fun DiscountSectionVoucherAppliedPreview() {
     Surface(
@@ -467,7 +468,7 @@ fun DiscountSectionVoucherAppliedPreview() {
     )
 }
 
-@OasysPreview
+@OasysPreviews
 @Composable
 fun DiscountSectionBothAppliedPreview() {
     Surface(

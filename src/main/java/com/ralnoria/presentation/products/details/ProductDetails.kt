@@ -304,7 +304,7 @@ private fun ProductDetailsTopBar(
                 Icon(
                     painter = painterResource(id = R.drawable.arrow_back),
                     contentDescription = stringResource(R.string.content_description_back),
-                    tint = OasysTheme.colors.iconColors.default,
+                    tint = OasysTheme.colors.textColors.primary,
                 )
             },
         )

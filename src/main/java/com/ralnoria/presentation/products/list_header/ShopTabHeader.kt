@@ -35,7 +35,6 @@ import com.alnovo.ui.OasysText
 import com.alnovo.ui.OasysTheme
 import com.alnovo.ui.components.OasysIcon
 import com.alnovo.ui.components.OasysIcons
-import com.alnovo.ui.components.OasysTextField
 import com.alnovo.ui.components.SearchBar
 import com.alnovo.ui.theme.emphasis
 
@@ -81,21 +80,7 @@ fun ShopTabHeader(
                         // The Close icon sits in the leading slot, so the left-hand icon is the
                         // way back to the top bar.
                         SearchBar(
-                            textFieldColors = OasysTextField.presetColors().standard().enabled(
-                                backgroundColor = OasysTheme.colors.layer.layer2,
-                                outlinedBorderColor = OasysTheme.colors.border.interactive,
-                                onShapeColor = OasysTheme.colors.textColors.primaryOnLight,
-                                offShapeColor = OasysTheme.colors.textColors.primaryOnLight,
-                                cursorColor = OasysTheme.colors.textColors.primaryOnLight,
-                                placeholderColor = OasysTheme.colors.textColors.lightTextSecondary,
-                                placeholderIcon = OasysIcons.Search,
-                                offPlaceholderIconColor = OasysTheme.colors.iconColors.onLightSecondary,
-                                onPlaceholderIconColor = OasysTheme.colors.iconColors.onLightSecondary,
-                                leadingIconColor = OasysTheme.colors.iconColors.onLightSecondary,
-                                leadingIcon = OasysIcons.Close,
-                                focusedBorderThickness = 2.dp,
-                                unfocusedBorderThickness = 2.dp
-                            ),
+                            leadingIcon = OasysIcons.Close,
                             placeholderText = "Serach",
                             trailingIconVector = null,
                             onLeadingIconFocusedChanged = { },
@@ -154,7 +139,7 @@ private fun ShopTopBar(
         if (showSearchIcon) {
             OasysIcon(
                 onClick = onSearchClicked,
-                drawableRes = R.drawable.ic_search,
+                icon = R.drawable.ic_search,
                 contentDescription = "Search"
             )
         }
@@ -168,7 +153,7 @@ private fun ShopTopBar(
     if (showNewTopbar == true) {
         OasysNavigationTopBar(
             title = title,
-            startContent = {
+            navigationIcon = {
                 OasysIcon(
                     onClick = onCountryClicked
                 ) {
@@ -183,7 +168,7 @@ private fun ShopTopBar(
         OasysHomeTopBar(
             title = title,
             actions = commonActions,
-            startContent = {
+            navigationIcon = {
                 OasysIcon(
                     onClick = onCountryClicked
                 ) {

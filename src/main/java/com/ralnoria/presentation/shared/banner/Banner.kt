@@ -106,11 +106,11 @@ fun Banner(
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             OasysText(
-                content = title,
+                text = title,
                 style = bannerTitleTextStyle
             )
             OasysText(
-                content = description,
+                text = description,
                 style = bannerDescriptionTextStyle
             )
         }

@@ -42,10 +42,10 @@ class DeliveryCountryPickerSheet : BaseBottomSheetDialogFragment(true, true, tru
         OasysBottomSheet(
             title = stringResource(R.string.delivery_country_title),
             onDismissRequest = { dismiss() },
-            headerRight = {
+            actions = {
                 OasysIcon(
-                    resource = painterResource(R.drawable.ic_close),
-                    color = OasysTheme.colors.textColors.primary,
+                    painter = painterResource(R.drawable.ic_close),
+                    tint = OasysTheme.colors.textColors.primary,
                     contentDescription = stringResource(R.string.close_content_description),
                     onClick = { dismiss() }
                 )

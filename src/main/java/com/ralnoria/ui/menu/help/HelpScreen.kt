@@ -83,10 +83,10 @@ fun HelpScreen(model: HelpViewModel = viewModel(), showTopBar: Boolean = true) {
         OasysDialog(
             onDismissRequest = { model.intent(HelpViewModel.HelpIntent.OnChatNotAvailableDialogDismissed) },
             title = stringResource(R.string.help_chat_unavailable),
-            desc = stringResource(R.string.help_chat_unavailable_desc, "${state.email}"),
+            subTitle = stringResource(R.string.help_chat_unavailable_desc, "${state.email}"),
             buttons = listOf {
                 OasysPrimaryButton(
-                    fillWidth = true, onClick = {
+                    fillMaxWidth = true, onClick = {
                         model.intent(HelpViewModel.HelpIntent.OnChatNotAvailableDialogDismissed)
                     }) {
                     OasysText(text = stringResource(R.string.button_close))
@@ -98,10 +98,10 @@ fun HelpScreen(model: HelpViewModel = viewModel(), showTopBar: Boolean = true) {
         OasysDialog(
             onDismissRequest = { model.intent(HelpViewModel.HelpIntent.OnErrorDialogDismissed) },
             title = stringResource(R.string.dialog_error),
-            desc = stringResource(R.string.dialog_apologies, "${state.email}"),
+            subTitle = stringResource(R.string.dialog_apologies, "${state.email}"),
             buttons = listOf {
                 OasysPrimaryButton(
-                    fillWidth = true,
+                    fillMaxWidth = true,
                     onClick = { model.intent(HelpViewModel.HelpIntent.OnErrorDialogDismissed) }) {
                     OasysText(text = stringResource(R.string.button_close))
                 }

@@ -124,7 +124,7 @@ class SubscriptionActivity : BaseActivity() {
                     navigationIcon = {
                         OasysIcon(
                             onClick = { onBackPressed() },
-                            imageVector = Icons.Default.Close,
+                            icon = Icons.Default.Close,
                             contentDescription = null,
                             tint = OasysTheme.colors.textColors.primary
                         )
@@ -257,7 +257,7 @@ class SubscriptionActivity : BaseActivity() {
                         .weight(1f)
                         .fillMaxHeight(),
                     selected = frequency.isSelected(),
-                    backgroundColor = OasysTheme.colors.buttonColors.primaryButton.background,
+                    containerColor = OasysTheme.colors.buttonColors.primaryButton.background,
                     contentColor = OasysTheme.colors.textColors.primaryOnDark
                 ) {
                     OasysText(

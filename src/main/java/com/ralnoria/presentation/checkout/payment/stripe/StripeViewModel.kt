@@ -291,7 +291,7 @@ class StripeViewModel @Inject constructor(
             colorsLight = viewLighter,
             colorsDark = viewLighter,
             shapes = PaymentSheet.Shapes(
-                cornerRadiusDp = OasysTokens.oasys_radius_layout,
+                cornerRadiusDp = OasysTokens.oasys_radius_layout.toFloat(),
                 borderStrokeWidthDp = borders.primary.value
             ),
             typography = PaymentSheet.Typography(

@@ -50,10 +50,10 @@ private fun CloseButton(onClick: () -> Unit) {
         // Zero content padding keeps the icon inside the 30dp circle instead of growing past it.
         OasysIcon(
             onClick = onClick,
-            vectorImage = Icons.Default.Close,
+            icon = Icons.Default.Close,
             contentDescription = null,
             tint = Color(0xFFC2C2C2).copy(alpha = 0.5f),
-            contentPadding = PaddingValues(0.dp),
+            padding = PaddingValues(0.dp),
         )
     }
 }

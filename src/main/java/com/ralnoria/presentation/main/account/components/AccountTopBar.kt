@@ -20,7 +20,7 @@ fun AccountTopBar(
 
         OasysNavigationTopBar(
             title = title,
-            backgroundColor = backgroundColor,
+            containerColor = backgroundColor,
             contentColor = contentColor,
             onBackPressed = onBackPressed,
         )

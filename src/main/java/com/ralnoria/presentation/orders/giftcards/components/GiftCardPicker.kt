@@ -222,7 +222,6 @@ private fun GiftCardPickerCTA(
         OasysTertiaryButton(
             onClick = onClick,
             modifier = modifier,
-            rounded = true,
         ) {
             OasysText(
                 text = label,

@@ -69,7 +69,7 @@ fun MyOrdersScreen(
         Column(Modifier.fillMaxSize()) {
             OasysNavigationTopBar(
                 title = stringResource(R.string.orders_my_orders),
-                onBackClicked = onBackPressed
+                onBackPressed = onBackPressed
             )
 
             OrdersListHeader(onSendClicked = onSendClicked)
@@ -105,7 +105,6 @@ internal fun OrdersListHeader(
         )
         OasysPrimaryButton(
             onClick = onSendClicked,
-            wrapContent = true
         ) {
             OasysText(text = stringResource(R.string.orders_send_a_bouquet))
         }
@@ -234,7 +233,6 @@ internal fun OrderItem(
                     modifier = Modifier
                         .testTag("OrdersListItemEditButton")
                         .align(Alignment.Bottom),
-                    wrapContent = true
                 ) {
                     OasysText(text = "Edit")
                 }

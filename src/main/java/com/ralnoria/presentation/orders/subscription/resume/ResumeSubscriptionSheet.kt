@@ -80,7 +80,7 @@ fun ResumeSubscriptionSheet(
 
     Modal(screenPercentage = ScreenPercentage) {
         OasysScaffold(
-            header = {
+            topBar = {
                 ModalHeader(
                     modifier = Modifier.background(colorResource(R.color.white)),
                     onCloseClicked = onCloseClicked,
@@ -89,7 +89,7 @@ fun ResumeSubscriptionSheet(
                     horizontalAlignment = getResumeSubscriptionTitleHorizontalAlignment(),
                 )
             },
-            footer = {
+            bottomBar = {
                 PrimaryModalFooter(
                     onButtonClicked = { onSubmit(state.value) },
                     buttonText = stringResource(id = R.string.resume_subscription_select_date),

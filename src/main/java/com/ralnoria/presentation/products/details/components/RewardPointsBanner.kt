@@ -48,7 +48,7 @@ fun RewardPointsBanner(
                 modifier = Modifier.size(20.dp),
                 icon = R.drawable.loyalty_points_product_details_icon,
                 contentDescription = pointsText,
-                color = OasysTheme.colors.interactionColors.foregroundPrimary,
+                tint = OasysTheme.colors.interactionColors.foregroundPrimary,
                 padding = PaddingValues(0.dp),
             )
             OasysText(

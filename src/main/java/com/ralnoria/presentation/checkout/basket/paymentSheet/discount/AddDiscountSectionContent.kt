@@ -69,14 +69,14 @@ internal class AddDiscountSectionContent(
 				// Both buttons are disabled while isLoading is true. Cancel hides the add form,
 				// clears errors and empties the entered code.
 				OasysTertiaryButton(
-					label = { OasysText(stringResource(R.string.checkout_discount_sheet_cancel)) },
+					content = { OasysText(stringResource(R.string.checkout_discount_sheet_cancel)) },
 					onClick = {
 						displayAddAnother.value = false
 						clearErrors()
 						value.value = ""
 					},
 					enabled = !isLoading,
-					isCompact = true
+					isSmall = true
 				)
 
 				Spacer(Modifier.size(OasysTheme.spacings.near))
@@ -84,14 +84,14 @@ internal class AddDiscountSectionContent(
 				// The attempt event fires before the apply call, both with the same text, empty or
 				// not. The field is not cleared, so the code stays entered if applying fails.
 				OasysSecondaryButton(
-					label = { OasysText(stringResource(R.string.checkout_discount_sheet_apply)) },
+					content = { OasysText(stringResource(R.string.checkout_discount_sheet_apply)) },
 					onClick = {
 						onAppliedAttemptEvent(value.value)
 						onApplyDiscount(value.value)
 						keyboardController?.hide()
 					},
 					enabled = !isLoading,
-					isCompact = true
+					isSmall = true
 				)
 			}
 		}

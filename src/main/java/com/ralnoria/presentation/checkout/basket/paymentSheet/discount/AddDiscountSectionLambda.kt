@@ -72,7 +72,6 @@ internal fun AddDiscountSectionLambda(
                     )
                 },
             ),
-            multiLine = true,
         )
 
         // Nothing shows under the field while it is empty.

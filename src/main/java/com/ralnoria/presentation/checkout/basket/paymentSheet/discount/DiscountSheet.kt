@@ -82,13 +82,13 @@ fun DiscountSheet(
 ) {
     // The sheet itself does not scroll; the LazyColumn below scrolls its own items.
     OasysBottomSheet(
-        state = state,
-        dismissSheet = onDismiss,
+        sheetState = state,
+        onDismissRequest = onDismiss,
         title = stringResource(id = R.string.checkout_discount_sheet_title),
-        isScrollable = false,
+        scrollable = false,
         snackbarHostState = snackbarHostState,
         snackbar = { OasysSnackbar(it) },
-        trailingIcon = {
+        actions = {
             OasysIcon(
                 onClick = onClose,
                 painter = painterResource(R.drawable.checkout_close),
@@ -259,11 +259,11 @@ fun AddDiscountSection(
                     onClick = {
                         displayAddAnother.value = false
                     },
-                    small = true
+                    isSmall = true
                 ) {
                     OasysText(
                         text = stringResource(R.string.add_discount_section_add_another),
-                        textStyle = OasysTheme.typography.bodyLabel
+                        style = OasysTheme.typography.headingLabelSecondary
                     )
                 }
             }
@@ -351,7 +351,7 @@ fun DiscountErrorSection(
         OasysAnnotatedText(
             text = annotatedString,
             color = OasysTheme.colors.interactionColors.backgroundDanger,
-            textStyle = OasysTheme.typography.bodyBody
+            style = OasysTheme.typography.bodyBody
         )
     }
 }

@@ -47,7 +47,7 @@ fun HomePaymentSheet(
     OasysBottomSheet(
         title = stringResource(id = R.string.checkout_home_sheet_title),
         sheetState = state,
-        iconComposable = {
+        actions = {
             OasysIcon(
                 onClick = onClose,
                 painter = painterResource(id = R.drawable.checkout_close),
@@ -55,7 +55,7 @@ fun HomePaymentSheet(
                 tint = OasysTheme.colors.textColors.primary,
             )
         },
-        footerComposable = {
+        footer = {
             BasketFooter(
                 paymentMethod = selectedPaymentMethod,
                 formattedTotalCostWithDiscount = formattedPrice,

@@ -20,10 +20,10 @@ import com.ralnoria.presentation.checkout.basket.paymentSheet.SheetRadioRow
 import com.ralnoria.presentation.checkout.basket.paymentSheet.model.ViewPaymentMethod
 import com.alnovo.ui.OasysSecondaryButton
 import com.alnovo.ui.OasysTertiaryButton
+import com.alnovo.ui.OasysText
 import com.alnovo.ui.OasysTheme
 import com.alnovo.ui.components.OasysBottomSheet
 import com.alnovo.ui.components.OasysIcon
-import com.alnovo.ui.components.OasysText
 import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
 
 /**
@@ -52,10 +52,10 @@ internal fun PaymentMethodsSheet(
     googlePayEnabled: Boolean = false,
 ) {
     OasysBottomSheet(
-        state = state,
-        headerTitle = stringResource(R.string.checkout_payment_sheet_title),
+        sheetState = state,
+        title = stringResource(R.string.checkout_payment_sheet_title),
         onDismissRequest = onDismissRequest,
-        headerEndIcon = {
+        actions = {
             OasysIcon(
                 onClick = onCloseClicked,
                 painter = painterResource(R.drawable.checkout_close),
@@ -149,7 +149,7 @@ fun PaymentMethodRow(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .testTag("EditButton"),
-                small = true,
+                isSmall = true,
             ) {
                 OasysText(text = stringResource(id = R.string.checkout_payment_sheet_edit))
             }

@@ -88,8 +88,8 @@ fun BirthdayDatePickerScreen(
     }
 
     OasysScaffold(
-        backgroundColor = OasysTheme.colors.featureColors.rewards.backgroundPrimary,
-        header = {
+        containerColor = OasysTheme.colors.featureColors.rewards.backgroundPrimary,
+        topBar = {
             ModalHeaderVariant(
                 modifier = Modifier.padding(OasysTheme.spacings.default),
                 onCloseClicked = onCloseClicked,
@@ -97,7 +97,7 @@ fun BirthdayDatePickerScreen(
                 showImage = true
             )
         },
-        footer = {
+        bottomBar = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -128,7 +128,7 @@ private fun CategoryCard(
             loading = {
                 CircularProgressIndicator(
                     modifier = Modifier
-                        .size(OasysTheme.size.xlarge)
+                        .size(OasysTheme.spacings.expanded)
                         .wrapContentSize(align = Alignment.Center)
                 )
             },

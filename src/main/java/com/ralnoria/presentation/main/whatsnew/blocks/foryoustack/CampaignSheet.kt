@@ -80,8 +80,8 @@ fun CampaignSheet(
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true
         ),
-        backgroundColor = backgroundColor ?: OasysTheme.colors.backgroundColors.primary,
-        onDismissed = {
+        topAppBarColor = backgroundColor ?: OasysTheme.colors.backgroundColors.primary,
+        onDismissRequest = {
             intent(HomeIntent.DismissCampaignView)
         },
     ) {
@@ -298,7 +298,7 @@ internal fun CampaignProduct(
                     }
                 }
                 OasysIcon(
-                    iconRes = R.drawable.ic_small_arrow_right,
+                    icon = R.drawable.ic_small_arrow_right,
                     contentDescription = "Go to Product",
                     tint = product.textColor ?: OasysTheme.colors.textColors.primary,
                 )

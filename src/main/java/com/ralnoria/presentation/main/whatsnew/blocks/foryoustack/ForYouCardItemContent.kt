@@ -123,7 +123,7 @@ internal fun ForYouCampaignContent(card: ViewCampaign) {
             Modifier
                 .requiredSize(OasysTheme.spacings.default)
                 .align(Alignment.CenterVertically),
-            drawableRes = R.drawable.ic_right_arrow,
+            icon = R.drawable.ic_right_arrow,
             contentDescription = "Go to $title",
             tint = textColour ?: Color.Unspecified,
         )

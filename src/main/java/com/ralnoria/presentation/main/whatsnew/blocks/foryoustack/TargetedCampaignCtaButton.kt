@@ -19,7 +19,7 @@ class TargetedCampaignCtaButton(
     @Composable
     operator fun invoke() {
         // Every tap sends the whole campaign to the intent callback, and the button is never
-        // disabled. ctaTextColour drives both contentColour and the label, so change their
+        // disabled. ctaTextColour drives both contentColor and the label, so change their
         // fallbacks together.
         OasysPrimaryButton(
             onClick = {
@@ -31,12 +31,12 @@ class TargetedCampaignCtaButton(
             },
             modifier = Modifier.fillMaxWidth(),
             enabled = true,
-            backgroundColour = campaign.ctaBackgroundColour
+            containerColor = campaign.ctaBackgroundColour
                 ?: OasysTheme.colors.buttonColors.secondaryButton.background,
-            contentColour = campaign.ctaTextColour
+            contentColor = campaign.ctaTextColour
                 ?: OasysTheme.colors.textColors.primaryOnDark,
-            isFullWidth = true,
-            primaryButtonCenteredText = {
+            fillMaxWidth = true,
+            content = {
                 TargetedCampaignCtaText(campaign).run { invoke() }
             }
         )

@@ -56,8 +56,7 @@ fun TitledGridHeader(
     ) {
         // The container uses the header background so the bar blends into the coloured header.
         OasysNavigationTopBar(
-            buttonImageResId = null,
-            navButtonContentDescription = "",
+            title = "",
             onBackPressed = { onBackPressed() },
             containerColor = backgroundColor,
             contentColor = textColor,

@@ -48,20 +48,20 @@ internal fun CombineDiscountsSheet(
     loadingState: LoadingState = LoadingState.Idle,
     snackbarHostState: SnackbarHostState = rememberSnackbarState(),
 ) = OasysBottomSheet(
-    state = state,
+    sheetState = state,
     title = stringResource(id = R.string.checkout_combine_discounts_sheet_title),
     snackbarHostState = snackbarHostState,
     snackbar = { snackbarData -> OasysSnackbar(snackbarData) },
-    onBack = onBack,
-    topBarEnd = {
+    onBackPressed = onBack,
+    actions = {
         OasysIcon(
             onClick = onClose,
-            resource = painterResource(id = R.drawable.checkout_close),
-            description = stringResource(id = R.string.close_content_description),
+            painter = painterResource(id = R.drawable.checkout_close),
+            contentDescription = stringResource(id = R.string.close_content_description),
             tint = OasysTheme.colors.textColors.primary,
         )
     },
-    sheetBottom = {
+    footer = {
         BasketFooter(
             basketButtonText = stringResource(id = R.string.checkout_combine_discounts_sheet_apply_saving),
             onClick = onBack,
