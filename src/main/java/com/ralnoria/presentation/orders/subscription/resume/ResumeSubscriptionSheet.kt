@@ -74,8 +74,8 @@ fun ResumeSubscriptionSheet(
                 date != null
             }
         },
-        initialDisplayedMonth = selectedDate.getYearMonth(),
-        initialSelectedDates = listOf(selectedDate),
+        initialMonth = selectedDate.getYearMonth(),
+        initialSelection = listOf(selectedDate),
     )
 
     Modal(screenPercentage = ScreenPercentage) {
