@@ -282,7 +282,7 @@ internal fun invokeComposable(composer: Composer?, changed: Int?, content: @Comp
  * buttonUnselectedColor, as its container; colors arrive as Compose Color bits. The captured
  * `$changed`/`$default` masks are compiler bookkeeping and every value is passed as captured.
  */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER", "LocalVariableName")
+@Suppress("UNCHECKED_CAST")
 private fun toggleButton(
     textColor: @Composable () -> Color,
     onClick: () -> Unit,

@@ -39,7 +39,7 @@ fun OasysTheme(
     content: @Composable () -> Unit,
 ) {
     // With LocalUseFallbackRippleImplementation set to true, material3 components draw ripples
-    // through LocalRippleTheme, which makes oasysRippleTheme apply to them. LocalIndication covers
+    // through LocalRippleTheme, which makes OasysRippleTheme apply to them. LocalIndication covers
     // foundation clickables that take no explicit indication.
     CompositionLocalProvider(
         LocalOasysBorderWidths provides widths,
