@@ -54,5 +54,5 @@ sealed class RemoteFeatureFlag(
     /**
      * Returns null when no experiment name is set, even if a variant is present.
      */
-    fun getExperimentVariant(): Int? = if (experimentName == null) null else variation?.variant
+    val experimentVariant: Int? get() = if (experimentName == null) null else variation?.variant
 }

@@ -4,15 +4,16 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.ralnoria.data.io.cache.dao.order.OrderDao
 import com.ralnoria.data.io.cache.dao.ordering.SkuOrderingsDao
+import com.ralnoria.data.io.cache.model.order.OrderEntity
+import com.ralnoria.data.io.cache.model.ordering.SkuOrderingEntity
 
 /**
  * Entities listed here back the tables that OrderDao and SkuOrderingsDao query.
  */
 @Database(
     entities = [
-        OrderLineDto::class,
-        SkuOrderingDto::class,
-        OrderDto::class
+        SkuOrderingEntity::class,
+        OrderEntity::class
     ],
     version = 1
 )

@@ -51,10 +51,10 @@ object AppNetworkModule {
         environmentSource: EnvironmentSource,
         getFetchedFeatureFlagsUseCase: GetFetchedFeatureFlagsUseCase
     ) = RequestInterceptor(
-        preferencesSource.fingerprint,
+        preferencesSource.getFingerprint(),
         packageInfo,
         {
-            preferencesSource.shippingCountryId
+            preferencesSource.getShippingCountryId()
         },
         {
             User.isLoggedIn()

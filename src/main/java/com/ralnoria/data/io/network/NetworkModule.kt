@@ -26,7 +26,7 @@ object NetworkModule {
     fun provideHttpInterceptor() : HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor()
         // BODY logs headers and full bodies of every call.
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         // Keep user credentials out of the logs
         interceptor.redactHeader("X-User-Email")
         interceptor.redactHeader("X-Fingerprint")

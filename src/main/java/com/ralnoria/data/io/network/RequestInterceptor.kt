@@ -180,13 +180,13 @@ class RequestInterceptor(
         // A blank base URL must return false, because contains("") would match every request.
         if (bwUrl.isBlank()) { return false }
         // This is a substring match anywhere in the full URL string, query included.
-        return requestUrl.url.toString().contains(bwUrl)
+        return requestUrl.toString().contains(bwUrl)
     }
 
     private fun isPersonalisationEndpoint(requestUrl: HttpUrl): Boolean {
         val personalisationUrl = getPersonalisationUrl()
         if (personalisationUrl.isBlank()) { return false }
-        return requestUrl.url.toString().contains(personalisationUrl)
+        return requestUrl.toString().contains(personalisationUrl)
     }
 
     private enum class ApiLevel(val contentType: String, val accept: String) {

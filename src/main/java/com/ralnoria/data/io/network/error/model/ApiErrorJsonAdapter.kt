@@ -23,7 +23,7 @@ class ApiErrorJsonAdapter<T : DefaultApiErrorData>(
         // Exactly one type argument, for T, is accepted; any other count fails when the adapter is
         // built.
         require(types.size == 1) { "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received ${types.size}" }
-        moshi.adapter(
+        moshi.adapter<List<T>>(
             Types.newParameterizedType(
                 List::class.java,
                 types[0]
