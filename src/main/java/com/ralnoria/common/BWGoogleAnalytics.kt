@@ -200,12 +200,12 @@ class BWGoogleAnalytics private constructor() {
         }
 
         @JvmStatic
-        suspend fun <T> ETiming.trackTiming(block: suspend () -> T): T {
+        suspend fun <T> trackTiming(timing: ETiming, block: suspend () -> T): T {
             // The duration uses wall-clock time. If the block throws, no timing event is sent.
             val startMillis = System.currentTimeMillis()
             val result = block.invoke()
             val endMillis = System.currentTimeMillis()
-            trackTiming(endMillis - startMillis)
+            timing.trackTiming(endMillis - startMillis)
             return result
         }
 

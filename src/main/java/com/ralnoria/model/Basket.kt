@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 object Basket {
 
-    private val orders = ArrayList<BasketOrder>()
+    val orders = ArrayList<BasketOrder>()
     var guestUserName: String? = null
         private set
     var guestUserEmail: String? = null
@@ -255,6 +255,7 @@ object Basket {
         mNewsletterSignUp = signUp
     }
 
+    @JvmName("getOrderList")
     fun getOrders(): List<BasketOrder> {
         // This returns the internal list itself, not a copy.
         return orders

@@ -20,7 +20,7 @@ suspend fun <T> runSuspend(block: () -> T): T =
         }
     }
 
-suspend fun runApiSuspend(apiCall: Response.() -> Unit) =
+suspend fun runApiSuspend(apiCall: (Response) -> Unit) =
     suspendCoroutine<Any?> { cont ->
         try {
             apiCall(

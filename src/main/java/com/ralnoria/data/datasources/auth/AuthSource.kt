@@ -33,13 +33,13 @@ class AuthSource @Inject constructor(private val apiClient: APIClient) {
 
     suspend fun isEmailRegistered(email: String): EmailRegistrationStatus {
         val result = runApiSuspend { therms -> apiClient.checkEmailRegistered(email, therms) }
-        // A result that is not a JSONObject leaves isRegistered and id null and emailPrefs 0. A
-        // JSONObject missing a key gives false, an empty string or 0.
+        // A result that is not a JSONObject leaves isRegistered and externalId null and
+        // emailPreference 0. A JSONObject missing a key gives false, an empty string or 0.
         val json = result as? JSONObject
         return EmailRegistrationStatus(
             isRegistered = json?.optBoolean("registered"),
-            id = json?.optString("external_id"),
-            emailPrefs = json?.optInt("email_preference", 0) ?: 0
+            externalId = json?.optString("external_id"),
+            emailPreference = json?.optInt("email_preference", 0) ?: 0
         )
     }
 

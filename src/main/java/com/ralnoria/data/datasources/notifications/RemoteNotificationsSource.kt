@@ -12,7 +12,7 @@ class RemoteNotificationsSource @Inject constructor(private val apiClient: APICl
                                                     @ApplicationContext private val context: Context) {
 
     suspend fun updatePushPreference(pushPref: Number) = runApiSuspend { continuation ->
-        apiClient.updatePushPreference(pushPref = pushPref, callback = continuation)
+        apiClient.updatePushPreference(pushPref, continuation)
     }
 
     /**
@@ -20,11 +20,11 @@ class RemoteNotificationsSource @Inject constructor(private val apiClient: APICl
      * locale. The slug is read from the User singleton on each call.
      */
     suspend fun updateEmailPreference(emailPref: Int) = runApiSuspend { continuation ->
-        apiClient.updateEmailPreference(slug = User.getInstance().slug,
-                emailPref = emailPref,
-                productOffers = context.getString(R.string.gdpr_consent_email_pref_change),
-                locationAndBranchOffers = context.getString(R.string.gdpr_location_communication_pref),
-                allEmails = context.getString(R.string.contact_prefs_all_emails),
-                callback = continuation)
+        apiClient.updateEmailPreference(User.getInstance().slug,
+                emailPref,
+                context.getString(R.string.gdpr_consent_email_pref_change),
+                context.getString(R.string.gdpr_location_communication_pref),
+                context.getString(R.string.contact_prefs_all_emails),
+                continuation)
     }
 }

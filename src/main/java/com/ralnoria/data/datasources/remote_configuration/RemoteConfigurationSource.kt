@@ -48,12 +48,12 @@ class RemoteConfigurationSource @Inject constructor(
         val decision = userContext.decide(featureID.key)
         Timber.v("Feature variation: $decision")
         return FeatureVariation(
-            featureID = featureID,
+            id = featureID,
             userId = decision.userContext?.userId,
             variation = decision.variationKey,
             experimentName = getExperimentName(decision),
             isEnabled = decision.enabled,
-            variableValues = decision.variables.toMap() ?: emptyMap(),
+            variables = decision.variables.toMap() ?: emptyMap(),
         )
     }
 
@@ -62,7 +62,7 @@ class RemoteConfigurationSource @Inject constructor(
      * report no experiment name.
      */
     private fun getExperimentName(decision: OptimizelyDecision): String? {
-        return if (decision.ruleKey == null || decision.ruleKey.startsWith("default-rollout")) null else decision.ruleKey
+        return if (decision.ruleKey == null || decision.ruleKey?.startsWith("default-rollout") == true) null else decision.ruleKey
     }
 
     suspend fun trackEvent(event: RemoteConfigurationEvent, userAttributes: RemoteUserAttributes) {

@@ -10,6 +10,6 @@ class BanksRemoteConfigMapper @Inject constructor() : ApiMapper<BanksRemoteConfi
     override fun mapFromApi(input: BanksRemoteConfig): List<IDealBank> {
         // Each remote value becomes the bank code and its name the display name; order follows the
         // config, and an empty list yields no banks.
-        return input.banks.map { remoteBank -> IDealBank(code = remoteBank.value, name = remoteBank.name) }
+        return input.banks.map { remoteBank -> IDealBank(code = remoteBank.value, displayName = remoteBank.name) }
     }
 }

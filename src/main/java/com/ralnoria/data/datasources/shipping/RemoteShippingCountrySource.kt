@@ -15,7 +15,7 @@ class RemoteShippingCountrySource @Inject constructor(
         return suspendCoroutine { continuation ->
             apiClient.getShippingCountries(object : Response {
                 override fun onResponse(e: Exception?, o: Any?) {
-                    resumeApiClient(continuation, e)
+                    continuation.resumeApiClient(e)
                 }
             })
         }

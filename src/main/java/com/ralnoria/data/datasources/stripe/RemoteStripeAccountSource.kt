@@ -15,7 +15,7 @@ class RemoteStripeAccountSource @Inject constructor(
         return suspendCoroutine { continuation ->
             apiClient.getStripeAccountIdIfNeeded(shippingCountryID, object :Response {
                 override fun onResponse(e: Exception?, o: Any?) {
-                    resumeApiClient(continuation, e)
+                    continuation.resumeApiClient(e)
                 }
             })
         }

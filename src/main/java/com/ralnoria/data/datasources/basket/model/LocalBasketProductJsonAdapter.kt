@@ -41,7 +41,7 @@ public class LocalBasketProductJsonAdapter(moshi: Moshi) :
       moshi.adapter(LocalAddonType::class.java, emptySet(), "addonKind")
 
   private val mapOfNullableLocalAddonTypeLocalAddonRequirementsResourceAdapter:
-      JsonAdapter<Map<LocalAddonType?, LocalAddonRequirementsResource>> =
+      JsonAdapter<Map<LocalAddonType, LocalAddonRequirementsResource>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, LocalAddonType::class.java,
           LocalAddonRequirementsResource::class.java), emptySet(), "addonRequirements")
 
@@ -90,7 +90,7 @@ public class LocalBasketProductJsonAdapter(moshi: Moshi) :
    * nests.
    */
   private val mapOfNullableLocalAddonTypeListOfLocalBasketProductAdapter:
-      JsonAdapter<Map<LocalAddonType?, List<LocalBasketProduct>>> =
+      JsonAdapter<Map<LocalAddonType, List<LocalBasketProduct>>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, LocalAddonType::class.java,
           Types.newParameterizedType(List::class.java, LocalBasketProduct::class.java)),
           emptySet(), "addons")
@@ -112,7 +112,7 @@ public class LocalBasketProductJsonAdapter(moshi: Moshi) :
     var subscriptionOnly: Boolean? = null
     var isAddon: Boolean? = null
     var addonKind: LocalAddonType? = null
-    var addonRequirements: Map<LocalAddonType?, LocalAddonRequirementsResource>? = null
+    var addonRequirements: Map<LocalAddonType, LocalAddonRequirementsResource>? = null
     var ageRestricted: Boolean? = null
     var isExpress: Boolean? = null
     var isPreOrder: Boolean? = null
@@ -138,7 +138,7 @@ public class LocalBasketProductJsonAdapter(moshi: Moshi) :
     var rating: Double? = null
     var cardInfo: LocalCardInfo? = null
     var prices: List<LocalPricing>? = null
-    var addons: Map<LocalAddonType?, List<LocalBasketProduct>>? = null
+    var addons: Map<LocalAddonType, List<LocalBasketProduct>>? = null
     reader.beginObject()
     // If a key appears twice, its later value overwrites the earlier one, because each branch
     // simply reassigns the local variable.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * value declared here when its key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class LocalCardInfo(
+data class LocalCardInfo(
     val carouselIndex: Int = -1,
     val stringTitle: String = "",
     val description: String = "",

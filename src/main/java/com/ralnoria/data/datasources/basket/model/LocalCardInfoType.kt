@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * The JSON holds the constant name, so renaming a constant breaks reading stored data.
  */
 @JsonClass(generateAdapter = false)
-internal enum class LocalCardInfoType {
+enum class LocalCardInfoType {
   IN_APP_MESSAGE,
   SUBSCRIPTION,
 }

@@ -34,7 +34,7 @@ internal class EntityOrderMapper @Inject constructor() {
             recipient = recipient,
             addons = addons,
             price = input.totalPrice,
-            pricePreDiscount = input.totalPricePreDiscount,
+            preDiscountPrice = input.totalPricePreDiscount,
             deliveries = deliveries,
             nextDeliveryId = input.nextDeliveryId,
             createdDate = Date(input.createdDate),
@@ -42,10 +42,10 @@ internal class EntityOrderMapper @Inject constructor() {
             orderType = type,
             productMedia = input.productMedia,
             addonMedia = input.addonMedia,
-            giftCardImageUrl = input.giftCardImageUrl,
+            giftCardImage = input.giftCardImageUrl,
             frequency = input.frequency,
             state = runCatching { OrderState.valueOf(input.state!!) }.getOrNull() ?: OrderState.complete,
-            active = input.isActive,
+            isActive = input.isActive,
             isPaginated = input.isPaginated,
             shippingOptionId = input.shippingOptionId
         )

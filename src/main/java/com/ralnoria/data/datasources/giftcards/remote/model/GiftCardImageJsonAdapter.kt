@@ -31,7 +31,7 @@ class GiftCardImageJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardImage>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Keys other than url and tags are skipped along with their values.
-                JsonReader.Options.SELECT_UNKNOWN -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 open class DefaultApiErrorData(
-    @Json(name = "code") val code: String? = null,
-    @Json(name = "detail") val detail: String? = null,
-    @Json(name = "status") val status: Int? = null,
-    @Json(name = "title") val title: String? = null
+    @Json(name = "code") open val code: String? = null,
+    @Json(name = "detail") open val detail: String? = null,
+    @Json(name = "status") open val status: Int? = null,
+    @Json(name = "title") open val title: String? = null
 )

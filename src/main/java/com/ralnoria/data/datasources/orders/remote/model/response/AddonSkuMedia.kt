@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The tag lists are List<Any>, so Moshi yields plain values: strings, maps, lists, and numbers as
+ * The tag lists are List<Any?>, so Moshi yields plain values: strings, maps, lists, and numbers as
  * Double.
  */
 @JsonClass(generateAdapter = true)
@@ -16,11 +16,11 @@ data class AddonSkuMedia(
     @Json(name = "ratio_width")
     val ratioWidth: Int? = null,
     @Json(name = "tags_android")
-    val tagsAndroid: List<Any>? = null,
+    val tagsAndroid: List<Any?>? = null,
     @Json(name = "tags_ios")
-    val tagsIos: List<Any>? = null,
+    val tagsIos: List<Any?>? = null,
     @Json(name = "tags_web")
-    val tagsWeb: List<Any>? = null,
+    val tagsWeb: List<Any?>? = null,
     @Json(name = "url")
     val url: String? = null
 )

@@ -76,8 +76,7 @@ class PaginationJsonAdapter(moshi: Moshi) : JsonAdapter<Pagination>() {
       // passed as null.
       val localConstructor: Constructor<Pagination> = this.constructorRef ?:
           Pagination::class.java.getDeclaredConstructor(LinkParams::class.java, Links::class.java,
-          PageXXXX::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          PageXXXX::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           linkParams,
           links,

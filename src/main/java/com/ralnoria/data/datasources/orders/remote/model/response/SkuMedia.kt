@@ -15,11 +15,11 @@ data class SkuMedia(
     @Json(name = "ratio_width")
     val ratioWidth: Int? = null,
     @Json(name = "tags_android")
-    val tagsAndroid: List<Any>? = null,
+    val tagsAndroid: List<Any?>? = null,
     @Json(name = "tags_ios")
-    val tagsIos: List<Any>? = null,
+    val tagsIos: List<Any?>? = null,
     @Json(name = "tags_web")
-    val tagsWeb: List<Any>? = null,
+    val tagsWeb: List<Any?>? = null,
     @Json(name = "url")
     val url: String? = null
 )

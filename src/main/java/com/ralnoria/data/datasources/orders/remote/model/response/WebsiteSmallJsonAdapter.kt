@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 class WebsiteSmallJsonAdapter(moshi: Moshi) : JsonAdapter<WebsiteSmall>() {
 
     private val options = JsonReader.Options.of("x1", "x2")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "x1")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "x1")
 
     @Volatile
     private var constructorRef: Constructor<WebsiteSmall>? = null

@@ -54,8 +54,7 @@ internal class ApiReasonsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiReasons>() {
             // takes the mask and a marker, and fills each flagged parameter with its declared
             // default.
             val localConstructor: Constructor<ApiReasons> = this.constructorRef ?:
-                    ApiReasons::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorRef = it }
+                    ApiReasons::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 data,
                 mask0,

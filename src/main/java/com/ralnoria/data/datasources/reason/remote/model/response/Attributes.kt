@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All five fields are optional. orderTypes may be null itself and may also hold null entries.
  */
 @JsonClass(generateAdapter = true)
-internal data class Attributes(
+data class Attributes(
     @Json(name = "kind")
     val kind: String? = null,
     @Json(name = "name")
