@@ -307,7 +307,7 @@ fun isPurchasePriceWrong(
         ?.let { tolerance ->
             try {
                 // Both totals are compared in pennies.
-                val totalPrice = toPenniesFromPrice(basket.getTotalPrice(true))
+                val totalPrice = basket.getTotalPrice(true).toPenniesFromPrice()
                 val responseTotalPrice = JSONObject(responseObj.toString())
                     .getJSONObject("data")
                     .getJSONObject("attributes")

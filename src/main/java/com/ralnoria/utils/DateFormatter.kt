@@ -20,7 +20,7 @@ class DateFormatter @Inject constructor(
      * captured at construction.
      */
     private val appLocale: Locale
-        get() = localeProvider.appLocale
+        get() = localeProvider.getAppLocale()
 
     /**
      * The ordinal is quoted as a literal so its letters aren't read as pattern letters. Day 3 in

@@ -50,8 +50,7 @@ fun LocalDate.isBeforeOrEqual(date: LocalDate) = isBefore(date) || isEqual(date)
 
 fun LocalDate.atLastDayOfMonth(): LocalDate = withDayOfMonth(lengthOfMonth())
 
-val LocalDate.yearMonth: YearMonth
-    get() = YearMonth.of(year, month)
+fun LocalDate.getYearMonth(): YearMonth = YearMonth.of(year, month)
 
 fun LocalDate.daysUntil(date: LocalDate) = ChronoUnit.DAYS.between(this, date)
 

@@ -7,7 +7,7 @@ open class BackendError(
     open val detail: String? = null,
     open val title: String? = null
 ) : Serializable {
-    open fun getFormattedMessage(): String {
+    open val formattedMessage: String get() {
         // A null title or detail prints as the literal text "null".
         return "$title — $detail"
     }

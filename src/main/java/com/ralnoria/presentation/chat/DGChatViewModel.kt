@@ -57,7 +57,7 @@ class DGChatViewModel @Inject constructor(
                     },
                     widgetId = settings?.ixvoTecWidgetId,
                     brand = "bloom_and_wild",
-                    locale = localeProvider.appLocale,
+                    locale = localeProvider.getAppLocale(),
                     email = user?.email,
                     name = user?.fullName
                 )
