@@ -1,0 +1,69 @@
+package com.ralnoria.data.io.network
+
+import android.content.pm.PackageInfo
+import androidx.test.core.app.ApplicationProvider
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
+import com.ralnoria.appshared.apis.CardsAppSharedApi
+import com.ralnoria.appshared.infrastructure.ApiClient
+import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
+import com.ralnoria.models.remote_configuration.RemoteFeatureFlagId
+import com.ralnoria.models.remote_configuration.RemoteFlagVariation
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A Retrofit call through the app's own OkHttp chain (NetworkModule + RequestInterceptor) to a local server. */
+@RunWith(RobolectricTestRunner::class)
+class RetrofitChainTest {
+
+    private val server = MockWebServer().apply { start() }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun signedInCardsRequestCarriesTheAppsParamsAndHeadersAndParsesTheCards() {
+        val apiUrl = server.url("/").toString().removeSuffix("/")
+        val flag = RemoteFeatureFlag.Default(
+            RemoteFeatureFlagId.GOOGLE_PAY, null, RemoteFlagVariation("b", 1), "exp", "gpay", true
+        )
+        val interceptor = RequestInterceptor(
+            "fp-1", PackageInfo().apply { versionName = "6.2.0" }, { 1 }, { true }, { false }, { false },
+            { "slug-1" }, { "tok-1" }, { "ann@example.com" }, { "" }, { "en-GB" }, { "ralnoria" },
+            { apiUrl }, { "" }, { listOf(flag) }
+        )
+        val builder = NetworkModule.provideOkHttpClientBuilder(
+            interceptor, NetworkModule.provideHttpInterceptor(), BugsnagOkHttpPlugin(),
+            ApplicationProvider.getApplicationContext()
+        )
+        val api = ApiClient(apiUrl, builder).createService(CardsAppSharedApi::class.java)
+        server.enqueue(MockResponse().setBody(
+            """{"cards":[{"id":7,"last4":"4242","exp_month":12,"exp_year":2030,"brand":"Visa","temporary":false}]}"""
+        ))
+
+        val cards = runBlocking { api.apiV1CardsGet() }.body()!!.cards!!
+
+        val request = server.takeRequest()
+        assertEquals("/api/v1/cards", request.requestUrl!!.encodedPath)
+        assertEquals("en-GB", request.requestUrl!!.queryParameter("locale"))
+        assertEquals("1", request.requestUrl!!.queryParameter("shipping_country_id"))
+        assertEquals("gpay", request.requestUrl!!.queryParameter("experiments"))
+        assertEquals("1", request.requestUrl!!.queryParameter("variants"))
+        assertEquals("Android", request.getHeader("X-BW-Origin"))
+        assertEquals("fp-1", request.getHeader("X-Fingerprint"))
+        assertEquals("ann@example.com", request.getHeader("X-User-Email"))
+        assertEquals("tok-1", request.getHeader("X-User-Token"))
+        assertEquals("application/json", request.getHeader("Accept"))
+        assertTrue(request.getHeader("User-Agent")!!.startsWith("ralnoria/6.2.0 (Android "))
+        assertEquals(1, cards.size)
+        assertEquals(7, cards[0].id)
+        assertEquals("4242", cards[0].last4)
+        assertEquals(2030, cards[0].expYear)
+    }
+}
