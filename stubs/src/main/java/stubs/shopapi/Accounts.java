@@ -23,10 +23,13 @@ import stubs.shopapi.ShopApiServer.Res;
 
 import static stubs.shopapi.Json.a;
 import static stubs.shopapi.Json.arr;
+import static stubs.shopapi.Json.b;
 import static stubs.shopapi.Json.has;
 import static stubs.shopapi.Json.i;
+import static stubs.shopapi.Json.n;
 import static stubs.shopapi.Json.o;
 import static stubs.shopapi.Json.obj;
+import static stubs.shopapi.Json.res;
 import static stubs.shopapi.Json.s;
 import static stubs.shopapi.ShopApiServer.fail;
 
@@ -156,7 +159,7 @@ final class Accounts {
             if (s(in, k) == null || s(in, k).isBlank()) throw fail(422, "address_" + k + "_missing", "The address needs a " + k);
         }
         String postcode = s(in, "postcode");
-        if (Json.b(c, "postcode_required") && (postcode == null || !postcode.trim().matches(s(c, "postcode_regex")))) {
+        if (b(c, "postcode_required") && (postcode == null || !postcode.trim().matches(s(c, "postcode_regex")))) {
             throw fail(422, "address_postcode_invalid", "'" + postcode + "' is not a postcode in " + s(c, "name"));
         }
         JsonObject ad = o("id", id == null ? s.nextId() : id, "owner", owner, "name", s(in, "name").trim(), "company", s(in, "company"),
@@ -169,7 +172,7 @@ final class Accounts {
 
     private int countryByCode(String code) {
         for (JsonObject c : s.catalogue.countries.values()) {
-            if (s(c, "code").equalsIgnoreCase(String.valueOf(code))) return i(c, "id", 0);
+            if (s(c, "code").equalsIgnoreCase(String.valueOf(code))) return n(c, "id");
         }
         throw fail(422, "address_country_missing", "The address needs a shipping country");
     }
@@ -182,7 +185,8 @@ final class Accounts {
 
     private <T> T owned(Map<Integer, T> map, int id, String owner, String what) {
         T item = map.get(id);
-        if (item == null || !java.util.Objects.equals(s((JsonObject) item, "owner"), owner)) throw fail(404, what + "_not_found", "No " + what + " " + id);
+        if (item == null || !java.util.Objects.equals(s((JsonObject) item, "owner"), owner)) throw fail(404, what + "_not_found",
+                "No " + what + " " + id);
         return item;
     }
 
@@ -192,7 +196,7 @@ final class Accounts {
 
     JsonObject ownedCard(int id, String owner) {
         JsonObject card = owned(cards, id, owner, "card");
-        if (Json.b(card, "pending")) throw fail(422, "card_not_confirmed", "The card's setup isn't confirmed yet");
+        if (b(card, "pending")) throw fail(422, "card_not_confirmed", "The card's setup isn't confirmed yet");
         return card;
     }
 
@@ -209,7 +213,7 @@ final class Accounts {
             last4 = digits.length() >= 4 ? digits.substring(digits.length() - 4)
                     : brand.equals("MasterCard") ? "4444" : brand.equals("American Express") ? "8431" : "4242";
         }
-        String now = Catalogue.ISO.format(ZonedDateTime.now());
+        String now = Catalogue.now();
         JsonObject u = users.get(owner);
         JsonObject card = o("id", s.nextId(), "owner", owner, "token", token, "brand", brand, "last4", last4,
                 "exp_month", 12, "exp_year", LocalDate.now().getYear() + 3, "user_id", u == null ? null : u.get("id"),
@@ -231,9 +235,9 @@ final class Accounts {
         if (intent == null) throw new IllegalArgumentException("No setup intent " + clientSecret);
         intent.addProperty("status", "succeeded");
         if (has(intent, "card_id")) {
-            cards.get(i(intent, "card_id", 0)).remove("pending");
+            cards.get(n(intent, "card_id")).remove("pending");
         } else if (stripeToken != null) {
-            intent.addProperty("card_id", i(card(s(intent, "owner"), stripeToken, "card", false), "id", 0));
+            intent.addProperty("card_id", n(card(s(intent, "owner"), stripeToken, "card", false), "id"));
         }
     }
 
@@ -246,7 +250,7 @@ final class Accounts {
     }
 
     JsonObject membership(JsonObject user) {
-        return has(user, "loyalty_id") ? memberships.get(i(user, "loyalty_id", 0)) : null;
+        return has(user, "loyalty_id") ? memberships.get(n(user, "loyalty_id")) : null;
     }
 
     /** Points from a completed purchase: pending until the delivery day, then available. */
@@ -255,7 +259,7 @@ final class Accounts {
         JsonObject m = u == null ? null : membership(u);
         if (m == null || points <= 0) return;
         m.getAsJsonArray("transactions").add(o("points", points, "available_on", availableOn.toString(),
-                "awarded_at", Catalogue.ISO.format(ZonedDateTime.now())));
+                "awarded_at", Catalogue.now()));
     }
 
     private int[] points(JsonObject m) {
@@ -263,8 +267,8 @@ final class Accounts {
         LocalDate today = LocalDate.now();
         for (JsonElement e : arr(m, "transactions")) {
             JsonObject t = e.getAsJsonObject();
-            if (LocalDate.parse(s(t, "available_on")).isAfter(today)) pending += i(t, "points", 0);
-            else available += i(t, "points", 0);
+            if (LocalDate.parse(s(t, "available_on")).isAfter(today)) pending += n(t, "points");
+            else available += n(t, "points");
         }
         return new int[]{available, pending};
     }
@@ -274,9 +278,10 @@ final class Accounts {
         JsonObject next = null;
         for (JsonElement e : arr(s.seed, "loyalty_rewards")) {
             JsonObject rw = e.getAsJsonObject();
-            int milestone = i(rw, "milestone", 0);
+            int milestone = n(rw, "milestone");
             boolean redeemable = milestone <= p[0];
-            if (next == null || (redeemable && milestone > i(next, "milestone", 0)) || (!Json.b(next, "is_redeemable") && !redeemable && milestone < i(next, "milestone", 0))) {
+            if (next == null || (redeemable && milestone > n(next, "milestone"))
+                    || (!b(next, "is_redeemable") && !redeemable && milestone < n(next, "milestone"))) {
                 next = o("id", rw.get("id"), "milestone", milestone, "points_to_reach_milestone", Math.max(0, milestone - p[0]),
                         "name", s(rw, "name"), "description", s(rw, "description"), "is_redeemable", redeemable);
             }
@@ -334,7 +339,7 @@ final class Accounts {
                 u.addProperty("password", s(r.body, "password"));
                 u.addProperty("authentication_token", s.token(20));
             }
-            if (has(r.body, "push_preference")) u.addProperty("push_preference", i(r.body, "push_preference", 0));
+            if (has(r.body, "push_preference")) u.addProperty("push_preference", n(r.body, "push_preference"));
             if (has(r.body, "full_name")) u.addProperty("full_name", s(r.body, "full_name"));
             return userRes(200, u);
         });
@@ -417,7 +422,7 @@ final class Accounts {
             if (owner == null) throw fail(401, "sign_in_required", "Please sign in first");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : cards.values()) {
-                if (owner.equals(s(c, "owner")) && !Json.b(c, "pending") && !Json.b(c, "temporary")) list.add(cardJson(c));
+                if (owner.equals(s(c, "owner")) && !b(c, "pending") && !b(c, "temporary")) list.add(cardJson(c));
             }
             return o("cards", a(list));
         });
@@ -426,18 +431,18 @@ final class Accounts {
             if (owner == null) throw fail(401, "sign_in_required", "Please sign in or give your email first");
             String kind = s(r.body, "kind");
             String token = s(r.body, "stripe_token") != null ? s(r.body, "stripe_token") : s(r.body, "token");
-            return o("card", cardJson(card(owner, token, kind, Json.b(r.body, "temporary") || users.get(owner) == null)));
+            return o("card", cardJson(card(owner, token, kind, b(r.body, "temporary") || users.get(owner) == null)));
         });
         s.on("PUT", "/api/v1/cards/setup", r -> {
             String owner = key(requireUser(r));
             JsonObject card = card(owner, s(r.body, "stripe_card_token"), "card", false);
             card.addProperty("pending", true);
-            return o("client_secret", s(setupIntent(owner, i(card, "id", 0)), "client_secret"));
+            return o("client_secret", s(setupIntent(owner, n(card, "id")), "client_secret"));
         });
         s.on("DELETE", "/api/v1/cards/(\\d+)", r -> {
             JsonObject u = requireUser(r);
-            cards.remove(i(owned(cards, r.p(1), key(u), "card"), "id", 0));
-            if (i(u, "default_credit_card_id", 0) == r.p(1)) u.remove("default_credit_card_id");
+            cards.remove(n(owned(cards, r.p(1), key(u), "card"), "id"));
+            if (n(u, "default_credit_card_id") == r.p(1)) u.remove("default_credit_card_id");
             return o();
         });
         s.on("POST", "/api/2024-10-03/account/create-setup-intent", r -> {
@@ -469,19 +474,14 @@ final class Accounts {
             }
             if (rec == null) throw fail(404, "email_address_not_found", "No email address " + r.ps(1));
             if (has(r.body, "email_preference")) {
-                int pref = i(r.body, "email_preference", 0);
+                int pref = n(r.body, "email_preference");
                 rec.addProperty("email_preference", pref);
                 if (u != null) u.addProperty("email_preference", pref);
             }
-            if (s(r.body, "unsubscribed") != null && !s(r.body, "unsubscribed").isEmpty()) rec.addProperty("unsubscribed", Json.b(r.body, "unsubscribed"));
+            if (s(r.body, "unsubscribed") != null && !s(r.body, "unsubscribed").isEmpty()) rec.addProperty("unsubscribed", b(r.body, "unsubscribed"));
             JsonObject prefs = obj(r.body, "content_preferences");
-            if (u != null) for (String k : prefs.keySet()) obj(u, "content_preferences").addProperty(k, Json.b(prefs, k));
+            if (u != null) for (String k : prefs.keySet()) obj(u, "content_preferences").addProperty(k, b(prefs, k));
             return o("email_address", rec, "user", u == null ? null : userJson(u));
-        });
-        s.on("GET", "/api/v1/email_addresses/([^/]+)", r -> {
-            JsonObject rec = emailAddresses.get(r.ps(1));
-            if (rec == null) throw fail(404, "email_address_not_found", "No email address " + r.ps(1));
-            return o("email_address", rec);
         });
         s.on("GET", "/api/v1/occasions", r -> {
             String owner = key(requireUser(r));
@@ -504,7 +504,8 @@ final class Accounts {
             occasions.put(oc.get("id").getAsInt(), occasion(oc, r.body));
             return o("occasion", occasionJson(oc));
         });
-        s.on("PUT", "/api/v1/occasions/(\\d+)", r -> o("occasion", occasionJson(occasion(owned(occasions, r.p(1), key(requireUser(r)), "occasion"), r.body))));
+        s.on("PUT", "/api/v1/occasions/(\\d+)",
+                r -> o("occasion", occasionJson(occasion(owned(occasions, r.p(1), key(requireUser(r)), "occasion"), r.body))));
         s.on("DELETE", "/api/v1/occasions/(\\d+)", r -> {
             occasions.remove(i(owned(occasions, r.p(1), key(requireUser(r)), "occasion"), "id", 0));
             return o();
@@ -516,9 +517,9 @@ final class Accounts {
         });
         s.on("POST", "/api/v2/favourite_skus", r -> {
             JsonObject u = requireUser(r);
-            JsonObject sku = s.catalogue.sku(i(obj(obj(r.body, "data"), "attributes"), "sku_id", 0));
+            JsonObject sku = s.catalogue.sku(n(obj(obj(r.body, "data"), "attributes"), "sku_id"));
             if (!u.getAsJsonArray("favourites").contains(sku.get("id"))) u.getAsJsonArray("favourites").add(sku.get("id"));
-            return new Res(201, o("data", favouriteJson(i(sku, "id", 0))));
+            return new Res(201, o("data", favouriteJson(n(sku, "id"))));
         });
         s.on("DELETE", "/api/v2/favourite_skus/(\\d+)", r -> {
             if (!requireUser(r).getAsJsonArray("favourites").remove(Json.v(r.p(1)))) {
@@ -530,19 +531,20 @@ final class Accounts {
             JsonObject u = requireUser(r);
             String currency = s.catalogue.currency(r.country());
             JsonObject code = s.catalogue.checkCode(s(r.body, "discount_code"), r.country(), s(u, "email"));
-            if (!Json.b(code, "credit")) throw fail(422, "code_not_credit", "This code is a discount for an order, not credit");
+            if (!b(code, "credit")) throw fail(422, "code_not_credit", "This code is a discount for an order, not credit");
             if (Json.contains(arr(code, "redeemed_by"), key(u))) throw fail(422, "code_already_redeemed", "This code was already redeemed");
             int amount = i(obj(code, "amount"), currency, 0);
             addCredit(u, currency, amount);
             if (!code.has("redeemed_by")) code.add("redeemed_by", new JsonArray());
             code.getAsJsonArray("redeemed_by").add(key(u));
-            return new Res(201, o("code_redemption", o("code", s(code, "code"), "amount_pennies", amount, "currency", currency), "user", userJson(u)));
+            return new Res(201,
+                    o("code_redemption", o("code", s(code, "code"), "amount_pennies", amount, "currency", currency), "user", userJson(u)));
         });
         s.on("POST", "/api/2023-10-12/loyalty/memberships", r -> {
             JsonObject u = requireUser(r);
             JsonObject m = membership(u);
             if (m == null) {
-                int welcome = i(s.catalogue.country(r.country()), "welcome_points", 0);
+                int welcome = n(s.catalogue.country(r.country()), "welcome_points");
                 m = o("id", s.nextId(), "owner", key(u), "start", LocalDate.now().toString(), "currency", s.catalogue.currency(r.country()),
                         "welcome_points", welcome, "transactions", new JsonArray(), "claimed", new JsonArray());
                 memberships.put(m.get("id").getAsInt(), m);
@@ -551,18 +553,20 @@ final class Accounts {
             }
             return membershipJson(m);
         });
-        s.on("GET", "/api/\\d{4}-\\d{2}-\\d{2}/loyalty/welcome-points", r -> o("welcome_points", i(s.catalogue.country(r.country()), "welcome_points", 0)));
-        s.on("GET", "/api/2023-10-12/loyalty/memberships/(\\d+)/retrieve-points-balance", r -> membershipJson(owned(memberships, r.p(1), key(requireUser(r)), "membership")));
+        s.on("GET", "/api/\\d{4}-\\d{2}-\\d{2}/loyalty/welcome-points",
+                r -> o("welcome_points", n(s.catalogue.country(r.country()), "welcome_points")));
+        s.on("GET", "/api/2023-10-12/loyalty/memberships/(\\d+)/retrieve-points-balance",
+                r -> membershipJson(owned(memberships, r.p(1), key(requireUser(r)), "membership")));
         s.on("POST", "/api/2023-10-12/loyalty/memberships/(\\d+)/claim-reward/(\\d+)", r -> {
             JsonObject u = requireUser(r);
             JsonObject m = owned(memberships, r.p(1), key(u), "membership");
             JsonObject reward = null;
-            for (JsonElement e : arr(s.seed, "loyalty_rewards")) if (i(e.getAsJsonObject(), "id", 0) == r.p(2)) reward = e.getAsJsonObject();
+            for (JsonElement e : arr(s.seed, "loyalty_rewards")) if (n(e.getAsJsonObject(), "id") == r.p(2)) reward = e.getAsJsonObject();
             if (reward == null) throw fail(404, "reward_not_found", "No reward " + r.p(2));
-            int milestone = i(reward, "milestone", 0);
+            int milestone = n(reward, "milestone");
             if (points(m)[0] < milestone) throw fail(422, "not_enough_points", "This reward needs " + milestone + " points");
             m.getAsJsonArray("transactions").add(o("points", -milestone, "available_on", LocalDate.now().toString(),
-                    "awarded_at", Catalogue.ISO.format(ZonedDateTime.now())));
+                    "awarded_at", Catalogue.now()));
             String currency = s(m, "currency");
             JsonObject code = o("id", s.nextId(), "code", "reward-" + s.token(4), "amount", o(currency, reward.get("value")),
                     "description", s(reward, "description"), "owner", key(u), "single_use", true);
@@ -589,7 +593,7 @@ final class Accounts {
         if (has(in, "occasion_type_id")) {
             for (JsonElement e : arr(s.seed, "occasion_types")) {
                 JsonObject t = e.getAsJsonObject();
-                if (i(t, "id", 0) != i(in, "occasion_type_id", 0)) continue;
+                if (n(t, "id") != n(in, "occasion_type_id")) continue;
                 oc.add("occasion_type_id", t.get("id"));
                 oc.addProperty("kind", s(t, "kind"));
                 if (!has(in, "relation")) oc.addProperty("relation", s(t, "relation"));
@@ -610,6 +614,6 @@ final class Accounts {
     }
 
     private static JsonObject favouriteJson(int skuId) {
-        return o("id", String.valueOf(skuId), "type", "favourite_skus", "attributes", o("sku_id", skuId));
+        return res(String.valueOf(skuId), "favourite_skus", o("sku_id", skuId));
     }
 }

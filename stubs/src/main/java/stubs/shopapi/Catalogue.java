@@ -28,10 +28,13 @@ import stubs.shopapi.ShopApiServer.Res;
 
 import static stubs.shopapi.Json.a;
 import static stubs.shopapi.Json.arr;
+import static stubs.shopapi.Json.b;
 import static stubs.shopapi.Json.has;
 import static stubs.shopapi.Json.i;
+import static stubs.shopapi.Json.n;
 import static stubs.shopapi.Json.o;
 import static stubs.shopapi.Json.obj;
+import static stubs.shopapi.Json.res;
 import static stubs.shopapi.Json.s;
 import static stubs.shopapi.ShopApiServer.fail;
 
@@ -50,13 +53,13 @@ final class Catalogue {
         this.s = s;
         JsonObject seed = s.seed;
         config = obj(seed, "config");
-        for (JsonElement e : arr(seed, "shipping_countries")) countries.put(i(e.getAsJsonObject(), "id", 0), e.getAsJsonObject());
+        for (JsonElement e : arr(seed, "shipping_countries")) countries.put(n(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         int weight = 0;
         for (JsonElement e : arr(seed, "skus")) {
             e.getAsJsonObject().addProperty("weight", ++weight);
-            skus.put(i(e.getAsJsonObject(), "id", 0), e.getAsJsonObject());
+            skus.put(n(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         }
-        for (JsonElement e : arr(seed, "shipping_options")) options.put(i(e.getAsJsonObject(), "id", 0), e.getAsJsonObject());
+        for (JsonElement e : arr(seed, "shipping_options")) options.put(n(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonElement e : arr(seed, "codes")) codes.put(s(e.getAsJsonObject(), "code"), e.getAsJsonObject());
         routes();
     }
@@ -79,6 +82,10 @@ final class Catalogue {
 
     LocalDate today(int country) {
         return LocalDate.now(zone(country));
+    }
+
+    static String now() {
+        return ISO.format(ZonedDateTime.now());
     }
 
     static LocalDate date(String text, String name) {
@@ -129,7 +136,7 @@ final class Catalogue {
     }
 
     int subscriptionPrice(JsonObject sku, int country) {
-        return price(sku, country) * (100 - i(config, "subscription_discount_percent", 0)) / 100;
+        return price(sku, country) * (100 - n(config, "subscription_discount_percent")) / 100;
     }
 
     /** The goods price of one order: one-off, a bundle of `duration` deliveries, or one subscription delivery. */
@@ -142,11 +149,11 @@ final class Catalogue {
     }
 
     LocalDate deliverableFrom(JsonObject sku, int country) {
-        return has(sku, "deliverable_from_days") ? today(country).plusDays(i(sku, "deliverable_from_days", 0)) : null;
+        return has(sku, "deliverable_from_days") ? today(country).plusDays(n(sku, "deliverable_from_days")) : null;
     }
 
     LocalDate deliverableTo(JsonObject sku, int country) {
-        return has(sku, "deliverable_to_days") ? today(country).plusDays(i(sku, "deliverable_to_days", 0)) : null;
+        return has(sku, "deliverable_to_days") ? today(country).plusDays(n(sku, "deliverable_to_days")) : null;
     }
 
     boolean inStock(JsonObject sku, int country, LocalDate d) {
@@ -155,7 +162,8 @@ final class Catalogue {
                 && !Json.contains(arr(sku, "out_of_stock_weekdays"), d.getDayOfWeek().getValue());
     }
 
-    private JsonObject priceJson(String type, int deliveries, int duration, int frequency, int pennies, JsonObject code, int country, boolean doublePoints) {
+    private JsonObject priceJson(String type, int deliveries, int duration, int frequency, int pennies, JsonObject code, int country,
+            boolean doublePoints) {
         int discounted = pennies - discountOn(code, pennies, currency(country));
         return o("type", type, "number_of_deliveries", deliveries, "duration", duration, "frequency", frequency,
                 "price_pennies", pennies, "price_pennies_discounted", discounted,
@@ -164,15 +172,15 @@ final class Catalogue {
 
     JsonArray prices(JsonObject sku, int country, JsonObject code) {
         List<JsonObject> list = new ArrayList<>();
-        boolean dbl = Json.b(sku, "double_points");
-        if (!Json.b(sku, "bundle_only") && !Json.b(sku, "subscription_only")) {
+        boolean dbl = b(sku, "double_points");
+        if (!b(sku, "bundle_only") && !b(sku, "subscription_only")) {
             list.add(priceJson("one_off", 1, 1, 0, price(sku, country), code, country, dbl));
         }
-        if (Json.b(sku, "bundles")) {
-            List<Integer> sizes = Json.b(sku, "bundle_only") ? List.of(i(sku, "duration", 3)) : List.of(3, 6, 12);
+        if (b(sku, "bundles")) {
+            List<Integer> sizes = b(sku, "bundle_only") ? List.of(i(sku, "duration", 3)) : List.of(3, 6, 12);
             for (int n : sizes) list.add(priceJson("bundle", n, n, 28, bundlePrice(sku, country, n), code, country, dbl));
         }
-        if (Json.b(sku, "subscription")) {
+        if (b(sku, "subscription")) {
             for (JsonElement f : arr(config, "subscription_frequencies")) {
                 list.add(priceJson("subscription", 1, 0, f.getAsInt(), subscriptionPrice(sku, country), code, country, dbl));
             }
@@ -183,14 +191,14 @@ final class Catalogue {
     List<JsonObject> addonsFor(JsonObject primary, int country) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject sku : skus.values()) {
-            if (isAddon(sku) && sellable(sku, country) && Json.contains(arr(sku, "for_collections"), i(primary, "collection", 0))) list.add(sku);
+            if (isAddon(sku) && sellable(sku, country) && Json.contains(arr(sku, "for_collections"), n(primary, "collection"))) list.add(sku);
         }
         return list;
     }
 
     String collectionName(int id) {
         for (JsonElement c : arr(s.seed, "collections")) {
-            if (i(c.getAsJsonObject(), "id", 0) == id) return s(c.getAsJsonObject(), "name");
+            if (n(c.getAsJsonObject(), "id") == id) return s(c.getAsJsonObject(), "name");
         }
         return null;
     }
@@ -201,7 +209,7 @@ final class Catalogue {
             for (JsonObject addon : addonsFor(sku, country)) {
                 String kind = s(addon, "addon");
                 boolean card = kind.endsWith("gift_card");
-                int max = card ? 1 : i(sku, "addon_spaces", 0);
+                int max = card ? 1 : n(sku, "addon_spaces");
                 if (!req.has(kind) && max > 0) {
                     req.add(kind, o("min", 0, "max", max, "default_addon_sku_id", kind.equals("standard_gift_card") ? addon.get("id") : null));
                 }
@@ -209,29 +217,34 @@ final class Catalogue {
         }
         int ratingCount = 0, ratingSum = 0;
         for (JsonElement e : arr(s.seed, "reviews")) {
-            if (i(e.getAsJsonObject(), "sku", 0) == i(sku, "id", 0)) {
+            if (n(e.getAsJsonObject(), "sku") == n(sku, "id")) {
                 ratingCount++;
-                ratingSum += i(e.getAsJsonObject(), "rating", 0);
+                ratingSum += n(e.getAsJsonObject(), "rating");
             }
         }
-        LocalDate from = deliverableFrom(sku, country), to = deliverableTo(sku, country);
-        int id = i(sku, "id", 0);
-        JsonObject at = o("name", s(sku, "name"), "slug", s(sku, "slug"), "weight", i(sku, "weight", 0),
-                "is_addon", isAddon(sku), "addon_kind", s(sku, "addon"),
-                "single_only", Json.b(sku, "single_only"), "bundle_only", Json.b(sku, "bundle_only"),
-                "subscription_only", Json.b(sku, "subscription_only"), "is_express", Json.b(sku, "express"),
-                "is_pre_order", Json.b(sku, "pre_order"), "eighteen_plus", Json.b(sku, "eighteen_plus"),
-                "duration", Json.b(sku, "subscription_only") ? 0 : i(sku, "duration", 1),
-                "addon_spaces", i(sku, "addon_spaces", 0), "addon_requirements", req,
-                "collection_id", i(sku, "collection", 0), "collection_name", collectionName(i(sku, "collection", 0)),
-                "description", s(sku, "description"), "email_description", s(sku, "description"),
-                "deliverable_from", from == null ? null : from.toString(), "deliverable_to", to == null ? null : to.toString(),
-                "tags", arr(sku, "tags"), "rating_count", ratingCount,
+        int id = n(sku, "id");
+        JsonObject at = skuAttributes(sku, country);
+        for (Map.Entry<String, JsonElement> e : o("addon_requirements", req, "rating_count", ratingCount,
                 "rating_average", ratingCount == 0 ? null : Math.round(ratingSum * 10.0 / ratingCount) / 10.0,
-                "double_reward_points", Json.b(sku, "double_points"), "currency", currency(country),
-                "media", a(List.of(o("media_type", "image", "url", image(r, "sku-" + id), "combination", false))),
-                "prices", prices(sku, country, code));
-        return o("id", String.valueOf(id), "type", "skus", "attributes", at);
+                "email_description", s(sku, "description"), "double_reward_points", b(sku, "double_points"),
+                "currency", currency(country), "prices", prices(sku, country, code),
+                "media", a(List.of(o("media_type", "image", "url", image(r, "sku-" + id), "combination", false)))).entrySet()) {
+            at.add(e.getKey(), e.getValue());
+        }
+        return res(id, "skus", at);
+    }
+
+    /** The sku's own attributes, as the product list and the purchase and order documents give them. */
+    JsonObject skuAttributes(JsonObject sku, int country) {
+        LocalDate from = deliverableFrom(sku, country), to = deliverableTo(sku, country);
+        return o("name", s(sku, "name"), "slug", s(sku, "slug"), "weight", n(sku, "weight"), "description", s(sku, "description"),
+                "is_addon", isAddon(sku), "addon_kind", s(sku, "addon"), "single_only", b(sku, "single_only"),
+                "bundle_only", b(sku, "bundle_only"), "subscription_only", b(sku, "subscription_only"),
+                "is_express", b(sku, "express"), "is_pre_order", b(sku, "pre_order"), "eighteen_plus", b(sku, "eighteen_plus"),
+                "duration", b(sku, "subscription_only") ? 0 : i(sku, "duration", 1), "addon_spaces", n(sku, "addon_spaces"),
+                "collection_id", n(sku, "collection"), "collection_name", collectionName(n(sku, "collection")),
+                "deliverable_from", from == null ? null : from.toString(), "deliverable_to", to == null ? null : to.toString(),
+                "tags", arr(sku, "tags"), "shipping_country_id", country);
     }
 
     // ---- delivery dates ----
@@ -248,8 +261,8 @@ final class Catalogue {
 
     /** Whether this option delivers this sku on this day to this postcode (unknown postcode: not yet checked). */
     boolean available(JsonObject opt, JsonObject sku, int country, LocalDate d, String postcode) {
-        if (i(opt, "country", 0) != country || closed(country, d)) return false;
-        if (!isAddon(sku) && !Json.contains(arr(opt, "collections"), i(sku, "collection", 0))) return false;
+        if (n(opt, "country") != country || closed(country, d)) return false;
+        if (!isAddon(sku) && !Json.contains(arr(opt, "collections"), n(sku, "collection"))) return false;
         if (!Json.contains(arr(opt, "days"), d.getDayOfWeek().getValue())) return false;
         if (postcode != null && has(opt, "postcodes")) {
             String area = postcode.trim().toUpperCase().replaceAll("[^A-Z].*$", "");
@@ -259,12 +272,12 @@ final class Catalogue {
     }
 
     JsonObject optionJson(JsonObject opt, int country, LocalDate d, JsonObject sku) {
-        JsonObject json = o("shipping_option_id", opt.get("id"), "name", s(opt, "name"), "price", i(opt, "price", 0),
+        JsonObject json = o("shipping_option_id", opt.get("id"), "name", s(opt, "name"), "price", n(opt, "price"),
                 "currency", currency(country), "cutoff", ISO.format(cutoff(opt, country, d)), "has_slots", false,
                 "message", s(opt, "description"), "note_length", i(opt, "note_length", 150), "delivery_pill", s(opt, "pill"),
                 "gift_card_editable", true, "show_gift_card_fields", true,
-                "show_phone_number_field", Json.b(opt, "show_phone"), "phone_number_required", Json.b(opt, "phone_required"));
-        if (Json.b(opt, "first_delivery_only")) {
+                "show_phone_number_field", b(opt, "show_phone"), "phone_number_required", b(opt, "phone_required"));
+        if (b(opt, "first_delivery_only")) {
             JsonObject later = standardOption(sku, country);
             if (later != null) json.add("subsequent_deliveries_option", optionJson(later, country, d, sku));
         }
@@ -275,9 +288,9 @@ final class Catalogue {
     JsonObject standardOption(JsonObject sku, int country) {
         JsonObject best = null;
         for (JsonObject opt : options.values()) {
-            if (i(opt, "country", 0) == country && !Json.b(opt, "first_delivery_only")
-                    && Json.contains(arr(opt, "collections"), i(sku, "collection", 0))
-                    && (best == null || i(opt, "price", 0) < i(best, "price", 0))) best = opt;
+            if (n(opt, "country") == country && !b(opt, "first_delivery_only")
+                    && Json.contains(arr(opt, "collections"), n(sku, "collection"))
+                    && (best == null || n(opt, "price") < n(best, "price"))) best = opt;
         }
         return best;
     }
@@ -285,11 +298,11 @@ final class Catalogue {
     JsonObject dateResource(JsonObject sku, int country, LocalDate d, String postcode, int onlyOption) {
         List<JsonObject> opts = new ArrayList<>();
         for (JsonObject opt : options.values()) {
-            if ((onlyOption == 0 || i(opt, "id", 0) == onlyOption) && available(opt, sku, country, d, postcode)) {
+            if ((onlyOption == 0 || n(opt, "id") == onlyOption) && available(opt, sku, country, d, postcode)) {
                 opts.add(optionJson(opt, country, d, sku));
             }
         }
-        return o("id", d.toString(), "type", "delivery_dates", "attributes", o("date_is_deliverable", !opts.isEmpty(),
+        return res(d.toString(), "delivery_dates", o("date_is_deliverable", !opts.isEmpty(),
                 "has_stock", inStock(sku, country, d), "delivery_date_options", a(opts)));
     }
 
@@ -313,8 +326,9 @@ final class Catalogue {
     JsonObject checkCode(String text, int country, String email) {
         JsonObject code = text == null ? null : codes.get(text.toLowerCase());
         if (code == null) throw fail(404, "code_not_found", "The code " + text + " doesn't exist").err("secondary_code", "discountNotFound");
-        if (Json.b(code, "expired") || Json.b(code, "used")) {
-            ShopApiServer.ApiError e = fail(422, "code_expired", "The code " + text + " is no longer valid").err("secondary_code", "discountNotFound");
+        if (b(code, "expired") || b(code, "used")) {
+            ShopApiServer.ApiError e = fail(422, "code_expired", "The code " + text + " is no longer valid").err("secondary_code",
+                    "discountNotFound");
             JsonObject repl = codes.get(s(code, "replacement"));
             if (repl != null) {
                 e.err("new_discount_code", s(repl, "code")).err("new_discount_code_percentage", repl.get("percentage"))
@@ -324,12 +338,13 @@ final class Catalogue {
             throw e;
         }
         if (has(code, "amount") && !obj(code, "amount").has(currency(country))) {
-            throw fail(422, "code_not_valid_here", "The code " + text + " can't be used in " + s(country(country), "name")).err("secondary_code", "discountNotFound");
+            throw fail(422, "code_not_valid_here", "The code " + text + " can't be used in " + s(country(country), "name")).err("secondary_code",
+                    "discountNotFound");
         }
         if (has(code, "owner") && !s(code, "owner").equalsIgnoreCase(String.valueOf(email))) {
             throw fail(422, "code_not_yours", "The code " + text + " belongs to another account").err("secondary_code", "userUsageLimit");
         }
-        if (Json.b(code, "first_order_only") && email != null && s.checkout.hasOrdered(email)) {
+        if (b(code, "first_order_only") && email != null && s.checkout.hasOrdered(email)) {
             throw fail(422, "code_first_order_only", "The code " + text + " is for a first order only").err("secondary_code", "userUsageLimit");
         }
         return code;
@@ -345,8 +360,8 @@ final class Catalogue {
     }
 
     int discountOn(JsonObject code, int pennies, String currency) {
-        if (code == null || Json.b(code, "credit")) return 0;
-        if (has(code, "percentage")) return pennies * i(code, "percentage", 0) / 100;
+        if (code == null || b(code, "credit")) return 0;
+        if (has(code, "percentage")) return pennies * n(code, "percentage") / 100;
         return Math.min(pennies, i(obj(code, "amount"), currency, 0));
     }
 
@@ -354,7 +369,7 @@ final class Catalogue {
         Integer pennies = has(code, "amount") ? i(obj(code, "amount"), currency, 0) : null;
         return o("code", s(code, "code"), "percentage", has(code, "percentage") ? code.get("percentage").getAsDouble() : null,
                 "amount", pennies == null ? null : pennies / 100.0, "amount_pennies", pennies,
-                "amount_currency", pennies == null ? null : currency, "combinable", !Json.b(code, "first_order_only"),
+                "amount_currency", pennies == null ? null : currency, "combinable", !b(code, "first_order_only"),
                 "delivery_number_range", has(code, "delivery_number_range") ? code.get("delivery_number_range") : a(List.of()),
                 "campaign_description", s(code, "description"));
     }
@@ -384,11 +399,11 @@ final class Catalogue {
         s.on("GET", "/api/v2/shipping_countries", r -> {
             List<JsonObject> data = new ArrayList<>();
             for (JsonObject c : countries.values()) {
-                data.add(o("id", c.get("id").getAsString(), "type", "shipping_countries", "attributes", o("id", c.get("id"),
+                data.add(res(c.get("id"), "shipping_countries", o("id", c.get("id"),
                         "name", s(c, "name"), "code", s(c, "code"), "emoji", s(c, "emoji"), "weight", c.get("weight"),
                         "currency_code", s(c, "currency"), "postcode_regex", s(c, "postcode_regex"),
-                        "show_phone_number_field", true, "phone_number_required", Json.b(c, "phone_number_required"),
-                        "postcode_required", Json.b(c, "postcode_required"), "city_required", true, "line1_required", true,
+                        "show_phone_number_field", true, "phone_number_required", b(c, "phone_number_required"),
+                        "postcode_required", b(c, "postcode_required"), "city_required", true, "line1_required", true,
                         "line2_required", false, "web_enabled", true, "android_enabled", true)));
             }
             return o("data", a(data));
@@ -399,12 +414,12 @@ final class Catalogue {
             for (JsonObject c : countries.values()) {
                 JsonObject methods = new JsonObject();
                 for (JsonElement m : arr(c, "payment_methods")) methods.addProperty(m.getAsString(), true);
-                JsonObject userCountry = o("terms_required", Json.b(c, "terms_required"), "newsletter_opt_in", true,
+                JsonObject userCountry = o("terms_required", b(c, "terms_required"), "newsletter_opt_in", true,
                         "newsletter_opt_in_preselected", false, "default_date_to_non_free", false, "emojify", true,
                         "phone_number", s(c, "phone"), "currency_code", s(c, "currency"), "payment_methods", methods,
                         "mention_me", o("user_discount_pennies", c.get("referral_discount_pennies"),
                                 "guest_discount_pennies", c.get("referral_discount_pennies"), "currency", s(c, "currency"), "id", mentionMe));
-                data.add(o("id", c.get("id").getAsString(), "type", "countries", "attributes", o("name", s(c, "name"),
+                data.add(res(c.get("id"), "countries", o("name", s(c, "name"),
                         "code", s(c, "code"), "weight", c.get("weight"), "emoji", s(c, "emoji"),
                         "shipping_country", o("id", c.get("id")), "user_country", userCountry)));
             }
@@ -414,7 +429,7 @@ final class Catalogue {
             List<JsonObject> data = new ArrayList<>();
             for (JsonElement e : arr(s.seed, "occasion_types")) {
                 JsonObject t = e.getAsJsonObject();
-                data.add(o("id", t.get("id").getAsString(), "type", "occasion_types", "attributes", o("display_name", s(t, "display_name"),
+                data.add(res(t.get("id"), "occasion_types", o("display_name", s(t, "display_name"),
                         "kind", s(t, "kind"), "relation", s(t, "relation"), "weight", t.get("weight"),
                         "suggested_date", has(t, "month_day") ? nextOccurrence(s(t, "month_day"), today(r.country())).toString() : null)));
             }
@@ -431,14 +446,14 @@ final class Catalogue {
                 for (JsonObject c : countries.values()) {
                     for (JsonElement e : arr(obj(s.seed, "contents"), name)) content.add(contentItem(r, name, e.getAsJsonObject(), c));
                 }
-                data.add(o("id", name, "type", "contents", "attributes", o("name", name, "locale", r.locale(), "content", a(content))));
+                data.add(res(name, "contents", o("name", name, "locale", r.locale(), "content", a(content))));
             }
             return o("data", a(data));
         });
         s.on("POST", "/api/v2/form_entries", r -> {
             JsonObject at = obj(obj(r.body, "data"), "attributes");
             if (s(at, "email") == null) throw fail(422, "email_missing", "An email address is needed");
-            JsonObject entry = o("id", String.valueOf(s.nextId()), "type", "form_entries", "attributes", at);
+            JsonObject entry = res(String.valueOf(s.nextId()), "form_entries", at);
             formEntries.add(entry);
             return o("data", entry);
         });
@@ -467,13 +482,13 @@ final class Catalogue {
             return o("data", a(data));
         });
         s.on("GET", "/api/v1/reviews/skus", r -> {
-            int id = i(sku(r.qi("id", 0)), "id", 0);
+            int id = n(sku(r.qi("id", 0)), "id");
             List<JsonObject> reviews = new ArrayList<>();
             for (JsonElement e : arr(s.seed, "reviews")) {
                 JsonObject rv = e.getAsJsonObject();
-                if (i(rv, "sku", 0) != id) continue;
+                if (n(rv, "sku") != id) continue;
                 reviews.add(o("review", s(rv, "review"), "rating", rv.get("rating"), "reviewer", s(rv, "reviewer"),
-                        "date", ISO.format(ZonedDateTime.now(zone(r.country())).minusDays(i(rv, "days_ago", 0)))));
+                        "date", ISO.format(ZonedDateTime.now(zone(r.country())).minusDays(n(rv, "days_ago")))));
             }
             return o("reviews", a(reviews));
         });
@@ -494,8 +509,8 @@ final class Catalogue {
             for (JsonObject addon : addonsFor(sku, r.country())) cards |= s(addon, "addon").endsWith("gift_card");
             for (JsonElement e : arr(s.seed, "gift_card_images")) {
                 JsonObject g = e.getAsJsonObject();
-                if (cards) data.add(o("id", g.get("id").getAsString(), "type", "gift_card_images",
-                        "attributes", o("url", image(r, "card-" + g.get("id").getAsString()), "tags", arr(g, "tags"))));
+                if (cards) data.add(res(g.get("id"), "gift_card_images",
+                        o("url", image(r, "card-" + g.get("id").getAsString()), "tags", arr(g, "tags"))));
             }
             return o("data", a(data));
         });
@@ -506,9 +521,9 @@ final class Catalogue {
             for (JsonElement e : arr(s.seed, "reasons")) {
                 JsonObject rs = e.getAsJsonObject();
                 if (r.q("kind") != null && !r.q("kind").equals(s(rs, "kind"))) continue;
-                if (r.q("visible") != null && r.qb("visible") != Json.b(rs, "visible")) continue;
-                data.add(o("id", rs.get("id").getAsString(), "type", "reasons", "attributes", o("kind", s(rs, "kind"),
-                        "name", s(rs, "name"), "order_types", arr(rs, "order_types"), "visible", Json.b(rs, "visible"), "weight", rs.get("weight"))));
+                if (r.q("visible") != null && r.qb("visible") != b(rs, "visible")) continue;
+                data.add(res(rs.get("id"), "reasons", o("kind", s(rs, "kind"),
+                        "name", s(rs, "name"), "order_types", arr(rs, "order_types"), "visible", b(rs, "visible"), "weight", rs.get("weight"))));
             }
             return o("data", a(data));
         });
@@ -518,7 +533,7 @@ final class Catalogue {
             String email = r.q("email") != null ? r.q("email") : user == null ? null : s(user, "email");
             JsonObject code = checkCode(r.ps(1), c, email);
             JsonObject at = codeAttributes(code, currency(c));
-            return o("data", o("id", code.get("id").getAsString(), "type", "codes", "attributes", at),
+            return o("data", res(code.get("id"), "codes", at),
                     "discount", o("amount", at.get("amount"), "amount_currency", at.get("amount_currency"), "percentage", at.get("percentage")));
         });
         s.on("GET", "/personalisation/sku-ordering", r -> {
@@ -530,11 +545,13 @@ final class Catalogue {
             Map<String, List<Integer>> byTag = new LinkedHashMap<>();
             for (JsonObject sku : skus.values()) {
                 if (isAddon(sku) || !sellable(sku, c)) continue;
-                base.add(i(sku, "id", 0));
-                for (JsonElement t : arr(sku, "tags")) byTag.computeIfAbsent(t.getAsString(), k -> new ArrayList<>()).add(i(sku, "id", 0));
+                base.add(n(sku, "id"));
+                for (JsonElement t : arr(sku, "tags")) byTag.computeIfAbsent(t.getAsString(), k -> new ArrayList<>()).add(n(sku, "id"));
             }
             orderings.add(o("id", 1, "sku_ids", base, "type", "base", "type_value", "", "user_segment_id", segment));
-            byTag.forEach((tag, ids) -> orderings.add(o("id", orderings.size() + 1, "sku_ids", ids, "type", "tag", "type_value", tag, "user_segment_id", segment)));
+            byTag.forEach((tag,
+                    ids) -> orderings.add(o("id", orderings.size() + 1, "sku_ids", ids, "type", "tag", "type_value", tag,
+                    "user_segment_id", segment)));
             return o("orderings", a(orderings));
         });
         s.on("POST", "/api/\\d{4}-\\d{2}-\\d{2}/(?:products/)?unit-sku-prices", r -> {
@@ -547,16 +564,16 @@ final class Catalogue {
             List<JsonObject> data = new ArrayList<>();
             for (JsonElement e : arr(r.body, "skus")) {
                 JsonObject req = e.getAsJsonObject();
-                JsonObject sku = sku(i(req, "id", 0));
+                JsonObject sku = sku(n(req, "id"));
                 if (!sellable(sku, c)) throw fail(422, "sku_not_sold_here", s(sku, "name") + " isn't sold here");
                 String type = s(req, "type") == null ? "one_off" : s(req, "type");
                 int pennies = type.endsWith("x_bundle") ? bundlePrice(sku, c, Integer.parseInt(type.substring(0, type.indexOf('x'))))
                         : type.equals("subscription") ? subscriptionPrice(sku, c) : price(sku, c);
                 int discounted = pennies - discountOn(code, pennies, currency(c));
-                if (birthday) discounted -= discounted * i(config, "birthday_discount_percent", 0) / 100;
+                if (birthday) discounted -= discounted * n(config, "birthday_discount_percent") / 100;
                 int points = discounted / 100;
                 data.add(o("id", sku.get("id"), "price", o("currency", currency(c), "pennies", pennies, "discounted_pennies", discounted,
-                        "reward_points", points, "reward_points_with_bonus", Json.b(sku, "double_points") ? points * 2 : points)));
+                        "reward_points", points, "reward_points_with_bonus", b(sku, "double_points") ? points * 2 : points)));
             }
             return o("data", a(data));
         });

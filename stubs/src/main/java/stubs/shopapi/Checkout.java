@@ -25,11 +25,16 @@ import stubs.shopapi.ShopApiServer.Res;
 
 import static stubs.shopapi.Json.a;
 import static stubs.shopapi.Json.arr;
+import static stubs.shopapi.Json.b;
 import static stubs.shopapi.Json.has;
+import static stubs.shopapi.Json.ident;
 import static stubs.shopapi.Json.i;
 import static stubs.shopapi.Json.in;
+import static stubs.shopapi.Json.n;
 import static stubs.shopapi.Json.o;
 import static stubs.shopapi.Json.obj;
+import static stubs.shopapi.Json.ref;
+import static stubs.shopapi.Json.res;
 import static stubs.shopapi.Json.s;
 import static stubs.shopapi.ShopApiServer.fail;
 
@@ -81,6 +86,10 @@ final class Checkout {
         return s(p, "owner") != null ? s(p, "owner") : String.valueOf(s(p, "email")).toLowerCase();
     }
 
+    private JsonObject codeOf(JsonObject p) {
+        return s(p, "code") == null ? null : cat.codes.get(s(p, "code"));
+    }
+
     private List<JsonObject> ordersOf(JsonObject p) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : arr(p, "orders")) list.add(orders.get(id.getAsInt()));
@@ -88,7 +97,7 @@ final class Checkout {
     }
 
     private int country(JsonObject order) {
-        return has(order, "shipping_address_id") ? i(s.accounts.addresses.get(i(order, "shipping_address_id", 0)), "shipping_country_id", 1)
+        return has(order, "shipping_address_id") ? i(s.accounts.addresses.get(n(order, "shipping_address_id")), "shipping_country_id", 1)
                 : i(order, "country", 1);
     }
 
@@ -99,7 +108,7 @@ final class Checkout {
     }
 
     private void applyOrders(Req r, JsonObject p, JsonObject attrs) {
-        if (attrs.has("use_credit")) p.addProperty("use_credit", Json.b(attrs, "use_credit"));
+        if (attrs.has("use_credit")) p.addProperty("use_credit", b(attrs, "use_credit"));
         JsonObject user = obj(attrs, "user_attributes");
         if (s(p, "owner") == null && has(user, "email")) {
             p.addProperty("email", s(user, "email"));
@@ -111,16 +120,17 @@ final class Checkout {
             JsonObject order;
             if (id != null) {
                 order = orders.get(id);
-                if (order == null || i(order, "purchase_id", 0) != i(p, "id", 0)) throw fail(422, "order_not_in_purchase", "Order " + id + " is not in this purchase");
-                if (Json.b(in, "_destroy")) {
+                if (order == null || n(order, "purchase_id") != n(p, "id")) throw fail(422, "order_not_in_purchase",
+                        "Order " + id + " is not in this purchase");
+                if (b(in, "_destroy")) {
                     p.getAsJsonArray("orders").remove(order.get("id"));
                     orders.remove(id);
                     continue;
                 }
             } else {
-                if (Json.b(in, "_destroy")) continue;
+                if (b(in, "_destroy")) continue;
                 order = o("id", s.nextId(), "purchase_id", p.get("id"), "token", s.token(10), "country", p.get("country"),
-                        "created_at", Catalogue.ISO.format(ZonedDateTime.now()), "addon_sku_ids", new JsonArray(), "product_type", "OneOff",
+                        "created_at", Catalogue.now(), "addon_sku_ids", new JsonArray(), "product_type", "OneOff",
                         "duration", 1, "frequency", 0);
                 orders.put(order.get("id").getAsInt(), order);
                 p.getAsJsonArray("orders").add(order.get("id"));
@@ -135,18 +145,19 @@ final class Checkout {
         if (has(in, "shipping_address_attributes")) {
             JsonObject ad = obj(in, "shipping_address_attributes");
             String owner = s(p, "owner") != null ? s(p, "owner") : "purchase:" + p.get("id").getAsInt();
-            JsonObject address = has(ad, "id") ? s.accounts.ownedAddress(i(ad, "id", 0), owner) : s.accounts.address(ad, owner, null);
+            JsonObject address = has(ad, "id") ? s.accounts.ownedAddress(n(ad, "id"), owner) : s.accounts.address(ad, owner, null);
             order.add("shipping_address_id", address.get("id"));
         }
         int country = country(order);
         if (has(in, "sku_id")) {
-            JsonObject sku = cat.sku(i(in, "sku_id", 0));
+            JsonObject sku = cat.sku(n(in, "sku_id"));
             if (cat.isAddon(sku) || !cat.sellable(sku, country)) {
-                throw orderError(order, "sku_unavailable", "Product unavailable", s(sku, "name") + " can't be sent to " + s(cat.country(country), "name"));
+                throw orderError(order, "sku_unavailable", "Product unavailable",
+                        s(sku, "name") + " can't be sent to " + s(cat.country(country), "name"));
             }
             order.add("sku_id", sku.get("id"));
         }
-        JsonObject sku = has(order, "sku_id") ? cat.sku(i(order, "sku_id", 0)) : null;
+        JsonObject sku = has(order, "sku_id") ? cat.sku(n(order, "sku_id")) : null;
         if (in.has("addon_sku_ids")) {
             JsonArray ids = new JsonArray();
             for (JsonElement e : arr(in, "addon_sku_ids")) {
@@ -158,40 +169,42 @@ final class Checkout {
             }
             order.add("addon_sku_ids", ids);
         }
-        if (has(in, "shipping_option_id")) order.add("shipping_option_id", cat.option(i(in, "shipping_option_id", 0)).get("id"));
+        if (has(in, "shipping_option_id")) order.add("shipping_option_id", cat.option(n(in, "shipping_option_id")).get("id"));
         if (has(in, "first_delivery")) order.addProperty("first_delivery", Catalogue.date(s(in, "first_delivery"), "first_delivery").toString());
         for (String k : List.of("gift_message", "shipping_note", "occasion_id", "sku_association_id", "gift_card_image_id", "timeslot_id")) {
             if (in.has(k)) order.add(k, in.get(k));
         }
         JsonObject product = obj(in, "product_attributes");
         if (product.size() > 0 && sku != null) {
-            int duration = i(product, "duration", 1), frequency = i(product, "frequency", 0);
-            String type = duration == 0 || Json.b(sku, "subscription_only") ? "Subscription" : duration > 1 ? "Bundle" : "OneOff";
+            int duration = i(product, "duration", 1), frequency = n(product, "frequency");
+            String type = duration == 0 || b(sku, "subscription_only") ? "Subscription" : duration > 1 ? "Bundle" : "OneOff";
             boolean ok = switch (type) {
-                case "Subscription" -> Json.b(sku, "subscription") && Json.contains(arr(cat.config, "subscription_frequencies"), frequency);
-                case "Bundle" -> Json.b(sku, "bundles") && (Json.b(sku, "bundle_only") ? duration == i(sku, "duration", 3) : List.of(3, 6, 12).contains(duration));
-                default -> !Json.b(sku, "bundle_only");
+                case "Subscription" -> b(sku, "subscription") && Json.contains(arr(cat.config, "subscription_frequencies"), frequency);
+                case "Bundle" -> b(sku, "bundles")
+                        && (b(sku, "bundle_only") ? duration == i(sku, "duration", 3) : List.of(3, 6, 12).contains(duration));
+                default -> !b(sku, "bundle_only");
             };
             if (!ok) throw orderError(order, "product_type_unavailable", "Option unavailable", s(sku, "name") + " can't be ordered that way");
             order.addProperty("product_type", type);
             order.addProperty("duration", type.equals("Subscription") ? 0 : duration);
             order.addProperty("frequency", type.equals("OneOff") ? 0 : frequency == 0 ? 28 : frequency);
-            order.addProperty("lily_free", Json.b(product, "lily_free"));
+            order.addProperty("lily_free", b(product, "lily_free"));
         }
         if (has(order, "shipping_option_id") && has(order, "first_delivery") && sku != null) checkDate(order, sku);
         if (has(order, "shipping_note") && has(order, "shipping_option_id")
-                && s(order, "shipping_note").length() > i(cat.option(i(order, "shipping_option_id", 0)), "note_length", 150)) {
+                && s(order, "shipping_note").length() > i(cat.option(n(order, "shipping_option_id")), "note_length", 150)) {
             throw orderError(order, "note_too_long", "Note too long", "The delivery note is longer than this delivery allows");
         }
     }
 
     private void checkDate(JsonObject order, JsonObject sku) {
         int country = country(order);
-        JsonObject opt = cat.option(i(order, "shipping_option_id", 0));
+        JsonObject opt = cat.option(n(order, "shipping_option_id"));
         LocalDate d = LocalDate.parse(s(order, "first_delivery"));
-        String postcode = has(order, "shipping_address_id") ? s(s.accounts.addresses.get(i(order, "shipping_address_id", 0)), "postcode") : null;
-        if (i(opt, "country", 0) != country) {
-            throw orderError(order, "shipping_option_unavailable", "Delivery unavailable", s(opt, "name") + " doesn't deliver to " + s(cat.country(country), "name"));
+        String postcode = has(order, "shipping_address_id") ? s(s.accounts.addresses.get(n(order, "shipping_address_id")), "postcode") : null;
+        if (n(opt, "country") != country) {
+            throw orderError(order, "shipping_option_unavailable", "Delivery unavailable",
+                    s(opt, "name") + " doesn't deliver to " + s(cat.country(country), "name"));
         }
         if (!cat.available(opt, sku, country, d, postcode) || !cat.inStock(sku, country, d)) {
             throw orderError(order, "past_cutoff", "Date unavailable", s(sku, "name") + " can't be delivered by " + s(opt, "name") + " on " + d);
@@ -202,26 +215,27 @@ final class Checkout {
     private int[] costs(JsonObject order) {
         if (!has(order, "sku_id")) return new int[]{0, 0};
         int country = country(order);
-        JsonObject sku = cat.sku(i(order, "sku_id", 0));
+        JsonObject sku = cat.sku(n(order, "sku_id"));
         int goods = cat.orderPrice(sku, s(order, "product_type"), i(order, "duration", 1), country);
         for (JsonElement id : arr(order, "addon_sku_ids")) goods += Math.max(0, cat.price(cat.sku(id.getAsInt()), country));
         int shipping = 0;
         if (has(order, "shipping_option_id")) {
-            JsonObject opt = cat.option(i(order, "shipping_option_id", 0));
-            JsonObject later = Json.b(opt, "first_delivery_only") ? cat.standardOption(sku, country) : opt;
-            shipping = i(opt, "price", 0) + ("Bundle".equals(s(order, "product_type")) ? (i(order, "duration", 1) - 1) * i(later == null ? opt : later, "price", 0) : 0);
+            JsonObject opt = cat.option(n(order, "shipping_option_id"));
+            JsonObject later = b(opt, "first_delivery_only") ? cat.standardOption(sku, country) : opt;
+            shipping = n(opt, "price") + ("Bundle".equals(s(order, "product_type"))
+                    ? (i(order, "duration", 1) - 1) * n(later == null ? opt : later, "price") : 0);
         }
         return new int[]{goods, shipping};
     }
 
     /** Totals of the purchase per order: [pre-discount, discount, credit, total, reward points]; the last row sums them. */
     private int[][] totals(JsonObject p) {
-        if (settled.containsKey(i(p, "id", 0))) return settled.get(i(p, "id", 0));
+        if (settled.containsKey(n(p, "id"))) return settled.get(n(p, "id"));
         List<JsonObject> list = ordersOf(p);
         int[][] t = new int[list.size() + 1][5];
-        JsonObject code = s(p, "code") == null ? null : cat.codes.get(s(p, "code"));
+        JsonObject code = codeOf(p);
         String currency = s(p, "currency");
-        int credit = Json.b(p, "use_credit") ? s.accounts.credit(purchaser(p), currency) : 0;
+        int credit = b(p, "use_credit") ? s.accounts.credit(purchaser(p), currency) : 0;
         int amountLeft = code != null && has(code, "amount") ? i(obj(code, "amount"), currency, 0) : 0;
         for (int n = 0; n < list.size(); n++) {
             JsonObject order = list.get(n);
@@ -236,7 +250,7 @@ final class Checkout {
             if (code != null && has(code, "amount")) amountLeft -= discount;
             int used = Math.min(credit, c[0] - discount);
             credit -= used;
-            boolean dbl = has(order, "sku_id") && Json.b(cat.sku(i(order, "sku_id", 0)), "double_points");
+            boolean dbl = has(order, "sku_id") && b(cat.sku(n(order, "sku_id")), "double_points");
             t[n] = new int[]{c[0] + c[1], discount, used, c[0] + c[1] - discount - used, (c[0] - discount) / 100 * (dbl ? 2 : 1)};
             for (int k = 0; k < 5; k++) t[list.size()][k] += t[n][k];
         }
@@ -249,11 +263,13 @@ final class Checkout {
         if (s(p, "email") == null) throw fail(422, "email_missing", "An email address is needed to order");
         for (JsonObject order : ordersOf(p)) {
             for (String k : List.of("sku_id", "shipping_option_id", "first_delivery", "shipping_address_id")) {
-                if (!has(order, k)) throw orderError(order, "order_incomplete", "Order incomplete", "The order needs a " + k.replace("_id", "").replace('_', ' '));
+                if (!has(order, k)) throw orderError(order, "order_incomplete", "Order incomplete",
+                        "The order needs a " + k.replace("_id", "").replace('_', ' '));
             }
-            checkDate(order, cat.sku(i(order, "sku_id", 0)));
-            JsonObject ad = s.accounts.addresses.get(i(order, "shipping_address_id", 0));
-            if (Json.b(cat.option(i(order, "shipping_option_id", 0)), "phone_required") && (s(ad, "phone_number") == null || s(ad, "phone_number").isBlank())) {
+            checkDate(order, cat.sku(n(order, "sku_id")));
+            JsonObject ad = s.accounts.addresses.get(n(order, "shipping_address_id"));
+            if (b(cat.option(n(order, "shipping_option_id")), "phone_required")
+                    && (s(ad, "phone_number") == null || s(ad, "phone_number").isBlank())) {
                 throw orderError(order, "phone_number_missing", "Phone number needed", "This delivery needs the recipient's phone number");
             }
         }
@@ -263,7 +279,7 @@ final class Checkout {
     private JsonObject intent(JsonObject p, String method, boolean storeCard) {
         int id = s.nextId();
         JsonObject intent = o("id", id, "stripe_id", "pi_" + id, "purchase_id", p.get("id"), "client_secret", "pi_" + id + "_secret_" + s.token(8),
-                "status", Json.b(p, "paid") ? "succeeded" : "requires_payment_method", "amount", totals(p)[arr(p, "orders").size()][3],
+                "status", b(p, "paid") ? "succeeded" : "requires_payment_method", "amount", totals(p)[arr(p, "orders").size()][3],
                 "payment_method", method, "store_card", storeCard);
         intents.put(id, intent);
         p.addProperty("payment_client_secret", s(intent, "client_secret"));
@@ -275,14 +291,14 @@ final class Checkout {
         JsonObject p = purchases.get(purchaseId);
         if (p == null) throw new IllegalArgumentException("No purchase " + purchaseId);
         p.addProperty("paid", true);
-        for (JsonObject intent : intents.values()) if (i(intent, "purchase_id", 0) == purchaseId) intent.addProperty("status", "succeeded");
-        if (Json.b(p, "pay_requested")) complete(p);
+        for (JsonObject intent : intents.values()) if (n(intent, "purchase_id") == purchaseId) intent.addProperty("status", "succeeded");
+        if (b(p, "pay_requested")) complete(p);
     }
 
     private void complete(JsonObject p) {
         if ("complete".equals(s(p, "state"))) return;
         int[][] t = totals(p);
-        settled.put(i(p, "id", 0), t);
+        settled.put(n(p, "id"), t);
         List<JsonObject> list = ordersOf(p);
         JsonObject user = purchaser(p);
         LocalDate lastDelivery = LocalDate.now();
@@ -299,22 +315,22 @@ final class Checkout {
             int count = "Bundle".equals(s(order, "product_type")) ? i(order, "duration", 1) : 1;
             LocalDate d = LocalDate.parse(s(order, "first_delivery"));
             for (int k = 0; k < count; k++) {
-                addDelivery(order, d, k == 0 ? i(order, "shipping_option_id", 0) : laterOption(order));
+                addDelivery(order, d, k == 0 ? n(order, "shipping_option_id") : laterOption(order));
                 d = nextDate(order, d.plusDays(i(order, "frequency", 28)));
             }
             if (LocalDate.parse(s(order, "first_delivery")).isAfter(lastDelivery)) lastDelivery = LocalDate.parse(s(order, "first_delivery"));
         }
         if (user != null) s.accounts.addCredit(user, s(p, "currency"), -t[list.size()][2]);
         s.accounts.awardPoints(String.valueOf(s(p, "email")), t[list.size()][4], lastDelivery);
-        JsonObject code = s(p, "code") == null ? null : cat.codes.get(s(p, "code"));
-        if (code != null && Json.b(code, "single_use")) code.addProperty("used", true);
-        if (has(p, "card_id") && Json.b(p, "store_card") && user != null) s.accounts.cards.get(i(p, "card_id", 0)).addProperty("temporary", false);
+        JsonObject code = codeOf(p);
+        if (code != null && b(code, "single_use")) code.addProperty("used", true);
+        if (has(p, "card_id") && b(p, "store_card") && user != null) s.accounts.cards.get(n(p, "card_id")).addProperty("temporary", false);
         if (user == null) {
             JsonObject guest = s.accounts.guestAccount(s(p, "full_name"), s(p, "email"));
             if (s(guest, "password") == null) p.addProperty("password_reset_token", s(guest, "reset_token"));
         }
         p.addProperty("state", "complete");
-        p.addProperty("completed_at", Catalogue.ISO.format(ZonedDateTime.now()));
+        p.addProperty("completed_at", Catalogue.now());
     }
 
     // ---- documents ----
@@ -330,16 +346,25 @@ final class Checkout {
         return false;
     }
 
-    private static JsonObject ref(Object id, String type) {
-        return o("data", o("id", String.valueOf(id), "type", type));
-    }
-
     private static String productResourceType(JsonObject order) {
         return switch (s(order, "product_type")) {
             case "Bundle" -> "bundles";
             case "Subscription" -> "subscriptions";
             default -> "one_offs";
         };
+    }
+
+    private JsonObject orderRels(JsonObject order) {
+        JsonObject rel = new JsonObject();
+        if (has(order, "product_id")) rel.add("product", ref(order.get("product_id"), productResourceType(order)));
+        if (has(order, "shipping_address_id")) rel.add("shipping_address", ref(order.get("shipping_address_id"), "addresses"));
+        if (has(order, "shipping_option_id")) rel.add("shipping_option", ref(order.get("shipping_option_id"), "shipping_options"));
+        if (has(order, "sku_id")) rel.add("sku", ref(order.get("sku_id"), "skus"));
+        List<JsonObject> addons = new ArrayList<>();
+        for (JsonElement id : arr(order, "addon_sku_ids")) addons.add(ident(id, "skus"));
+        if (!addons.isEmpty()) rel.add("addon_sku", o("data", addons.get(0)));
+        rel.add("addon_skus", o("data", a(addons)));
+        return rel;
     }
 
     private JsonArray media(Req r, JsonArray skuIds) {
@@ -355,34 +380,26 @@ final class Checkout {
         int[][] t = totals(p);
         List<JsonObject> list = ordersOf(p);
         Set<String> inc = includes(r);
-        JsonObject code = s(p, "code") == null ? null : cat.codes.get(s(p, "code"));
+        JsonObject code = codeOf(p);
         String state = s(p, "state"), currency = s(p, "currency");
         List<JsonObject> included = new ArrayList<>();
         if (code != null && inc(inc, "code")) {
-            included.add(o("id", code.get("id").getAsString(), "type", "codes", "attributes", cat.codeAttributes(code, currency)));
+            included.add(res(code.get("id"), "codes", cat.codeAttributes(code, currency)));
         }
         Map<String, JsonObject> related = new LinkedHashMap<>();
         List<JsonObject> refs = new ArrayList<>();
         for (int n = 0; n < list.size(); n++) {
             JsonObject order = list.get(n);
-            refs.add(o("id", order.get("id").getAsString(), "type", "orders"));
-            JsonObject rel = new JsonObject();
-            if (has(order, "product_id")) rel.add("product", ref(order.get("product_id"), productResourceType(order)));
-            if (has(order, "shipping_address_id")) rel.add("shipping_address", ref(order.get("shipping_address_id"), "addresses"));
-            if (has(order, "shipping_option_id")) rel.add("shipping_option", ref(order.get("shipping_option_id"), "shipping_options"));
-            if (has(order, "sku_id")) rel.add("sku", ref(order.get("sku_id"), "skus"));
-            List<JsonObject> addonRefs = new ArrayList<>();
-            for (JsonElement id : arr(order, "addon_sku_ids")) addonRefs.add(o("id", id.getAsString(), "type", "skus"));
-            rel.add("addon_skus", o("data", a(addonRefs)));
+            refs.add(ident(order.get("id"), "orders"));
             JsonArray addonIds = arr(order, "addon_sku_ids");
             JsonObject at = o("shipping_address_id", order.get("shipping_address_id"), "shipping_option_id", order.get("shipping_option_id"),
                     "first_delivery", s(order, "first_delivery"), "created_at", s(order, "created_at"), "product_type", s(order, "product_type"),
                     "gift_message", s(order, "gift_message"), "shipping_note", s(order, "shipping_note"), "sku_id", order.get("sku_id"),
                     "addon_sku_id", addonIds.isEmpty() ? null : addonIds.get(0), "addon_sku_ids", addonIds, "occasion_id", order.get("occasion_id"),
-                    "use_credit", Json.b(p, "use_credit"), "currency", currency, "state", state, "token", s(order, "token"),
+                    "use_credit", b(p, "use_credit"), "currency", currency, "state", state, "token", s(order, "token"),
                     "total_cost_pennies", t[n][3], "total_cost_pre_discount_pennies", t[n][0], "total_discounted_pennies", t[n][1],
                     "total_credit_pennies", t[n][2], "product_duration", order.get("duration"), "product_frequency", order.get("frequency"),
-                    "product_lily_free", Json.b(order, "lily_free"), "gift_card_image_id", order.get("gift_card_image_id"),
+                    "product_lily_free", b(order, "lily_free"), "gift_card_image_id", order.get("gift_card_image_id"),
                     "sku_association_id", order.get("sku_association_id"), "timeslot_id", order.get("timeslot_id"),
                     "subscription_sku_amount_pennies", "Subscription".equals(s(order, "product_type")) ? costs(order)[0] : null,
                     "sku_media", media(r, has(order, "sku_id") ? a(List.of(order.get("sku_id"))) : new JsonArray()),
@@ -390,73 +407,63 @@ final class Checkout {
                     "reward_points", t[n][4], "total_loyalty_points", t[n][4],
                     "discounts", code == null || t[n][1] == 0 ? a(List.of()) : a(List.of(o("code", s(code, "code"), "nearest_application_message", "",
                             "removable", true, "campaign_description", String.valueOf(s(code, "description")), "referral", false))));
-            if (inc(inc, "orders")) included.add(o("id", order.get("id").getAsString(), "type", "orders", "attributes", at, "relationships", rel));
+            if (inc(inc, "orders")) included.add(res(order.get("id"), "orders", at, orderRels(order)));
             if (inc.contains("orders.shipping_address") && has(order, "shipping_address_id")) {
-                JsonObject ad = Accounts.addressJson(s.accounts.addresses.get(i(order, "shipping_address_id", 0)));
-                related.put("a" + ad.get("id"), o("id", ad.get("id").getAsString(), "type", "addresses", "attributes", ad));
+                JsonObject ad = Accounts.addressJson(s.accounts.addresses.get(n(order, "shipping_address_id")));
+                related.put("a" + ad.get("id"), res(ad.get("id"), "addresses", ad));
             }
             if (inc.contains("orders.shipping_option") && has(order, "shipping_option_id")) {
-                JsonObject opt = cat.option(i(order, "shipping_option_id", 0));
-                related.put("o" + opt.get("id"), o("id", opt.get("id").getAsString(), "type", "shipping_options", "attributes", optionAttributes(opt)));
+                JsonObject opt = cat.option(n(order, "shipping_option_id"));
+                related.put("o" + opt.get("id"), res(opt.get("id"), "shipping_options", optionAttributes(opt)));
             }
             List<JsonElement> skuIds = new ArrayList<>();
             if (inc.contains("orders.sku") && has(order, "sku_id")) skuIds.add(order.get("sku_id"));
             if (inc.contains("orders.addon_skus") || inc.contains("orders.addon_sku")) addonIds.forEach(skuIds::add);
             for (JsonElement id : skuIds) {
                 JsonObject sku = cat.sku(id.getAsInt());
-                related.put("s" + id, o("id", id.getAsString(), "type", "skus", "attributes", skuAttributes(sku, country(order))));
+                related.put("s" + id, res(id, "skus", cat.skuAttributes(sku, country(order))));
             }
         }
         included.addAll(related.values());
         int sum = list.size();
         JsonObject attrs = o("created_at", s(p, "created_at"), "total_cost_pennies", t[sum][3], "total_cost_pre_discount_pennies", t[sum][0],
-                "use_credit", Json.b(p, "use_credit"), "state", state, "currency", currency, "credited_pennies", t[sum][2],
+                "use_credit", b(p, "use_credit"), "state", state, "currency", currency, "credited_pennies", t[sum][2],
                 "credited_currency", currency, "locale", s(p, "locale"), "payment_client_secret", s(p, "payment_client_secret"),
                 "client_secret", s(p, "payment_client_secret"), "password_reset_token", s(p, "password_reset_token"), "source", "android",
                 "total_loyalty_points", t[sum][4], "reward_points", t[sum][4]);
         JsonObject rels = o("orders", o("data", a(refs)), "code", code == null ? o() : ref(code.get("id"), "codes"),
                 "gift_vouchers", o("data", new JsonArray()), "gift_voucher_redemptions", o("data", new JsonArray()));
-        JsonObject doc = o("data", o("id", p.get("id").getAsString(), "type", "purchases", "attributes", attrs, "relationships", rels),
+        JsonObject doc = o("data", res(p.get("id"), "purchases", attrs, rels),
                 "included", a(included), "headers", o("http_x_purchase_token", s(p, "token")));
         return new Res(status, doc).header("HTTP_X_PURCHASE_TOKEN", s(p, "token"));
     }
 
     private JsonObject optionAttributes(JsonObject opt) {
         int country = i(opt, "country", 1);
-        int pennies = i(opt, "price", 0);
+        int pennies = n(opt, "price");
         JsonArray collections = arr(opt, "collections");
         return o("name", s(opt, "name"), "description", s(opt, "description"), "price", String.format("%d.%02d", pennies / 100, pennies % 100),
                 "price_pennies", pennies, "price_currency", cat.currency(country), "collection_id", collections.isEmpty() ? null : collections.get(0),
                 "shipping_method_id", opt.get("id"), "method_name", s(opt, "carrier"), "note_length", opt.get("note_length"),
                 "delivery_pill", s(opt, "pill"), "gift_card_editable", true, "show_gift_card_fields", true,
-                "phone_number_required", Json.b(opt, "phone_required"), "show_phone_number_field", Json.b(opt, "show_phone"),
+                "phone_number_required", b(opt, "phone_required"), "show_phone_number_field", b(opt, "show_phone"),
                 "country", s(cat.country(country), "code").toUpperCase(), "shipping_country_id", country);
-    }
-
-    private JsonObject skuAttributes(JsonObject sku, int country) {
-        LocalDate from = cat.deliverableFrom(sku, country), to = cat.deliverableTo(sku, country);
-        return o("name", s(sku, "name"), "description", s(sku, "description"), "slug", s(sku, "slug"),
-                "single_only", Json.b(sku, "single_only"), "bundle_only", Json.b(sku, "bundle_only"), "subscription_only", Json.b(sku, "subscription_only"),
-                "is_addon", cat.isAddon(sku), "addon_kind", s(sku, "addon"), "collection_id", sku.get("collection"),
-                "is_express", Json.b(sku, "express"), "eighteen_plus", Json.b(sku, "eighteen_plus"), "weight", sku.get("weight"),
-                "duration", Json.b(sku, "subscription_only") ? 0 : i(sku, "duration", 1), "addon_spaces", i(sku, "addon_spaces", 0),
-                "tags", arr(sku, "tags"), "shipping_country_id", country,
-                "deliverable_from", from == null ? null : from.toString(), "deliverable_to", to == null ? null : to.toString());
     }
 
     // ---- orders after purchase ----
 
     private int laterOption(JsonObject order) {
-        JsonObject opt = cat.option(i(order, "shipping_option_id", 0));
-        JsonObject later = Json.b(opt, "first_delivery_only") ? cat.standardOption(cat.sku(i(order, "sku_id", 0)), country(order)) : null;
-        return i(later == null ? opt : later, "id", 0);
+        JsonObject opt = cat.option(n(order, "shipping_option_id"));
+        JsonObject later = b(opt, "first_delivery_only") ? cat.standardOption(cat.sku(n(order, "sku_id")), country(order)) : null;
+        return n(later == null ? opt : later, "id");
     }
 
     /** The first day on or after `from` the order's later deliveries can come (the option's weekdays, shop open). */
     private LocalDate nextDate(JsonObject order, LocalDate from) {
         JsonObject opt = cat.option(laterOption(order));
         LocalDate d = from;
-        for (int n = 0; n < 14 && (!Json.contains(arr(opt, "days"), d.getDayOfWeek().getValue()) || cat.closed(country(order), d)); n++) d = d.plusDays(1);
+        for (int n = 0; n < 14
+                && (!Json.contains(arr(opt, "days"), d.getDayOfWeek().getValue()) || cat.closed(country(order), d)); n++) d = d.plusDays(1);
         return d;
     }
 
@@ -493,7 +500,8 @@ final class Checkout {
         if (day.isBefore(today)) return "delivered";
         if (day.equals(today)) return "shipped";
         if ("paused".equals(s(order, "product_state"))) return "paused";
-        return ZonedDateTime.now(cat.zone(country(order))).isBefore(cat.cutoff(cat.option(i(d, "shipping_option_id", 0)), country(order), day)) ? "pending" : "billed";
+        return ZonedDateTime.now(cat.zone(country(order))).isBefore(cat.cutoff(cat.option(n(d, "shipping_option_id")), country(order), day))
+                ? "pending" : "billed";
     }
 
     private String productState(JsonObject order) {
@@ -505,68 +513,66 @@ final class Checkout {
 
     private JsonObject deliveryJson(Req r, JsonObject order, JsonObject d) {
         String state = deliveryState(order, d);
-        JsonObject sku = cat.sku(i(order, "sku_id", 0));
+        JsonObject sku = cat.sku(n(order, "sku_id"));
         return o("id", d.get("id"), "delivery_on", s(d, "delivery_on"), "state", state, "is_editable", "pending".equals(state),
                 "delivery_message", s(d, "delivery_message"), "shipping_option_id", d.get("shipping_option_id"),
                 "shipping_address_id", order.get("shipping_address_id"),
                 "tracked_number", state.equals("shipped") || state.equals("delivered") ? "TRK" + d.get("id").getAsInt() : null,
-                "sku_attributes", o("id", sku.get("id"), "name", s(sku, "name"), "image_url", cat.image(r, "sku-" + sku.get("id").getAsString()), "is_selected", true));
+                "sku_attributes", o("id", sku.get("id"), "name", s(sku, "name"), "image_url", cat.image(r, "sku-" + sku.get("id").getAsString()),
+                        "is_selected", true));
     }
 
     private JsonObject ownOrder(Req r, int id) {
         JsonObject u = s.accounts.requireUser(r);
         JsonObject order = orders.get(id);
-        if (order == null || !has(order, "product_id") || !Accounts.key(u).equals(s(purchases.get(i(order, "purchase_id", 0)), "owner"))) {
+        if (order == null || !has(order, "product_id") || !Accounts.key(u).equals(s(purchases.get(n(order, "purchase_id")), "owner"))) {
             throw fail(404, "order_not_found", "No order " + id);
         }
         return order;
     }
 
     private JsonObject orderData(Req r, JsonObject order) {
-        JsonObject p = purchases.get(i(order, "purchase_id", 0));
-        JsonObject code = s(p, "code") == null ? null : cat.codes.get(s(p, "code"));
+        JsonObject p = purchases.get(n(order, "purchase_id"));
+        JsonObject code = codeOf(p);
         List<JsonObject> dels = deliveriesOf(order);
         int count = Math.max(1, "Bundle".equals(s(order, "product_type")) ? i(order, "duration", 1) : 1);
         JsonObject next = null;
         for (JsonObject d : dels) {
             String st = deliveryState(order, d);
             if (next == null && !st.equals("delivered") && !st.equals("cancelled")) {
-                JsonObject opt = cat.option(i(d, "shipping_option_id", 0));
+                JsonObject opt = cat.option(n(d, "shipping_option_id"));
                 next = deliveryJson(r, order, d);
                 next.add("gift_card", o("message", s(d, "delivery_message"), "card_image_id", order.get("gift_card_image_id"),
-                        "card_image_url", has(order, "gift_card_image_id") ? cat.image(r, "card-" + order.get("gift_card_image_id").getAsString()) : null));
-                next.addProperty("total_cost_pennies", i(order, "total_cost_pennies", 0) / count);
-                next.addProperty("total_cost_pre_discount_pennies", i(order, "total_cost_pre_discount_pennies", 0) / count);
-                next.addProperty("discount_pennies", i(order, "discount_pennies", 0) / count);
-                next.addProperty("credited_pennies", i(order, "credit_pennies", 0) / count);
-                next.addProperty("shipping_cost_pennies", i(opt, "price", 0));
+                        "card_image_url", has(order, "gift_card_image_id") ? cat.image(r, "card-" + order.get("gift_card_image_id").getAsString())
+                                : null));
+                next.addProperty("total_cost_pennies", n(order, "total_cost_pennies") / count);
+                next.addProperty("total_cost_pre_discount_pennies", n(order, "total_cost_pre_discount_pennies") / count);
+                next.addProperty("discount_pennies", n(order, "discount_pennies") / count);
+                next.addProperty("credited_pennies", n(order, "credit_pennies") / count);
+                next.addProperty("shipping_cost_pennies", n(opt, "price"));
                 next.addProperty("currency", s(p, "currency"));
                 next.addProperty("created_at", s(order, "created_at"));
             }
         }
         JsonArray addonIds = arr(order, "addon_sku_ids");
-        List<JsonObject> addonRefs = new ArrayList<>();
-        for (JsonElement id : addonIds) addonRefs.add(o("id", id.getAsString(), "type", "skus"));
         JsonObject at = o("addon_sku_id", addonIds.isEmpty() ? null : addonIds.get(0), "addon_sku_ids", addonIds,
                 "addon_sku_media", media(r, addonIds), "sku_media", media(r, a(List.of(order.get("sku_id")))),
                 "code_attributes", code == null ? null : o("code", s(code, "code"), "delivery_number_range", arr(code, "delivery_number_range")),
                 "created_at", s(order, "created_at"), "currency", s(p, "currency"),
-                "current_delivery", o("currency", s(p, "currency"), "total_cost_pennies", i(order, "total_cost_pennies", 0) / count,
-                        "total_cost_pre_discount_pennies", i(order, "total_cost_pre_discount_pennies", 0) / count),
+                "current_delivery", o("currency", s(p, "currency"), "total_cost_pennies", n(order, "total_cost_pennies") / count,
+                        "total_cost_pre_discount_pennies", n(order, "total_cost_pre_discount_pennies") / count),
                 "delivery_weekday", LocalDate.parse(s(order, "first_delivery")).getDayOfWeek().getValue(),
                 "discounts", code == null ? a(List.of()) : a(List.of(o("code", s(code, "code"), "campaign_description", s(code, "description"),
                         "nearest_application_message", "", "removable", false))),
                 "first_delivery", s(order, "first_delivery"), "gift_card_image_id", order.get("gift_card_image_id"),
                 "gift_message", s(order, "gift_message"), "next_upcoming_delivery", next, "product_type", s(order, "product_type"),
-                "purchase_id", p.get("id"), "shipping_address_id", order.get("shipping_address_id"), "shipping_option_id", order.get("shipping_option_id"),
+                "purchase_id", p.get("id"), "shipping_address_id", order.get("shipping_address_id"), "shipping_option_id",
+                        order.get("shipping_option_id"),
                 "sku_id", order.get("sku_id"), "state", "complete", "token", s(order, "token"),
-                "total_cost_pennies", order.get("total_cost_pennies"), "total_cost_pre_discount_pennies", order.get("total_cost_pre_discount_pennies"),
-                "use_credit", Json.b(p, "use_credit"), "flow", "android");
-        JsonObject rel = o("product", ref(order.get("product_id"), productResourceType(order)),
-                "shipping_address", ref(order.get("shipping_address_id"), "addresses"), "shipping_option", ref(order.get("shipping_option_id"), "shipping_options"),
-                "sku", ref(order.get("sku_id"), "skus"), "addon_sku", addonIds.isEmpty() ? null : ref(addonIds.get(0), "skus"),
-                "addon_skus", o("data", a(addonRefs)));
-        return o("id", order.get("id").getAsString(), "type", "orders", "attributes", at, "relationships", rel);
+                "total_cost_pennies", order.get("total_cost_pennies"), "total_cost_pre_discount_pennies",
+                        order.get("total_cost_pre_discount_pennies"),
+                "use_credit", b(p, "use_credit"), "flow", "android");
+        return res(order.get("id"), "orders", at, orderRels(order));
     }
 
     private void orderIncluded(Req r, JsonObject order, Set<String> inc, Map<String, JsonObject> out) {
@@ -579,44 +585,45 @@ final class Checkout {
             for (JsonObject d : deliveriesOf(order)) {
                 if (pastNext && !scheduled) break;
                 pastNext |= !LocalDate.parse(s(d, "delivery_on")).isBefore(today);
-                delRefs.add(o("id", d.get("id").getAsString(), "type", "deliveries"));
+                delRefs.add(ident(d.get("id"), "deliveries"));
                 if (inc.contains("product.deliveries")) {
-                    out.put("deliveries" + d.get("id"), o("id", d.get("id").getAsString(), "type", "deliveries", "attributes", deliveryJson(r, order, d)));
+                    out.put("deliveries" + d.get("id"), res(d.get("id"), "deliveries", deliveryJson(r, order, d)));
                 }
             }
             LocalDate nextOn = null;
             for (JsonObject d : deliveriesOf(order)) {
                 if (nextOn == null && "pending".equals(deliveryState(order, d))) nextOn = LocalDate.parse(s(d, "delivery_on"));
             }
-            out.put("product" + order.get("product_id"), o("id", order.get("product_id").getAsString(), "type", productResourceType(order),
-                    "attributes", o("state", productState(order), "frequency", order.get("frequency"), "duration", order.get("duration"),
+            out.put("product" + order.get("product_id"), res(order.get("product_id"), productResourceType(order),
+                    o("state", productState(order), "frequency", order.get("frequency"), "duration", order.get("duration"),
                             "deliveries_count", deliveriesOf(order).size(), "next_delivery", nextOn == null ? null : nextOn.toString(),
-                            "paused_at", s(order, "paused_at"), "lily_free", Json.b(order, "lily_free")),
-                    "relationships", o("deliveries", o("data", a(delRefs)))));
+                            "paused_at", s(order, "paused_at"), "lily_free", b(order, "lily_free")),
+                    o("deliveries", o("data", a(delRefs)))));
         }
         if (inc(inc, "shipping_address")) {
-            JsonObject ad = Accounts.addressJson(s.accounts.addresses.get(i(order, "shipping_address_id", 0)));
-            out.put("addresses" + ad.get("id"), o("id", ad.get("id").getAsString(), "type", "addresses", "attributes", ad));
+            JsonObject ad = Accounts.addressJson(s.accounts.addresses.get(n(order, "shipping_address_id")));
+            out.put("addresses" + ad.get("id"), res(ad.get("id"), "addresses", ad));
         }
         if (inc(inc, "shipping_option")) {
-            JsonObject opt = cat.option(i(order, "shipping_option_id", 0));
+            JsonObject opt = cat.option(n(order, "shipping_option_id"));
             String id = opt.get("id").getAsString();
-            out.put("shipping_options" + id, o("id", id, "type", "shipping_options", "attributes", optionAttributes(opt),
-                    "relationships", o("shipping_method", ref(id, "shipping_methods"))));
+            out.put("shipping_options" + id, res(id, "shipping_options", optionAttributes(opt),
+                    o("shipping_method", ref(id, "shipping_methods"))));
             if (inc(inc, "shipping_option.shipping_method")) {
-                out.put("shipping_methods" + id, o("id", id, "type", "shipping_methods", "attributes", o("display_name", s(opt, "name"),
+                out.put("shipping_methods" + id, res(id, "shipping_methods", o("display_name", s(opt, "name"),
                                 "description", s(opt, "description"), "note_length", opt.get("note_length"),
-                                "show_phone_number_field", Json.b(opt, "show_phone"), "phone_number_required", Json.b(opt, "phone_required"),
+                                "show_phone_number_field", b(opt, "show_phone"), "phone_number_required", b(opt, "phone_required"),
                                 "show_gift_card_fields", true),
-                        "relationships", o("carrier", ref(id, "carriers"), "shipping_country", ref(opt.get("country"), "shipping_countries"))));
+                        o("carrier", ref(id, "carriers"), "shipping_country", ref(opt.get("country"), "shipping_countries"))));
             }
             if (inc.contains("shipping_option.shipping_method.carrier")) {
-                out.put("carriers" + id, o("id", id, "type", "carriers", "attributes", o("name", s(opt, "carrier"))));
+                out.put("carriers" + id, res(id, "carriers", o("name", s(opt, "carrier"))));
             }
             if (inc.contains("shipping_option.shipping_method.shipping_country")) {
                 JsonObject c = cat.country(i(opt, "country", 1));
-                out.put("shipping_countries" + c.get("id"), o("id", c.get("id").getAsString(), "type", "shipping_countries",
-                        "attributes", o("name", s(c, "name"), "code", s(c, "code"), "currency_code", s(c, "currency"), "emoji", s(c, "emoji"))));
+                out.put("shipping_countries" + c.get("id"),
+                        res(c.get("id"), "shipping_countries",
+                        o("name", s(c, "name"), "code", s(c, "code"), "currency_code", s(c, "currency"), "emoji", s(c, "emoji"))));
             }
         }
         List<JsonElement> skuIds = new ArrayList<>();
@@ -625,16 +632,17 @@ final class Checkout {
         for (JsonElement id : skuIds) {
             JsonObject sku = cat.sku(id.getAsInt());
             String sid = id.getAsString();
-            out.put("skus" + sid, o("id", sid, "type", "skus", "attributes", skuAttributes(sku, country),
-                    "relationships", o("collection", ref(sku.get("collection"), "collections"), "bouquet_images", o("data", a(List.of(o("id", sid, "type", "bouquet_images")))))));
+            out.put("skus" + sid, res(sid, "skus", cat.skuAttributes(sku, country),
+                    o("collection", ref(sku.get("collection"), "collections"),
+                            "bouquet_images", o("data", a(List.of(ident(sid, "bouquet_images")))))));
             if (inc.contains("sku.collection")) {
-                out.put("collections" + sku.get("collection"), o("id", sku.get("collection").getAsString(), "type", "collections",
-                        "attributes", o("name", cat.collectionName(i(sku, "collection", 0)))));
+                out.put("collections" + sku.get("collection"),
+                        res(sku.get("collection"), "collections", o("name", cat.collectionName(n(sku, "collection")))));
             }
             if (inc.contains("sku.bouquet_images")) {
                 String url = cat.image(r, "sku-" + sid);
                 JsonObject size = o("x1", url, "x2", url);
-                out.put("bouquet_images" + sid, o("id", sid, "type", "bouquet_images", "attributes", o("urls", o("android_main", size,
+                out.put("bouquet_images" + sid, res(sid, "bouquet_images", o("urls", o("android_main", size,
                         "android_thumb", size, "android_carousel", size, "android_upsell", size, "website_small", size, "website_medium", size))));
             }
         }
@@ -654,7 +662,7 @@ final class Checkout {
             int country = r.country();
             JsonObject p = o("id", s.nextId(), "token", s.token(16), "owner", u == null ? null : Accounts.key(u),
                     "email", u != null ? s(u, "email") : r.h("X-User-Email"), "full_name", u == null ? null : s(u, "full_name"),
-                    "use_credit", false, "state", "pending", "created_at", Catalogue.ISO.format(ZonedDateTime.now()),
+                    "use_credit", false, "state", "pending", "created_at", Catalogue.now(),
                     "locale", r.locale(), "country", country, "currency", cat.currency(country), "orders", new JsonArray());
             applyOrders(r, p, obj(obj(r.body, "data"), "attributes"));
             purchases.put(p.get("id").getAsInt(), p);
@@ -666,12 +674,12 @@ final class Checkout {
             if ("complete".equals(s(p, "state"))) throw fail(422, "purchase_complete", "This purchase is already complete");
             JsonObject before = p.deepCopy();
             Map<Integer, JsonObject> ordersBefore = new LinkedHashMap<>();
-            for (JsonObject order : ordersOf(p)) ordersBefore.put(i(order, "id", 0), order.deepCopy());
+            for (JsonObject order : ordersOf(p)) ordersBefore.put(n(order, "id"), order.deepCopy());
             try {
                 applyOrders(r, p, obj(obj(r.body, "data"), "attributes"));
             } catch (ApiError e) {
                 // A refused change leaves the purchase as it was.
-                for (JsonObject order : ordersOf(p)) if (!ordersBefore.containsKey(i(order, "id", 0))) orders.remove(i(order, "id", 0));
+                for (JsonObject order : ordersOf(p)) if (!ordersBefore.containsKey(n(order, "id"))) orders.remove(n(order, "id"));
                 orders.putAll(ordersBefore);
                 purchases.put(r.p(1), before);
                 throw e;
@@ -683,10 +691,12 @@ final class Checkout {
             if ("complete".equals(s(p, "state"))) throw fail(422, "purchase_complete", "This purchase is already complete");
             if (r.ps(2).equals("add_code")) {
                 JsonObject code = cat.checkCode(r.ps(3), i(p, "country", 1), s(p, "email"));
-                if (Json.b(code, "credit")) throw fail(422, "code_is_credit", "This code adds credit to an account").err("secondary_code", "creditCombined");
+                if (b(code, "credit")) throw fail(422, "code_is_credit", "This code adds credit to an account").err("secondary_code",
+                        "creditCombined");
                 p.addProperty("code", s(code, "code"));
             } else {
-                if (!r.ps(3).equalsIgnoreCase(String.valueOf(s(p, "code")))) throw fail(422, "code_not_applied", "The code " + r.ps(3) + " isn't on this purchase");
+                if (!r.ps(3).equalsIgnoreCase(String.valueOf(s(p, "code")))) throw fail(422, "code_not_applied",
+                        "The code " + r.ps(3) + " isn't on this purchase");
                 p.remove("code");
             }
             p.addProperty("state", "pending");
@@ -696,7 +706,7 @@ final class Checkout {
             JsonObject p = purchase(r, r.p(1));
             validate(p);
             JsonObject cc = obj(obj(obj(r.body, "data"), "attributes"), "credit_card_attributes");
-            if (has(cc, "id")) s.accounts.ownedCard(i(cc, "id", 0), cardOwner(p));
+            if (has(cc, "id")) s.accounts.ownedCard(n(cc, "id"), cardOwner(p));
             return purchaseRes(r, p, 200);
         });
         s.on("PUT", "/api/v3/purchases/(\\d+)/(pay|initiate_payment)", r -> {
@@ -706,8 +716,8 @@ final class Checkout {
             JsonObject attrs = obj(obj(r.body, "data"), "attributes");
             JsonObject cc = obj(attrs, "credit_card_attributes");
             if (has(cc, "id")) {
-                p.add("card_id", s.accounts.ownedCard(i(cc, "id", 0), cardOwner(p)).get("id"));
-                p.addProperty("store_card", Json.b(cc, "store_card") || Json.b(attrs, "store_card"));
+                p.add("card_id", s.accounts.ownedCard(n(cc, "id"), cardOwner(p)).get("id"));
+                p.addProperty("store_card", b(cc, "store_card") || b(attrs, "store_card"));
             }
             String method = has(cc, "payment_method") ? s(cc, "payment_method") : has(attrs, "payment_method") ? s(attrs, "payment_method") : "card";
             int total = totals(p)[arr(p, "orders").size()][3];
@@ -715,8 +725,8 @@ final class Checkout {
             if (total == 0 && r.ps(2).equals("pay")) {
                 complete(p);
             } else {
-                intent(p, method.toLowerCase(), Json.b(p, "store_card"));
-                if (Json.b(p, "paid") && Json.b(p, "pay_requested")) complete(p);
+                intent(p, method.toLowerCase(), b(p, "store_card"));
+                if (b(p, "paid") && b(p, "pay_requested")) complete(p);
             }
             return purchaseRes(r, p, 200);
         });
@@ -724,28 +734,29 @@ final class Checkout {
             JsonObject p = purchase(r, r.p(1));
             String stripeId = s(obj(obj(obj(r.body, "data"), "attributes"), "stripe_payment_intent_attributes"), "stripe_id");
             JsonObject intent = null;
-            for (JsonObject x : intents.values()) if (s(x, "stripe_id").equals(stripeId) && i(x, "purchase_id", 0) == r.p(1)) intent = x;
+            for (JsonObject x : intents.values()) if (s(x, "stripe_id").equals(stripeId) && n(x, "purchase_id") == r.p(1)) intent = x;
             if (intent == null) throw fail(422, "payment_intent_unknown", "No payment " + stripeId + " for this purchase");
             p.addProperty("pay_requested", true);
             if ("succeeded".equals(s(intent, "status"))) complete(p);
             return purchaseRes(r, p, 200);
         });
         s.on("POST", "/api/2024-04-26/checkout/stripe-payment-intents", r -> {
-            JsonObject p = purchase(r, i(r.body, "purchase_id", 0));
+            JsonObject p = purchase(r, n(r.body, "purchase_id"));
             validate(p);
             String method = s(r.body, "payment_method") == null ? "card" : s(r.body, "payment_method");
-            JsonObject intent = intent(p, method, Json.b(r.body, "store_card"));
+            JsonObject intent = intent(p, method, b(r.body, "store_card"));
             return new Res(201, o("id", intent.get("id"), "client_secret", s(intent, "client_secret"), "status", s(intent, "status")));
         });
         s.on("PUT", "/api/2024-04-26/checkout/stripe-payment-intents/(\\d+)/finalize", r -> {
             JsonObject intent = intents.get(r.p(1));
             if (intent == null) throw fail(404, "payment_intent_not_found", "No payment intent " + r.p(1));
-            JsonObject p = purchase(r, i(intent, "purchase_id", 0));
-            if (i(r.body, "purchase_id", i(p, "id", 0)) != i(p, "id", 0)) throw fail(422, "purchase_mismatch", "The intent belongs to another purchase");
+            JsonObject p = purchase(r, n(intent, "purchase_id"));
+            if (i(r.body, "purchase_id", n(p, "id")) != n(p, "id")) throw fail(422, "purchase_mismatch", "The intent belongs to another purchase");
             int total = totals(p)[arr(p, "orders").size()][3];
-            if (has(r.body, "amount") && i(r.body, "amount", 0) != total) throw fail(422, "amount_mismatch", "The amount doesn't match the purchase total " + total);
+            if (has(r.body, "amount") && n(r.body, "amount") != total) throw fail(422, "amount_mismatch",
+                    "The amount doesn't match the purchase total " + total);
             p.addProperty("pay_requested", true);
-            p.addProperty("store_card", Json.b(r.body, "store_card"));
+            p.addProperty("store_card", b(r.body, "store_card"));
             if (!"succeeded".equals(s(intent, "status"))) throw fail(402, "payment_incomplete", "The payment hasn't gone through");
             complete(p);
             return o("id", intent.get("id"), "status", s(intent, "status"), "purchase_state", s(p, "state"));
@@ -755,17 +766,17 @@ final class Checkout {
             String filter = r.q("filter[order_api_state]");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject order : orders.values()) {
-                if (!has(order, "product_id") || !Accounts.key(u).equals(s(purchases.get(i(order, "purchase_id", 0)), "owner"))) continue;
+                if (!has(order, "product_id") || !Accounts.key(u).equals(s(purchases.get(n(order, "purchase_id")), "owner"))) continue;
                 boolean active = List.of("active", "paused").contains(productState(order));
                 if (filter == null || filter.equals(active ? "active" : "inactive")) list.add(order);
             }
             boolean desc = !"asc".equals(r.q("page[sort]"));
-            list.sort((x, y) -> (desc ? -1 : 1) * Integer.compare(i(x, "id", 0), i(y, "id", 0)));
+            list.sort((x, y) -> (desc ? -1 : 1) * Integer.compare(n(x, "id"), n(y, "id")));
             int size = Math.max(1, r.qi("page[size]", 10));
             int start = 0;
             if (r.q("page[after]") != null || r.q("page[before]") != null) {
                 int cursor = r.qi(r.q("page[after]") != null ? "page[after]" : "page[before]", 0);
-                while (start < list.size() && i(list.get(start), "id", 0) != cursor) start++;
+                while (start < list.size() && n(list.get(start), "id") != cursor) start++;
                 start = r.q("page[after]") != null ? Math.min(list.size(), start + 1) : Math.max(0, start - size);
             }
             List<JsonObject> page = list.subList(start, Math.min(list.size(), start + size));
@@ -779,20 +790,22 @@ final class Checkout {
             if (start + size < list.size()) {
                 StringBuilder href = new StringBuilder("api/v2/orders?");
                 for (Map.Entry<String, String> q : r.query.entrySet()) {
-                    if (!q.getKey().startsWith("page[after]") && !q.getKey().startsWith("page[before]")) href.append(q.getKey()).append('=').append(q.getValue()).append('&');
+                    if (!q.getKey().startsWith("page[after]")
+                            && !q.getKey().startsWith("page[before]")) href.append(q.getKey()).append('=').append(q.getValue()).append('&');
                 }
-                href.append("page[after]=").append(i(page.get(page.size() - 1), "id", 0));
+                href.append("page[after]=").append(n(page.get(page.size() - 1), "id"));
                 links.add("next", o("href", href.toString()));
             }
-            return o("data", a(data), "included", a(inc.values()), "meta", o("pagination", o("links", links, "page", o("size", size, "total", list.size()))));
+            return o("data", a(data), "included", a(inc.values()),
+                    "meta", o("pagination", o("links", links, "page", o("size", size, "total", list.size()))));
         });
         s.on("GET", "/api/v2/orders/(\\d+)", r -> orderDoc(r, ownOrder(r, r.p(1))));
         s.on("PUT", "/api/v2/orders/(\\d+)", r -> {
             JsonObject order = ownOrder(r, r.p(1));
             JsonObject ad = obj(obj(obj(r.body, "data"), "attributes"), "shipping_address_attributes");
             if (has(ad, "id")) {
-                JsonObject address = s.accounts.ownedAddress(i(ad, "id", 0), s(purchases.get(i(order, "purchase_id", 0)), "owner"));
-                if (i(address, "shipping_country_id", 0) != country(order)) {
+                JsonObject address = s.accounts.ownedAddress(n(ad, "id"), s(purchases.get(n(order, "purchase_id")), "owner"));
+                if (n(address, "shipping_country_id") != country(order)) {
                     throw fail(422, "address_country_mismatch", "The new address must be in " + s(cat.country(country(order)), "name"));
                 }
                 order.add("shipping_address_id", address.get("id"));
@@ -805,11 +818,11 @@ final class Checkout {
             if (r.ps(2).equals("pause")) {
                 if (!"active".equals(s(order, "product_state"))) throw fail(422, "not_active", "The subscription isn't active");
                 Integer reason = r.q("data[attributes][reason_id]") == null ? null : r.qi("data[attributes][reason_id]", 0);
-                if (reason != null && arr(s.seed, "reasons").asList().stream().noneMatch(x -> i(x.getAsJsonObject(), "id", 0) == reason)) {
+                if (reason != null && arr(s.seed, "reasons").asList().stream().noneMatch(x -> n(x.getAsJsonObject(), "id") == reason)) {
                     throw fail(422, "reason_unknown", "No reason " + reason);
                 }
                 order.addProperty("product_state", "paused");
-                order.addProperty("paused_at", Catalogue.ISO.format(ZonedDateTime.now()));
+                order.addProperty("paused_at", Catalogue.now());
                 order.add("pause_reason_id", Json.v(reason));
             } else {
                 if (!"paused".equals(s(order, "product_state"))) throw fail(422, "not_paused", "The subscription isn't paused");
@@ -819,8 +832,9 @@ final class Checkout {
                 LocalDate next = asked != null ? Catalogue.date(asked, "next_delivery") : null;
                 if (next == null) {
                     next = today;
-                    for (int n = 0; n < 60 && !cat.available(opt, cat.sku(i(order, "sku_id", 0)), country(order), next, null); n++) next = next.plusDays(1);
-                } else if (!cat.available(opt, cat.sku(i(order, "sku_id", 0)), country(order), next, null)) {
+                    for (int n = 0; n < 60
+                            && !cat.available(opt, cat.sku(n(order, "sku_id")), country(order), next, null); n++) next = next.plusDays(1);
+                } else if (!cat.available(opt, cat.sku(n(order, "sku_id")), country(order), next, null)) {
                     throw fail(422, "past_cutoff", "The subscription can't restart on " + next);
                 }
                 JsonArray kept = new JsonArray();
@@ -831,17 +845,17 @@ final class Checkout {
                 order.add("deliveries", kept);
                 order.addProperty("product_state", "active");
                 order.remove("paused_at");
-                addDelivery(order, next, i(opt, "id", 0));
+                addDelivery(order, next, n(opt, "id"));
             }
             return orderDoc(r, order);
         });
         s.on("PUT", "/api/v1/deliveries/(\\d+)", r -> {
             JsonObject d = deliveries.get(r.p(1));
             if (d == null) throw fail(404, "delivery_not_found", "No delivery " + r.p(1));
-            JsonObject order = ownOrder(r, i(d, "order_id", 0));
+            JsonObject order = ownOrder(r, n(d, "order_id"));
             if (r.body.has("delivery_message")) {
                 String message = s(r.body, "delivery_message");
-                if (message != null && message.length() > i(cat.option(i(d, "shipping_option_id", 0)), "note_length", 150)) {
+                if (message != null && message.length() > i(cat.option(n(d, "shipping_option_id")), "note_length", 150)) {
                     throw fail(422, "message_too_long", "The message is longer than this delivery allows");
                 }
                 d.addProperty("delivery_message", message);
@@ -851,10 +865,10 @@ final class Checkout {
                 if (!"pending".equals(deliveryState(order, d))) throw fail(422, "delivery_locked", "This delivery can no longer be changed");
                 LocalDate from = LocalDate.parse(s(d, "delivery_on"));
                 LocalDate to = has(change, "delivery_on") ? Catalogue.date(s(change, "delivery_on"), "delivery_on") : from;
-                int optionId = has(change, "shipping_option_id") ? i(change, "shipping_option_id", 0) : i(d, "shipping_option_id", 0);
+                int optionId = has(change, "shipping_option_id") ? n(change, "shipping_option_id") : n(d, "shipping_option_id");
                 JsonObject opt = cat.option(optionId);
-                String postcode = s(s.accounts.addresses.get(i(order, "shipping_address_id", 0)), "postcode");
-                if (!cat.available(opt, cat.sku(i(order, "sku_id", 0)), country(order), to, postcode)) {
+                String postcode = s(s.accounts.addresses.get(n(order, "shipping_address_id")), "postcode");
+                if (!cat.available(opt, cat.sku(n(order, "sku_id")), country(order), to, postcode)) {
                     throw fail(422, "past_cutoff", s(opt, "name") + " can't deliver on " + to).with("customer_params", o("base", "past_cutoff"));
                 }
                 long days = ChronoUnit.DAYS.between(from, to);
@@ -873,7 +887,7 @@ final class Checkout {
             if (r.q("order_number") == null || r.q("email") == null) throw fail(422, "order_incomplete", "order_number and email are needed");
             JsonObject tag = o("id", s.nextId(), "order_number", r.q("order_number"), "email", r.q("email"), "order_total", r.q("order_total"),
                     "order_currency", r.q("order_currency"), "customer_id", r.q("customer_id"), "coupon_code", r.q("coupon_code"),
-                    "custom_share_field", r.q("custom_share_field"), "recorded_at", Catalogue.ISO.format(ZonedDateTime.now()));
+                    "custom_share_field", r.q("custom_share_field"), "recorded_at", Catalogue.now());
             referralTags.add(tag);
             return tag;
         });

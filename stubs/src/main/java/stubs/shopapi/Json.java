@@ -72,6 +72,31 @@ final class Json {
         }
     }
 
+    static int n(JsonObject o, String k) {
+        return i(o, k, 0);
+    }
+
+    /** A JSON:API resource identifier, a relationship to one, and a resource object. */
+    static JsonObject ident(Object id, String type) {
+        return o("id", v(id).getAsString(), "type", type);
+    }
+
+    static JsonObject ref(Object id, String type) {
+        return o("data", ident(id, type));
+    }
+
+    static JsonObject res(Object id, String type, JsonObject attributes) {
+        JsonObject r = ident(id, type);
+        r.add("attributes", attributes);
+        return r;
+    }
+
+    static JsonObject res(Object id, String type, JsonObject attributes, JsonObject relationships) {
+        JsonObject r = res(id, type, attributes);
+        r.add("relationships", relationships);
+        return r;
+    }
+
     /** Integer or null; numbers may come as text ("12"). */
     static Integer in(JsonObject o, String k) {
         return has(o, k) ? Integer.valueOf(i(o, k, 0)) : null;

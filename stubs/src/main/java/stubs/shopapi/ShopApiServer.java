@@ -171,7 +171,7 @@ public final class ShopApiServer {
             super(detail);
             this.status = status;
             JsonObject err = o("status", status, "code", code, "title", code.replace('_', ' '), "detail", detail);
-            body = o("errors", Json.a(List.of(err)), "error", detail);
+            body = o("errors", Json.a(List.of(err)));
         }
 
         ApiError with(String key, Object value) {
@@ -297,7 +297,8 @@ public final class ShopApiServer {
             out = Json.write((JsonElement) res.body).getBytes(StandardCharsets.UTF_8);
             if (res.type == null) {
                 String accept = ex.getRequestHeaders().getFirst("Accept");
-                res.type = accept != null && accept.contains("vnd.api+json") ? "application/vnd.api+json" : "application/json; charset=utf-8";
+                res.type = accept != null && accept.contains("vnd.api+json") ? "application/vnd.api+json; charset=utf-8"
+                        : "application/json; charset=utf-8";
             }
         }
         Headers h = ex.getResponseHeaders();
