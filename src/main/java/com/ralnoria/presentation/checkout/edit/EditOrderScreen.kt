@@ -59,7 +59,7 @@ import com.alnovo.ui.OasysText
 import com.alnovo.ui.components.OasysScaffold
 import com.alnovo.ui.components.OasysIcon
 import com.alnovo.ui.components.rememberSnackbarState
-import com.alnovo.ui.extensions.clickableIf
+import com.ralnoria.presentation.utils.clickableIf
 import timber.log.Timber
 
 /**
@@ -218,8 +218,8 @@ internal fun EditOrderContent(
         topBar = {
             OasysNavigationTopBar(
                 title = stringResource(R.string.checkout_edit_order_title),
-                onNavigationClick = onBackPressed,
-                actionIcon = {
+                onBackPressed = onBackPressed,
+                actions = {
                     DeleteOrderButton(
                         modifier = Modifier,
                         onDeleteClick = onDeleteOrderClick,
@@ -233,7 +233,7 @@ internal fun EditOrderContent(
                 modifier = Modifier.padding(OasysTheme.spacings.default)
             )
         },
-        background = OasysTheme.colors.backgroundColors.primary
+        containerColor = OasysTheme.colors.backgroundColors.primary
     ) { padding ->
         Column(
             modifier = Modifier
@@ -436,7 +436,7 @@ private fun DeleteOrderButton(
                 text = {
                     OasysText(
                         text = stringResource(R.string.checkout_edit_order_delete_order),
-                        style = OasysTheme.typography.bodyMail.copy(
+                        style = OasysTheme.typography.bodyBody.copy(
                             color = OasysTheme.colors.textColors.primary
                         ),
                     )

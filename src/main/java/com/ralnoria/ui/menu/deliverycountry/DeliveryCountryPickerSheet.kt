@@ -14,7 +14,7 @@ import com.alnovo.ui.components.OasysIcon
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeliveryCountryPickerSheet : BaseBottomSheetDialogFragment(true, true, true, true) {
+class DeliveryCountryPickerSheet : Hilt_DeliveryCountryPickerSheet(true, true, true, true) {
 
     /**
      * Held only in memory and set by show(). A sheet the system recreates after a configuration
@@ -42,10 +42,10 @@ class DeliveryCountryPickerSheet : BaseBottomSheetDialogFragment(true, true, tru
         OasysBottomSheet(
             title = stringResource(R.string.delivery_country_title),
             onDismissRequest = { dismiss() },
-            headerRight = {
+            actions = {
                 OasysIcon(
-                    resource = painterResource(R.drawable.ic_close),
-                    color = OasysTheme.colors.textColors.primary,
+                    painter = painterResource(R.drawable.ic_close),
+                    tint = OasysTheme.colors.textColors.primary,
                     contentDescription = stringResource(R.string.close_content_description),
                     onClick = { dismiss() }
                 )
