@@ -1,11 +1,12 @@
 package com.ralnoria.utils
 
+import kotlin.math.max
 import kotlin.math.roundToLong
 
 /**
- * Pennies (cents) to a price in whole units: 1299 gives 12.99.
+ * 2499 pennies give 24.99.
  */
-fun Number.toPriceFromPennies(): Double = toDouble() / 100
+fun Number.toPriceFromPennies(): Double = toDouble() / 100.0
 
 @JvmName("toNullablePriceFromPennies")
 fun Number?.toPriceFromPennies(): Double? = this?.toPriceFromPennies()
@@ -14,9 +15,11 @@ fun Number?.toPriceFromPennies(): Double? = this?.toPriceFromPennies()
 fun toPriceFromPennies(pennies: Number): Double = pennies.toPriceFromPennies()
 
 /**
- * A price in whole units to pennies (cents), rounded to the nearest: 12.99 gives 1299.
+ * Rounded to the nearest penny, so 24.99 gives 2499 although 24.99 * 100 is 2498.999...
  */
-fun Number.toPenniesFromPrice(): Long = (toDouble() * 100).roundToLong()
+fun Number.toPenniesFromPrice(): Long = (toDouble() * 100.0).roundToLong()
 
-@JvmName("penniesFromPrice")
-fun toPenniesFromPrice(price: Number): Long = price.toPenniesFromPrice()
+/**
+ * The price less the amount, never below zero.
+ */
+fun discount(price: Double, amount: Double): Double = max(price - amount, 0.0)

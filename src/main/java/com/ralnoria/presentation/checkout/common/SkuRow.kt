@@ -24,7 +24,7 @@ import com.ralnoria.presentation.checkout.R
 import com.ralnoria.presentation.common.BodyPrice
 import com.alnovo.ui.OasysTheme
 import com.alnovo.ui.OasysText
-import com.alnovo.ui.extensions.clickableIf
+import com.ralnoria.presentation.utils.clickableIf
 
 /**
  * A row representing a single item (SKU): an image or placeholder, a title,
@@ -109,7 +109,7 @@ fun SkuRow(
                 OasysText(
                     text = sub,
                     style = OasysTheme.typography.bodyBody,
-                    textOverflow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
             }
