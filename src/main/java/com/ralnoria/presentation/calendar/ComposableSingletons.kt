@@ -15,7 +15,7 @@ object ComposableSingletons {
      * Each lambda is held once in a val, so every composition reuses the same instance. The sample
      * runs from the 5th of this month to the last day two months later.
      */
-    object CalendarKt {
+    object CalendarSamples {
         // week header shown above the days of the calendar
         internal val `lambda-1`: @Composable BoxScope.(List<DayOfWeek>) -> Unit = { daysOfWeek ->
             WeekHeader(daysOfWeek)
