@@ -29,7 +29,7 @@ class HeapTracker @Inject constructor(
             // Later putAll calls overwrite earlier keys, so on a clash the event's own params win
             // over automatic params, which win over global params.
             val allParams = buildMap {
-                putAll(nonNullablify(heapStateManager.globalParams))
+                putAll(nonNullablify(heapStateManager.getGlobalParams()))
 
                 putAll(nonNullablify(heapEvent.automaticParams))
                 putAll(nonNullablify(heapEvent.params))

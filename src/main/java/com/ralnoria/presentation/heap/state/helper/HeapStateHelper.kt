@@ -74,8 +74,8 @@ class HeapStateHelper @Inject constructor(
         return HeapDiscountCode(
             discountCode = code,
             discountCodeType = if (BWPreferences.discountType) "value" else "percentage",
-            discountCodeMethod = "manual",
-            discountDescription = amount.toString()
+            discountCodeApplication = "manual",
+            discountCodeDetail = amount.toString()
         )
     }
 
@@ -87,8 +87,8 @@ class HeapStateHelper @Inject constructor(
         return HeapDiscountCode(
             discountCode = discountCode,
             discountCodeType = if (discountCodeType != null) "percentage" else "value",
-            discountCodeMethod = "manual",
-            discountDescription = discountDescription
+            discountCodeApplication = "manual",
+            discountCodeDetail = discountDescription
         )
     }
 
@@ -105,11 +105,11 @@ class HeapStateHelper @Inject constructor(
         val values = giftVouchers.map { it.balance }
         val methods = codes.map { "manual" }
         return HeapGiftVouchers(
-            giftVoucherRewardIds = rewardIds.joinToString(","),
-            giftVoucherCodes = codes.joinToString(","),
-            giftVoucherValues = values.joinToString(","),
-            giftVoucherTypes = null,
-            giftVoucherMethods = methods.joinToString(",")
+            giftVoucherId = rewardIds.joinToString(","),
+            giftVoucherCode = codes.joinToString(","),
+            giftVoucherValue = values.joinToString(","),
+            giftVoucherValuePoints = null,
+            giftVoucherApplication = methods.joinToString(",")
         )
     }
 
@@ -121,12 +121,12 @@ class HeapStateHelper @Inject constructor(
 
     fun getProduct(product: Product?): HeapProduct {
         val heapProduct = HeapProduct(
-            productID = product?.id,
+            productId = product?.id,
             productName = product?.name,
             productPrice = product?.getStartPrice(true),
             productCurrency = product?.startPricing?.currency,
-            productRating = product?.rating,
-            productRatingCount = product?.ratingCount,
+            productAvgRating = product?.rating,
+            productNumReviews = product?.ratingCount,
             productCategory = product?.collectionName
         )
         return heapProduct
@@ -134,12 +134,12 @@ class HeapStateHelper @Inject constructor(
 
     fun getProduct(product: DomainProduct?): HeapProduct {
         val heapProduct = HeapProduct(
-            productID = product?.id,
+            productId = product?.id,
             productName = product?.name,
             productPrice = product?.startPriceDiscounted,
             productCurrency = product?.pricingCurrency,
-            productRating = product?.rating,
-            productRatingCount = product?.ratingCount,
+            productAvgRating = product?.rating,
+            productNumReviews = product?.ratingCount,
             productCategory = product?.collectionName
         )
         return heapProduct
@@ -151,8 +151,8 @@ class HeapStateHelper @Inject constructor(
             addonName = addon?.name,
             addonPrice = addon?.getStartPrice(true),
             addonCurrency = addon?.startPricing?.currency,
-            addonDisplayLocation = placement?.value,
-            addonCategory = addon?.addonKind?.toString()
+            addonPlacement = placement?.value,
+            addonKind = addon?.addonKind?.toString()
         )
     }
 
@@ -181,13 +181,13 @@ class HeapStateHelper @Inject constructor(
 
     fun getOrderProperties(order: BasketOrder?): HeapOrderProperties {
         return HeapOrderProperties(
-            productId = order?.orderId,
-            isSubscription = order?.let { it.duration != 1 },
-            subscriptionFrequency = order?.frequency,
-            subscriptionMonths = order?.duration,
+            orderId = order?.orderId,
+            orderBundle = order?.let { it.duration != 1 },
+            orderFrequency = order?.frequency,
+            orderDuration = order?.duration,
             orderType = if (order?.isSubscriptionOnly() == true) "Subscription" else if (order != null && order.duration == 1) "OneOff" else "Bundle",
-            orderValue = order?.getTotalPrice(),
-            giftCardAddonValue = order?.addons?.find { addon -> addon.addonKind == EAddonKind.PREMIUM_GIFT_CARD }?.startPricing?.amount
+            orderAmount = order?.getTotalPrice(),
+            greetingCardPrice = order?.addons?.find { addon -> addon.addonKind == EAddonKind.PREMIUM_GIFT_CARD }?.startPricing?.amount
                 ?: 0.0,
             orderCurrency = order?.currencyCode
         )
@@ -195,13 +195,13 @@ class HeapStateHelper @Inject constructor(
 
     fun getOrderProperties(pastOrder: ViewOrder?): HeapOrderProperties {
         return HeapOrderProperties(
-            productId = pastOrder?.id,
-            isSubscription = pastOrder?.orderType == OrderType.BUNDLE,
-            subscriptionFrequency = pastOrder?.frequency,
-            subscriptionMonths = pastOrder?.product?.duration,
+            orderId = pastOrder?.id,
+            orderBundle = pastOrder?.orderType == OrderType.BUNDLE,
+            orderFrequency = pastOrder?.frequency,
+            orderDuration = pastOrder?.product?.duration,
             orderType = pastOrder?.orderType?.toHeapString(),
-            orderValue = pastOrder?.price?.total?.original,
-            giftCardAddonValue = pastOrder?.addons?.find { addon -> addon.addonKind == DomainAddonType.PREMIUM_GIFT_CARD }?.startPrice?.toDouble()
+            orderAmount = pastOrder?.price?.total?.original,
+            greetingCardPrice = pastOrder?.addons?.find { addon -> addon.addonKind == DomainAddonType.PREMIUM_GIFT_CARD }?.startPrice?.toDouble()
                 ?: 0.0,
             orderCurrency = pastOrder?.currency
         )
@@ -214,11 +214,11 @@ class HeapStateHelper @Inject constructor(
 
     fun getShippingOptionAndDate(order: BasketOrder?): HeapShippingOptionAndDate {
         return HeapShippingOptionAndDate(
-            shippingCountryCode = BWPreferences.shippingCountry?.countryCode,
-            deliveryDate = runCatching { order?.deliveryDate?.let { Utils.shortStringFromDate(it) } }.getOrNull(),
+            shippingCountry = BWPreferences.shippingCountry?.countryCode,
+            shippingDate = runCatching { order?.deliveryDate?.let { Utils.shortStringFromDate(it) } }.getOrNull(),
             shippingOption = order?.shippingOption?.mShippingMethod?.name?.ifEmpty { null },
-            deliveryCharge = order?.shippingOption?.price?.toPenniesFromPrice(),
-            postCode = order?.recipient?.postcode?.ifEmpty { null }
+            shippingOptionPrice = order?.shippingOption?.price?.toPenniesFromPrice(),
+            shippingPostcode = order?.recipient?.postcode?.ifEmpty { null }
         )
     }
 
