@@ -277,9 +277,9 @@ private fun getStringFromMethod(method: Int): String {
 private fun getVersionName(): String? {
     return try {
         return BWApp
-            .getAppContext()
+            .appContext
             .packageManager
-            .getPackageInfo(BWApp.getAppContext().packageName, 0)
+            .getPackageInfo(BWApp.appContext.packageName, 0)
             .versionName
     } catch (e: Throwable) {
         null
@@ -328,7 +328,7 @@ fun isPurchasePriceWrong(
                                 listOf(
                                     BackendError(
                                         code = "PRICE_CHECKSUM_ERROR",
-                                        details = context.getString(R.string.dialog_price_check_message),
+                                        detail = context.getString(R.string.dialog_price_check_message),
                                         title = context.getString(R.string.dialog_price_check_title)
                                     )
                                 )

@@ -139,8 +139,8 @@ class ParseHelper {
             Utils.safePutString(body, "city", rec.city)
             Utils.safePutString(body, "country", rec.countryCode)
             Utils.safePutString(body, "postcode_anywhere_uid", rec.postcodeAnywhereId)
-            Utils.safePutString(body, "phone_number", rec.mPhoneNumber)
-            Utils.safePutObject(body, "shipping_country_id", rec.mShippingCountryId)
+            Utils.safePutString(body, "phone_number", rec.getmPhoneNumber())
+            Utils.safePutObject(body, "shipping_country_id", rec.getmShippingCountryId())
             return body
         }
 

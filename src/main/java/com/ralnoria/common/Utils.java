@@ -1045,7 +1045,7 @@ public class Utils {
 		if (countryList != null) {
 			for (ShippingCountry countryObj : countryList) {
 				if (country.equalsIgnoreCase(countryObj.getCountryCode())) {
-					return countryObj.getId();
+					return countryObj.getId().intValue();
 				}
 			}
 		}
@@ -1207,9 +1207,9 @@ public class Utils {
 
 	public static DomainProduct getCustomCardFromProductsArray (ArrayList<DomainProduct> productsArray) {
 		for (DomainProduct product : productsArray) {
-			int id = product.getId();
+			int id = product.getId().intValue();
 			// Returns the first product whose id is -1.
-			if (product.getId() == CUSTOM_CAROUSEL_CARD_ID) {
+			if (product.getId().intValue() == CUSTOM_CAROUSEL_CARD_ID) {
 				return product;
 			}
 		}

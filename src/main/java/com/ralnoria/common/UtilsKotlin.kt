@@ -27,7 +27,7 @@ inline fun <reified T> hiltEntryPoint(): T {
 /**
  * Apart from DKK, only the first character of the symbol is kept, e.g. "CHF" becomes "C".
  */
-val Currency.symbolString: String get() = when (val newSymbol = symbol) {
+fun Currency.getSymbolString(): String = when (val newSymbol = symbol) {
     "DKK" -> "kr."
     else -> if (newSymbol.length > 1) newSymbol.substring(0, 1) else newSymbol
 }
@@ -68,7 +68,7 @@ fun getErrorJson(error: Exception?): String? {
 /**
  * Every "Fragment" in the name is replaced, e.g. "CheckoutFragment" becomes "CheckoutScreen".
  */
-fun getFragmentScreenName(fragment: Fragment) = fragment.javaClass.simpleName.replace("Fragment", "Screen")
+fun Fragment.getFragmentScreenName() = javaClass.simpleName.replace("Fragment", "Screen")
 
 fun Int?.getOrZero(): Int = this ?: 0
 
@@ -96,6 +96,6 @@ fun handleNullObjectReference(activity: Activity, fragmentManager: FragmentManag
 /**
  * A malformed URI is logged and gives the fallback from getOrLog instead of throwing.
  */
-fun String.extractPath() = getOrLog(runCatching { URI(this).path }, "Error extracting path in $this")
+fun String.extractPath() = runCatching { URI(this).path }.getOrLog("Error extracting path in $this")
 
 fun hiltStatic() = EntryPointAccessors.fromApplication(BWApp.appContext, StaticEntryPoint::class.java)

@@ -65,7 +65,7 @@ class BLWOccasionType(res: BLWOccasionTypeResource) : DataObject() {
             "2" -> {
                 name = res.display_name
                 // Ids 2 and 4 keep the server name but share the localized birthday kind.
-                kind = BWApp.getAppContext().resources.getString(R.string.edit_occasion_birthday)
+                kind = BWApp.appContext.resources.getString(R.string.edit_occasion_birthday)
             }
             "3" -> {
                 name = res.display_name
@@ -73,16 +73,16 @@ class BLWOccasionType(res: BLWOccasionTypeResource) : DataObject() {
             }
             "4" -> {
                 name = res.display_name
-                kind = BWApp.getAppContext().resources.getString(R.string.edit_occasion_birthday)
+                kind = BWApp.appContext.resources.getString(R.string.edit_occasion_birthday)
             }
             "5" -> {
                 // Id 5 takes both texts from resources and ignores the server's values.
-                name = BWApp.getAppContext().resources.getString(R.string.occasions_special_anniversary)
-                kind = BWApp.getAppContext().resources.getString(R.string.occasions_fragment_anniversary)
+                name = BWApp.appContext.resources.getString(R.string.occasions_special_anniversary)
+                kind = BWApp.appContext.resources.getString(R.string.occasions_fragment_anniversary)
             }
             "9" -> {
                 // Id 9 shows a localized name but keeps the server's kind.
-                name = BWApp.getAppContext().resources.getString(R.string.occasions_add_your_own)
+                name = BWApp.appContext.resources.getString(R.string.occasions_add_your_own)
                 kind = res.kind
             }
             else -> {

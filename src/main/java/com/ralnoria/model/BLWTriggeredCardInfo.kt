@@ -7,5 +7,5 @@ import com.ralnoria.common.BWPreferences
  */
 fun getSubscriptionCard(): CarouselCard.SubscriptionCard {
     val subscriptionUrl = BWPreferences.subscriptionUrl
-    return CarouselCard.SubscriptionCard(subscriptionUrl = subscriptionUrl)
+    return CarouselCard.SubscriptionCard(actionUri = subscriptionUrl)
 }

@@ -195,6 +195,12 @@ object Basket {
             false
     }
 
+    val lastOrder: BasketOrder?
+        @JvmName("lastOrder") get() = getLastOrder()
+
+    val totalPrice: Double
+        @JvmName("totalPrice") get() = getTotalPrice()
+
     fun getLastOrder(): BasketOrder? {
         return if (orders.isNotEmpty()) orders.last() else null
     }

@@ -107,7 +107,7 @@ class BasketOrder {
             // Only the premium card's discounted start price is taken off. A standard gift card
             // stays in the total.
             getAddon(EAddonKind.PREMIUM_GIFT_CARD)?.let { gc ->
-                p -= gc.getStartPrice(true) ?: 0.0
+                p -= gc.getStartPrice(true)?.toDouble() ?: 0.0
             }
             return p
         }
@@ -127,7 +127,7 @@ class BasketOrder {
             if (!resumingPendingOrder) clearAddons()
             // Bundle-only products carry their own delivery count. Every other product is a single
             // delivery.
-            duration = if (product.isBundleOnly) product.duration else EDuration.SINGLE.deliveryCount!!
+            duration = if (product.isBundleOnly) product.duration.toInt() else EDuration.SINGLE.deliveryCount!!
             if (duration > 1) frequency = Utils.EFrequency.MONTHLY.value
             val countryCode = recipient.countryCode
             if (!resumingPendingOrder) {
@@ -299,12 +299,12 @@ class BasketOrder {
                 // discounted ones. Both are kept so either total can be produced.
                 price = product.getPrice(duration, false).toDouble()
                 for (addon in addons) {
-                    price += addon.getStartPrice(false) ?: 0.0
+                    price += addon.getStartPrice(false)?.toDouble() ?: 0.0
                 }
 
                 discountedPrice = product.getPrice(duration, true).toDouble()
                 for (addon in addons) {
-                    discountedPrice += addon.getStartPrice(true) ?: 0.0
+                    discountedPrice += addon.getStartPrice(true)?.toDouble() ?: 0.0
                 }
             }
         }

@@ -599,7 +599,7 @@ public class DataManager {
             return new ArrayList<Card>();
         }
 
-        ArrayList<Card> sortedCards = new ArrayList<Card>((Collection<? extends Card>) cards.values());
+        ArrayList<Card> sortedCards = new ArrayList<Card>((Collection<? extends Card>) (Collection) cards.values());
         Collections.sort(sortedCards, new Comparator<Card>() {
             @Override
             public int compare(Card lhs, Card rhs) {
@@ -696,7 +696,7 @@ public class DataManager {
         todayCal.setTime(today);
         int nextYear = todayCal.get(Calendar.YEAR) + 1;
 
-        ArrayList<Occasion> sortedOccasions = new ArrayList<Occasion>((Collection<? extends Occasion>) occasions.values());
+        ArrayList<Occasion> sortedOccasions = new ArrayList<Occasion>((Collection<? extends Occasion>) (Collection) occasions.values());
         for (Occasion occasion : sortedOccasions) {
             occasion.updateDate(today, nextYear);
         }

@@ -15,7 +15,7 @@ fun parsePaymentMethods(jsonObject: JSONObject): List<PaymentMethodType> {
             if (jsonObject.getBoolean(it)) {
                 // Locale.ROOT keeps upper-casing independent of the device locale, and valueOf
                 // throws for an unmatched key.
-                val paymentMethod = it.toUpperCase(Locale.ROOT)
+                val paymentMethod = it.uppercase(Locale.ROOT)
                 val paymentEnum = PaymentMethodType.valueOf(paymentMethod)
                 add(paymentEnum)
             }

@@ -48,7 +48,7 @@ interface PreferencesRepository {
 
     fun setNotificationsPermissionDeniedOnce()
 
-    val isRewardsOnboardingEnabledLocally: Boolean
+    fun isRewardsOnboardingEnabledLocally(): Boolean
 
     val isRewardsDoublePointsEnabledLocally: Boolean
 

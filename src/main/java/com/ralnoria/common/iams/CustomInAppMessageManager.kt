@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 @Singleton
 class CustomInAppMessageManager @Inject constructor(
@@ -61,7 +62,7 @@ class CustomInAppMessageManager @Inject constructor(
             "onboarding_rewards" -> {
                 val data = rewardsOnboardingIAMParser.parse(inAppMessage)
                 coroutineScope.launch {
-                    _iam.emit(data)
+                    data?.let { _iam.emit(it) }
                 }
             }
         }

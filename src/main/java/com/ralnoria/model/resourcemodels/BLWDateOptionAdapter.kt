@@ -69,7 +69,7 @@ class BLWDateOptionAdapter {
         blwDateOption.shippingOptionNoteLength = (dateOptionMap["note_length"] as Double).toInt()
         // Nested options are mapped recursively, as deep as the input goes.
         if (dateOptionMap["subsequent_deliveries_option"] != null) {
-            blwDateOption.setOriginalOption(mapOption(dateOptionMap["subsequent_deliveries_option"] as Map<*,*>))
+            blwDateOption.originalOption = mapOption(dateOptionMap["subsequent_deliveries_option"] as Map<*,*>)
         }
         // These flags may be absent and then stay null.
         blwDateOption.showPhoneNumberField = dateOptionMap["show_phone_number_field"] as Boolean?

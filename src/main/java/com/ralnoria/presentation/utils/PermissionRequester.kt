@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.ralnoria.util.extension.settingsIntent
+import com.ralnoria.util.extension.getSettingsIntent
 import kotlinx.coroutines.launch
 
 /**
@@ -103,7 +103,7 @@ class PermissionRequester(
      */
     override fun openSettings() {
         // No intent or no registered launcher means nothing opens and no callback fires.
-        context.settingsIntent?.let { settingsLauncher?.launch(it) }
+        context.getSettingsIntent()?.let { settingsLauncher?.launch(it) }
     }
 
     /**

@@ -322,7 +322,7 @@ class BasketActivity : Hilt_BasketActivity() {
             onGooglePayVerified = { isVerified ->
                 if (isVerified.not()) {
                     GlobalDialog.show(supportFragmentManager,
-                        onDismiss = { _, _ -> onBackPressedDispatcher.onBackPressed() }
+                        onButtonCallback = { _, _ -> onBackPressedDispatcher.onBackPressed() }
                     )
                 }
             },
@@ -648,8 +648,8 @@ class BasketActivity : Hilt_BasketActivity() {
                 GlobalDialog.show(supportFragmentManager,
                     title,
                     message,
-                    cancelable = false,
-                    onDismiss = { _, _ ->
+                    isCancelable = false,
+                    onButtonCallback = { _, _ ->
                         // If the basket price does not match the final price the basket is cleared
                         // and the user is sent back to the home screen to repeat checkout.
                         if (code == "PRICE_CHECKSUM_ERROR") {

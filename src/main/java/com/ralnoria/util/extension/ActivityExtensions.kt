@@ -102,7 +102,7 @@ fun ComposeView.setupMentionMe(
         OasysTheme {
             MentionMe(
                 discount = discount,
-                onShareClicked = onShareClicked
+                onClick = onShareClicked
             )
         }
     }
@@ -152,10 +152,10 @@ fun ComposeView.setupCardBanner(
     setContent {
         OasysTheme {
             CardBanner(
-                iconID = imageId,
-                desc = iconDescId,
-                bannerTitle = content,
-                addCard = onClick
+                iconRes = imageId,
+                iconDescription = iconDescId,
+                content = content,
+                onClick = onClick
             )
         }
     }
@@ -174,12 +174,12 @@ fun ComposeView.setupDiscountSectionComposeView(
     setContent {
         OasysTheme {
             DiscountSection(
-                appliedDiscounts = appliedDiscounts,
-                availableRewardsClicked = if (areRewardsAvailable) availableRewardsClicked else null,
-                isFriendReferralEnabled = isFriendReferralEnabled,
-                referredClicked = onReferredClicked,
-                applyDiscount = onApplyDiscount,
-                removeDiscount = onRemoveDiscount
+                discounts = appliedDiscounts,
+                onDiscountInfoClick = if (areRewardsAvailable) availableRewardsClicked else null,
+                canAddDiscount = isFriendReferralEnabled,
+                onLinkClick = onReferredClicked,
+                onApplyDiscount = onApplyDiscount,
+                onRemoveDiscount = onRemoveDiscount
             )
         }
     }
@@ -199,7 +199,7 @@ fun ComposeView.setupCheckoutFooter(
         OasysTheme {
             CheckoutFooter(
                 viewState = viewState,
-                onPayClicked = onPayClicked,
+                onNextClicked = onPayClicked,
                 onMultiOrderClicked = onMultiOrderClicked
             )
         }

@@ -12,7 +12,7 @@ fun String.appendIf(condition: Boolean, string: String) =
 @Composable
 fun String.productSentencing() =
     if (LocalContext.current.resources.getBoolean(R.bool.text_all_caps_button)) {
-        toUpperCase(Locale.ROOT)
+        uppercase(Locale.ROOT)
     } else {
-        toLowerCase(Locale.ROOT).capitalize(androidx.compose.ui.text.intl.Locale.current)
+        lowercase(Locale.ROOT).capitalize(androidx.compose.ui.text.intl.Locale.current)
     }

@@ -30,8 +30,8 @@ fun TextView.configureSubscriptionDescription(order: BasketOrder) {
             } else {
                 R.string.subscription_discount_description_premium_delivery
             },
-            hiltStatic().providePriceFormatter().formatPrice(product.startPrice),
-            hiltStatic().providePriceFormatter().formatPrice(product.getStartPrice(false)),
+            hiltStatic().providePriceFormatter().formatPrice(product.startPrice.toDouble()),
+            hiltStatic().providePriceFormatter().formatPrice(product.getStartPrice(false).toDouble()),
         )
     } else {
         visibility = View.GONE

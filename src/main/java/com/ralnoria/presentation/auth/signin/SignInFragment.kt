@@ -142,8 +142,8 @@ class SignInFragment : Hilt_SignInFragment() {
             fragmentManager = childFragmentManager,
             title = title,
             message = message,
-            positiveButtonMessage = getString(R.string.dialog_ok),
-            onPositiveButtonClick = { dialog, _ ->
+            positiveButtonText = getString(R.string.dialog_ok),
+            onButtonCallback = { dialog, _ ->
                 viewModel.resetCredentialsValidation()
                 dialog?.dismiss()
             },
@@ -169,9 +169,9 @@ class SignInFragment : Hilt_SignInFragment() {
         when (authState) {
             is SignInAuthState.Error -> GlobalDialog.show(
                 fragmentManager = childFragmentManager,
-                message = authState.error,
-                positiveButtonMessage = getString(R.string.dialog_ok),
-                onPositiveButtonClick = { dialog, _ ->
+                exception = authState.error,
+                positiveButtonText = getString(R.string.dialog_ok),
+                onButtonCallback = { dialog, _ ->
                     viewModel.resetAuthState()
                     dialog?.dismiss()
                 },

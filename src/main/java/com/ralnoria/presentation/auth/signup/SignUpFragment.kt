@@ -281,7 +281,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
         super.onResume()
         // The screen's global parameters are set again on every resume, because other screens may
         // have changed them in between.
-        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName(this))
+        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName())
     }
 
 }

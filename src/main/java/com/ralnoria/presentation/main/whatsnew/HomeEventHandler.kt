@@ -22,15 +22,15 @@ class HomeEventHandler(private val fragment: HomeFragment, private val navContro
                 fragment.childFragmentManager,
                 title = fragment.getString(R.string.dialog_error),
                 message = fragment.getString(R.string.rewards_join_failed),
-                primary = fragment.getString(R.string.dialog_ok),
-                primaryClick = { dialog, _ ->
+                positiveButtonText = fragment.getString(R.string.dialog_ok),
+                onButtonCallback = { dialog, _ ->
                     dialog.dismiss()
                 },
             )
             HomeEvent.GenericError -> GlobalDialog.show(
                 fragment.childFragmentManager,
                 message = fragment.getString(R.string.dialog_ok),
-                primaryClick = { dialog, _ ->
+                onButtonCallback = { dialog, _ ->
                     dialog.dismiss()
                 },
             )

@@ -204,7 +204,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
     }
 
     fun openNotificationSettings() {
-        val settingsIntent = getSettingsIntent(this)
+        val settingsIntent = getSettingsIntent()
         settingsLauncher.launch(settingsIntent)
     }
 

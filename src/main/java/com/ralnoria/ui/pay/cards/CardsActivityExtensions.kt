@@ -92,15 +92,15 @@ fun CardsActivity.showInvalidDiscountCode(
     GlobalDialog.show(
         fragmentManager = supportFragmentManager,
         exception = exception,
-        message =
+        positiveButtonText =
             getString(
                 R.string.cards_apply_specific_code,
                 newDiscountInformation.amount.calculate(),
             ),
-        buttonContent = getString(R.string.cards_cancel),
-        cancellable = true,
+        negativeButtonText = getString(R.string.cards_cancel),
+        isCancelable = true,
         trackHeap = trackHeap,
-        listener =
+        onButtonCallback =
             DialogInterface.OnClickListener { _, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     viewModel.applyDiscount(
@@ -119,9 +119,9 @@ fun CardsActivity.showErrorDialog(
     GlobalDialog.show(
         fragmentManager = supportFragmentManager,
         exception = exception,
-        message = getString(R.string.dialog_ok).uppercase(),
+        positiveButtonText = getString(R.string.dialog_ok).uppercase(),
         trackHeap = trackHeap,
-        listener =
+        onButtonCallback =
             DialogInterface.OnClickListener { _, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Cancelling or any other button skips onOkClicked.

@@ -254,7 +254,7 @@ class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
                         supportFragmentManager,
                         event.exception,
                         getString(R.string.dialog_ok),
-                        positiveClickListener = DialogInterface.OnClickListener { dialogInterface, _ ->
+                        onButtonCallback = DialogInterface.OnClickListener { dialogInterface, _ ->
                             dialogInterface.dismiss()
                         },
                     )

@@ -84,9 +84,9 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                                 fragmentManager = supportFragmentManager,
                                 title = getString(R.string.dialog_error),
                                 message = getString(R.string.rewards_join_country_not_supported),
-                                positiveButtonRes = getString(R.string.dialog_ok),
-                                cancelable = false,
-                                onClickPositive = { _, _ ->
+                                positiveButtonText = getString(R.string.dialog_ok),
+                                isCancelable = false,
+                                onButtonCallback = { _, _ ->
                                     finish()
                                 }
                             )
@@ -168,7 +168,7 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                                             Timber.e(exception, "Failed to claim reward")
                                             GlobalDialog.show(
                                                 fragmentManager = supportFragmentManager,
-                                                throwable = exception,
+                                                exception = exception,
                                             )
                                         }
                                     }

@@ -69,9 +69,9 @@ fun AccountDeleteAccountScreen(
                     manager,
                     title = context.getString(R.string.privacy_delete_account),
                     message = context.getString(R.string.privacy_delete_account_confirmation_title),
-                    yesButton = context.getString(R.string.yes),
-                    noButton = context.getString(R.string.no),
-                    onPositive = {_,which ->
+                    positiveButtonText = context.getString(R.string.yes),
+                    negativeButtonText = context.getString(R.string.no),
+                    onButtonCallback = {_,which ->
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // The deletion is tracked before the request starts, so it is recorded
                             // even if the request later fails.
@@ -81,7 +81,7 @@ fun AccountDeleteAccountScreen(
                             model.declinePromptConfirmation()
                         }
                     },
-                    onNegative = {
+                    onCancel = {
                         model.declinePromptConfirmation()
                     }
                 )

@@ -81,7 +81,7 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
                         getString(R.string.rewards_birthday_sheet_notifications_off_positive_cta),
                         getString(R.string.rewards_birthday_sheet_notifications_off_negative_cta),
 
-                        onClick = { dialog, which ->
+                        onButtonCallback = { dialog, which ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 // Opt-in is recorded as false while the user is away in settings.
                                 // The real outcome arrives later through
@@ -198,7 +198,7 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
                                         getString(R.string.rewards_birthday_sheet_skip_positive_cta),
                                         getString(R.string.rewards_birthday_sheet_skip_negative_cta),
 
-                                        onClick = { dialog, which ->
+                                        onButtonCallback = { dialog, which ->
                                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                                 // The positive button means "stay". It only closes
                                                 // the dialog, and the marketing page stays open.
