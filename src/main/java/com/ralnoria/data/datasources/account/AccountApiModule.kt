@@ -1,5 +1,6 @@
 package com.ralnoria.data.datasources.account
 
+import com.ralnoria.data.io.network.NetworkModule.DefaultEndpoint
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -9,7 +10,7 @@ import retrofit2.Retrofit
 object AccountApiModule {
   @Provides
   @Singleton
-  fun provideAccountSource(retrofit: Retrofit): AccountSource {
+  fun provideAccountSource(@DefaultEndpoint retrofit: Retrofit): AccountSource {
     // One Retrofit-built proxy is shared across the singleton scope.
     return retrofit.create(AccountSource::class.java)
   }

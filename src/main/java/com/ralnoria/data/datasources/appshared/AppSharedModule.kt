@@ -6,6 +6,7 @@ import com.ralnoria.appshared.apis.ConfigAppSharedApi
 import com.ralnoria.appshared.apis.ContentsAppSharedApi
 import com.ralnoria.appshared.apis.UsersAppSharedApi
 import com.ralnoria.appshared.infrastructure.ApiClient
+import com.ralnoria.data.io.network.NetworkModule.DefaultEndpoint
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -15,13 +16,13 @@ import okhttp3.OkHttpClient
 object AppSharedModule {
 
     /**
-     * The url is an unqualified String, so the graph must hold exactly one String binding. Being a
-     * singleton, this one ApiClient creates every Api below.
+     * The url is the API root (@DefaultEndpoint). Being a singleton, this one ApiClient creates
+     * every Api below.
      */
     @Provides
     @Singleton
     fun provideAppSharedApiClient(
-        url: String,
+        @DefaultEndpoint url: String,
         okHttpClientBuilder: OkHttpClient.Builder
     ): ApiClient = ApiClient(url, okHttpClientBuilder)
 

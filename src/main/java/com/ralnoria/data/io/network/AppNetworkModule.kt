@@ -19,6 +19,7 @@ import javax.inject.Singleton
 object AppNetworkModule {
 
     @Provides
+    @NetworkModule.DefaultEndpoint
     fun provideBWUrl(environmentSource: EnvironmentSource) : String {
         return environmentSource.apiUrl
     }
@@ -28,12 +29,14 @@ object AppNetworkModule {
      * instead of failing on an empty base URL.
      */
     @Provides
+    @NetworkModule.PersonalisationEndpoint
     fun providePersonalisationUrl(environmentSource: EnvironmentSource) : String? {
         val url = environmentSource.personalisationUrl
         return if (url.isBlank()) null else url
     }
 
     @Provides
+    @NetworkModule.MentionMeTagEndpoint
     fun provideMentionMeTagEndpointUrl(environmentSource: EnvironmentSource) : String {
         return environmentSource.mentionMeTagUrl
     }

@@ -84,7 +84,7 @@ object NetworkModule {
     @Provides
     @Singleton
     @DefaultEndpoint
-    fun provideRetrofit(retrofitBuilder : Retrofit.Builder, url : String) : Retrofit {
+    fun provideRetrofit(retrofitBuilder : Retrofit.Builder, @DefaultEndpoint url : String) : Retrofit {
         return retrofitBuilder
             .baseUrl("$url/api/")
             .build()
@@ -99,7 +99,7 @@ object NetworkModule {
     @PersonalisationEndpoint
     fun providePersonalisationRetrofit(
         retrofitBuilder: Retrofit.Builder,
-        url: String?
+        @PersonalisationEndpoint url: String?
     ) : Retrofit? {
         return if (url != null) {
             retrofitBuilder
@@ -111,7 +111,7 @@ object NetworkModule {
     @Provides
     @Singleton
     @MentionMeTagEndpoint
-    fun provideMentionMeTag(retrofitBuilder: Retrofit.Builder, url : String) : Retrofit {
+    fun provideMentionMeTag(retrofitBuilder: Retrofit.Builder, @MentionMeTagEndpoint url : String) : Retrofit {
         return retrofitBuilder
             .baseUrl("$url/")
             .build()

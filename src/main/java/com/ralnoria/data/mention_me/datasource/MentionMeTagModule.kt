@@ -1,5 +1,6 @@
 package com.ralnoria.data.mention_me.datasource
 
+import com.ralnoria.data.io.network.NetworkModule.MentionMeTagEndpoint
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -13,6 +14,6 @@ object MentionMeTagModule {
    */
   @Provides
   @Singleton
-  fun provideMentionMeTag(retrofit: Retrofit): MentionMeTagSource =
+  fun provideMentionMeTag(@MentionMeTagEndpoint retrofit: Retrofit): MentionMeTagSource =
     retrofit.create(MentionMeTagSource::class.java)
 }

@@ -1,5 +1,6 @@
 package com.ralnoria.data.datasources.dates.remote
 
+import com.ralnoria.data.io.network.NetworkModule.DefaultEndpoint
 import dagger.Module
 import dagger.Provides
 
@@ -16,7 +17,7 @@ object DatesApiModule {
      */
     @Provides
     @Singleton
-    fun provideRemoteDatesSource(retrofit: Retrofit): RemoteDatesSource =
+    fun provideRemoteDatesSource(@DefaultEndpoint retrofit: Retrofit): RemoteDatesSource =
         retrofit.create(RemoteDatesSource::class.java)
 
 }

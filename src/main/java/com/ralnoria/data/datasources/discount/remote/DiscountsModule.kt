@@ -1,5 +1,6 @@
 package com.ralnoria.data.datasources.discount.remote
 
+import com.ralnoria.data.io.network.NetworkModule.DefaultEndpoint
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -13,6 +14,6 @@ object DiscountsModule {
      */
     @Provides
     @Singleton
-    fun provideDiscountsApi(retrofit: Retrofit): DiscountsApi =
+    fun provideDiscountsApi(@DefaultEndpoint retrofit: Retrofit): DiscountsApi =
         retrofit.create(DiscountsApi::class.java)
 }

@@ -3,6 +3,7 @@ package com.ralnoria.data.datasources.orders.remote
 import dagger.Provides
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import com.ralnoria.data.io.network.NetworkModule.DefaultEndpoint
 import dagger.Module
 
 @Module
@@ -13,6 +14,6 @@ internal object OrdersApiModule {
      */
     @Provides
     @Singleton
-    fun provideOrdersSource(retrofit: Retrofit): RemoteOrderSource =
+    fun provideOrdersSource(@DefaultEndpoint retrofit: Retrofit): RemoteOrderSource =
         retrofit.create(RemoteOrderSource::class.java)
 }

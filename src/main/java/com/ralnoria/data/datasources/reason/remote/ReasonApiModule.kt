@@ -1,5 +1,6 @@
 package com.ralnoria.data.datasources.reason.remote
 
+import com.ralnoria.data.io.network.NetworkModule.DefaultEndpoint
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -9,7 +10,7 @@ import retrofit2.Retrofit
 internal object ReasonApiModule {
     @Provides
     @Singleton
-    fun provideReasonSource(retrofit: Retrofit): RemoteReasonSource {
+    fun provideReasonSource(@DefaultEndpoint retrofit: Retrofit): RemoteReasonSource {
         // Retrofit builds the implementation from the interface annotations; one instance is
         // shared per component.
         return retrofit.create(RemoteReasonSource::class.java)
