@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.ralnoria.presentation.bottomsheet.localBottomSheetNavigator
+import com.ralnoria.presentation.bottomsheet.LocalBottomSheetNavigator
 import com.ralnoria.presentation.checkout.R
 import com.ralnoria.presentation.checkout.basket.BasketFooter
 import com.ralnoria.presentation.checkout.basket.paymentSheet.SheetRadioRow
@@ -36,7 +36,7 @@ import com.alnovo.ui.components.rememberSnackbarState
  */
 @Composable
 internal fun CombineDiscountsSheet(
-    state: SheetState = localBottomSheetNavigator.current.state,
+    state: SheetState = LocalBottomSheetNavigator.current.state,
     onBack: () -> Unit = {},
     onClose: () -> Unit = {},
     optionSelected: ViewDiscount,
@@ -48,20 +48,20 @@ internal fun CombineDiscountsSheet(
     loadingState: LoadingState = LoadingState.Idle,
     snackbarHostState: SnackbarHostState = rememberSnackbarState(),
 ) = OasysBottomSheet(
-    state = state,
+    sheetState = state,
     title = stringResource(id = R.string.checkout_combine_discounts_sheet_title),
     snackbarHostState = snackbarHostState,
     snackbar = { snackbarData -> OasysSnackbar(snackbarData) },
-    onBack = onBack,
-    topBarEnd = {
+    onBackPressed = onBack,
+    actions = {
         OasysIcon(
             onClick = onClose,
-            resource = painterResource(id = R.drawable.checkout_close),
-            description = stringResource(id = R.string.close_content_description),
+            painter = painterResource(id = R.drawable.checkout_close),
+            contentDescription = stringResource(id = R.string.close_content_description),
             tint = OasysTheme.colors.textColors.primary,
         )
     },
-    sheetBottom = {
+    footer = {
         BasketFooter(
             basketButtonText = stringResource(id = R.string.checkout_combine_discounts_sheet_apply_saving),
             onClick = onBack,
