@@ -8,9 +8,9 @@ class GetForYouStackLastViewedIndex @Inject constructor(
 ) {
 
     /**
-     * Never null; the value when nothing was stored comes from the repository.
+     * Null when nothing was stored; the caller picks the starting index.
      */
-    suspend operator fun invoke(): Int {
+    suspend operator fun invoke(): Int? {
         return preferencesRepository.getForYouStackLastViewedIndex()
     }
 }

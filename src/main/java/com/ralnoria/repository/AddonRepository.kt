@@ -18,7 +18,7 @@ interface AddonRepository {
 
     suspend fun getAddons(
             product: DomainProduct,
-            deliveryDate: Date?,
+            deliveryDate: Date,
             firstItemInPurchase: Boolean,
             shippingCountryId: Int,
             addonIds: List<Number>

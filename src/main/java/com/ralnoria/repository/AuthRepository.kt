@@ -6,18 +6,18 @@ import java.time.LocalDate
 
 interface AuthRepository {
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
-    val user: DomainUser?
+    fun getUser(): DomainUser?
 
-    val loyaltyMembershipId: String?
+    fun getLoyaltyMembershipId(): String?
 
-    val credit: Float
+    fun getCredit(): Float
 
     /**
      * May be null, so callers must handle an unknown birthday.
      */
-    val birthday: LocalDate?
+    fun getBirthday(): LocalDate?
 
 
     /**
@@ -33,7 +33,7 @@ interface AuthRepository {
     suspend fun setBirthday(birthday: LocalDate)
 
     suspend fun registerEmail(
-        email: String?,
+        email: String,
         emailPref: Int,
         consent: String,
         screenName: String,

@@ -10,10 +10,10 @@ interface CountryRepository {
     /**
      * These lookups are synchronous, unlike getCountries, and accept a null country code.
      */
-    fun getMentionMeDiscountCurrency(shippingCountryId: ShippingCountryCode?): String?
+    fun getMentionMeDiscountCurrency(shippingCountryId: ShippingCountryCode): String
 
-    fun getMentionMeGuestDiscountAmount(shippingCountryId: ShippingCountryCode?): Double
+    fun getMentionMeGuestDiscountAmount(shippingCountryId: ShippingCountryCode): Double
 
-    fun getMentionMeUserDiscountAmount(shippingCountryId: ShippingCountryCode?): Double
+    fun getMentionMeUserDiscountAmount(shippingCountryId: ShippingCountryCode): Double
 
 }

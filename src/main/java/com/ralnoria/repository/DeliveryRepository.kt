@@ -17,14 +17,14 @@ interface DeliveryRepository {
     fun serverNowTime(): Date
 
     fun getReplacementShippingOption(date: LocalDate,
-                                     shippingOptionId: Int): DomainShippingOption
+                                     shippingOptionId: Int): DomainShippingOption?
 
     /**
      * Overload taking raw start and end dates; a null shippingOptionId is accepted.
      */
     fun isDateDeliverable(date: Date,
-                          productStartDate: Date,
-                          productEndDate: Date,
+                          productStartDate: Date?,
+                          productEndDate: Date?,
                           shippingOptionId: Int?): Boolean
 
     /**
@@ -38,8 +38,8 @@ interface DeliveryRepository {
      * Returns Unit, so fetched dates are not handed back to the caller.
      */
     suspend fun fetchDates(shippingCountryId: Int,
-                           filterDate: Date,
-                           postCode: String,
+                           filterDate: Date?,
+                           postCode: String?,
                            productId: Int)
 
     /**
@@ -47,7 +47,7 @@ interface DeliveryRepository {
      */
     suspend fun updateDelivery(deliveryId: Number,
                                date: LocalDate,
-                               giftMessage: String,
+                               giftMessage: String?,
                                shouldUpdateAllDeliveries: Boolean,
                                shippingOptionId: Int?)
 
@@ -66,12 +66,12 @@ interface DeliveryRepository {
      * Three check flags are nullable Booleans, so null is a third state distinct from false.
      */
     suspend fun getNextDelivery(shippingCountryId: Int,
-                                postCode: String,
-                                product: DomainProduct,
-                                country: String,
-                                startDate: Date,
+                                postCode: String?,
+                                product: DomainProduct?,
+                                country: String?,
+                                startDate: Date?,
                                 checkIfDeliverable: Boolean?,
-                                recipient: DomainRecipient,
+                                recipient: DomainRecipient?,
                                 checkDefaultToNonFree: Boolean?,
                                 checkProductsAvailability: Boolean?,
                                 forceRefresh: Boolean): DomainNextDelivery

@@ -4,10 +4,10 @@ package com.ralnoria.repository
  * All values are read-only and non-null, so every implementation must supply each string.
  */
 interface EnvironmentRepository {
-    val isProduction: Boolean
-    val paymentLibraryKey: String
-    val contentfulSpace: String
-    val contentfulKey: String
-    val pusherKey: String
-    val mentionMeReferredUrl: String
+    fun isProduction(): Boolean
+    fun getPaymentLibraryKey(): String
+    fun getContentfulSpace(): String
+    fun getContentfulKey(): String
+    fun getPusherKey(): String
+    fun getMentionMeReferredUrl(): String
 }

@@ -4,8 +4,8 @@ package com.ralnoria.repository
  * All rewards figures are read-only, non-null Ints.
  */
 interface ExternalConfigsRepository {
-    val joinRewardsEarningPoints: Int
-    val joinRewardsEarningValue: Int
-    val joinRewardsPoints: Int
-    val joinRewardsVoucherValue: Int
+    fun getJoinRewardsEarningPoints(): Int
+    fun getJoinRewardsEarningValue(): Int
+    fun getJoinRewardsPoints(): Int
+    fun getJoinRewardsVoucherValue(): Int
 }

@@ -7,7 +7,7 @@ import java.util.Locale
  */
 interface LocaleRepository {
 
-    val currentLocale: Locale
+    fun getCurrentLocale(): Locale
 
-    val currentCountryCode: String
+    fun getCurrentCountryCode(): String
 }

@@ -8,7 +8,7 @@ interface NotificationsRepository {
     /**
      * May be null; the no-argument update below takes no preference value.
      */
-    val userPushPreference: PushPreference?
+    fun getUserPushPreference(): PushPreference?
 
     suspend fun updatePushPreference()
 

@@ -10,7 +10,7 @@ interface OrdersRepository {
     /**
      * Emits null as well as lists, so collectors must handle null.
      */
-    val activeOrders: Flow<List<DomainOrder>?>
+    fun getActiveOrders(): Flow<List<DomainOrder>>
 
     fun getOrder(orderId: Int, forceRefresh: Boolean): Flow<DomainOrder?>
 
@@ -19,7 +19,7 @@ interface OrdersRepository {
     /**
      * Returns a Flow whose lists may be null, unlike the Boolean from fetchOrderPage.
      */
-    fun getPaginatedOrders(pageSize: Int): Flow<List<DomainOrder>?>
+    fun getPaginatedOrders(pageSize: Int): Flow<List<DomainOrder>>
 
     fun clearActiveOrdersFetchDate()
 

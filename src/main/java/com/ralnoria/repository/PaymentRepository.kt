@@ -10,18 +10,18 @@ interface PaymentRepository {
      */
     fun getSupportedPaymentMethods(countryCode: Int): List<PaymentMethodType>
 
-    val isGiftVoucherEnabled: Boolean
+    fun isGiftVoucherEnabled(): Boolean
 
-    val scaEnabledMyAccount: Boolean
+    fun getScaEnabledMyAccount(): Boolean
 
     /**
-     * countryId is the only nullable argument; product id and delivery date are strings.
+     * Only the code is required; product id and delivery date are strings.
      */
     suspend fun getDiscountInformation(
         discount: String,
-        email: String,
-        productId: String,
-        deliveryDate: String,
+        email: String?,
+        productId: String?,
+        deliveryDate: String?,
         countryId: Int?
     ): DiscountInformation
 

@@ -2,36 +2,37 @@ package com.ralnoria.repository
 
 interface PreferencesRepository {
 
-    val contactEmail: String
+    fun getContactEmail(): String
 
     /**
      * Writable by callers, unlike shippingCountryCode, which is read-only.
      */
-    var shippingCountryID: Int
+    fun getShippingCountryID(): Int
+    fun setShippingCountryID(shippingCountryID: Int)
 
-    val shippingCountryCode: String
+    fun getShippingCountryCode(): String
 
-    val showCheckoutTerms: Boolean
+    fun getShowCheckoutTerms(): Boolean
 
-    val showCheckoutNewsletter: Boolean
+    fun getShowCheckoutNewsletter(): Boolean
 
-    val userEmailPreference: Int?
+    fun getUserEmailPreference(): Int?
 
     fun areStandardGiftCardsEnabled(): Boolean
 
     /**
      * Both URL builders are synchronous and return non-null strings.
      */
-    fun getSubscriptionDetailsUrl(orderId: Int): String
+    fun getSubscriptionDetailsUrl(orderId: Int): String?
 
-    fun getSubsAppToWebUrl(orderId: Int, token: String): String
+    fun getSubsAppToWebUrl(orderId: Int, token: String): String?
 
     /**
      * May be null.
      */
     fun currentlyAppliedDiscountCode(): String?
 
-    val multiOrderDiscount: Double?
+    fun getMultiOrderDiscount(): Double?
 
     suspend fun getForYouStackLastViewedIndex(): Int?
 
@@ -40,16 +41,18 @@ interface PreferencesRepository {
     /**
      * Writable settings: the dpi scale is an Int, the font scale a Float.
      */
-    var currentDpiScale: Int
+    fun getCurrentDpiScale(): Int
+    fun setCurrentDpiScale(currentDpiScale: Int)
 
-    var currentFontScale: Float
+    fun getCurrentFontScale(): Float
+    fun setCurrentFontScale(currentFontScale: Float)
 
     fun wasNotificationsPermissionDeniedOnce(): Boolean
 
     fun setNotificationsPermissionDeniedOnce()
 
-    val isRewardsOnboardingEnabledLocally: Boolean
+    fun isRewardsOnboardingEnabledLocally(): Boolean
 
-    val isRewardsDoublePointsEnabledLocally: Boolean
+    fun isRewardsDoublePointsEnabledLocally(): Boolean
 
 }

@@ -5,7 +5,7 @@ import java.util.Date
 
 interface ProductsRepository {
 
-    val subscriptionMessage: DomainProduct
+    fun getSubscriptionMessage(): DomainProduct
 
     /**
      * Synchronous and nullable, so a slug may resolve to no product.
@@ -38,7 +38,7 @@ interface ProductsRepository {
         shippingCountryId: Int? = null,
         countryCode: String? = null,
         collectionId: Number? = null
-    ): List<DomainProduct>?
+    ): List<DomainProduct>
 
     suspend fun setAddons(productId: Number, addons: List<DomainProduct>)
 

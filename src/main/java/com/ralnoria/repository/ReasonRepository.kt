@@ -7,6 +7,6 @@ interface ReasonRepository {
     /**
      * The list may be null, which is distinct from an empty list.
      */
-    suspend fun getSubPauseReasons(): List<DomainReason>?
+    suspend fun getSubPauseReasons(): List<DomainReason>
 
 }

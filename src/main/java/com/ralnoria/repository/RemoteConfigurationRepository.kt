@@ -10,7 +10,7 @@ interface RemoteConfigurationRepository {
 
     val fetchedFeatures: List<RemoteFeatureFlag>
 
-    val optimizelyUserId: String
+    fun getOptimizelyUserId(): String
 
     /**
      * featureClass fixes the returned subtype T; overrideValue defaults to null.

@@ -7,6 +7,6 @@ interface ShippingCountryRepository {
     /**
      * The result may be null as well as empty; forceRefresh has no default.
      */
-    suspend fun getShippingCountries(forceRefresh: Boolean): List<DomainShippingCountry>?
+    suspend fun getShippingCountries(forceRefresh: Boolean): List<DomainShippingCountry>
 
 }

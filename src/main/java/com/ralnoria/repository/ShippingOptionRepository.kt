@@ -6,12 +6,12 @@ import java.util.Date
 interface ShippingOptionRepository {
 
     /**
-     * Synchronous; date and country default to null, and the result may be null.
+     * Synchronous; the country defaults to null.
      */
     fun getShippingOption(
         shippingOptionId: Int,
-        date: Date? = null,
+        date: Date,
         shippingCountryId: Int? = null
-    ): DomainShippingOption?
+    ): DomainShippingOption
 
 }

@@ -5,6 +5,6 @@ interface StripeAccountRepository {
     /**
      * The account id may be null for a given shipping country.
      */
-    suspend fun getStripeAccountID(shippingCountryID: Int): Int?
+    suspend fun getStripeAccountID(shippingCountryID: Int): Int
 
 }

@@ -10,7 +10,7 @@ class GetSubsAppToWebUrl @Inject constructor(
     /**
      * Nothing is caught here; repository exceptions reach the caller directly.
      */
-    operator fun invoke(orderId : Int, token: String): String {
+    operator fun invoke(orderId : Int, token: String): String? {
         return preferencesRepository.getSubsAppToWebUrl(orderId, token)
     }
 }

@@ -2,6 +2,7 @@ package com.ralnoria.basket.mapper
 
 import com.ralnoria.basket.model.DomainBasketOrder
 import com.ralnoria.basket.model.DomainPendingOrder
+import com.ralnoria.models.DomainAddonType
 import com.ralnoria.models.DomainRecipient
 import com.ralnoria.utils.toDate
 import com.ralnoria.utils.toPriceFromPennies
@@ -36,7 +37,7 @@ class PendingOrderMapper @Inject constructor(
                 bundleOnly = input.sku?.bundleOnly ?: order.product.bundleOnly,
                 addonKind = input.sku?.addonKind ?: order.product.addonKind,
                 addons = input.sku?.addons?.map(pendingOrderSkuMapper::mapToDomainProduct)
-                    ?.groupBy { it.addonKind ?: return@groupBy null }
+                    ?.groupBy { it.addonKind ?: DomainAddonType.DEFAULT }
                     ?.let { if (it.isEmpty()) order.product.addons else it }
                     ?: order.product.addons,
                 weight = input.sku?.weight ?: order.product.weight,

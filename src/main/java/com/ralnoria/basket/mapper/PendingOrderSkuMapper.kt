@@ -10,7 +10,7 @@ import javax.inject.Inject
 class PendingOrderSkuMapper @Inject constructor() {
     /**
      * Maps a pending-order sku to a product. A missing id becomes 0 and missing prices become 0.0.
-     * The names swap meaning: pricePreDiscount fills price, and input.price fills discountedPrice.
+     * The names swap meaning: pricePreDiscount fills startPrice, and input.price fills startPriceDiscounted.
      * Nested addons are mapped recursively and grouped by addonKind, which is never null here
      * because it falls back to DEFAULT. imageUrl fills both upsellImageUrl and mainImageUrl.
      * prices always holds exactly one entry with a one-month billing frequency.
@@ -18,8 +18,8 @@ class PendingOrderSkuMapper @Inject constructor() {
     fun mapToDomainProduct(input: DomainPendingOrderSku): DomainProduct {
         return DomainProduct(
             id = input.id ?: 0,
-            price = input.pricePreDiscount ?: 0.0,
-            discountedPrice = input.price ?: 0.0,
+            startPrice = input.pricePreDiscount ?: 0.0,
+            startPriceDiscounted = input.price ?: 0.0,
             name = input.name,
             description = input.description,
             slug = input.slug,
@@ -31,17 +31,17 @@ class PendingOrderSkuMapper @Inject constructor() {
             collectionId = input.collectionId,
             addons = input.addons
                 .map(::mapToDomainProduct)
-                .groupBy { it.addonKind },
+                .groupBy { it.addonKind ?: DomainAddonType.DEFAULT },
             prices = listOf(
                 DomainPricing(
-                    subscriptionPrice = input.pricePreDiscount ?: 0.0,
-                    subscriptionDiscountedPrice = input.price ?: 0.0,
-                    billingFrequencyInMonths = 1,
-                    null,
-                    0,
-                    false,
-                    0,
-                    0,
+                    amount = input.pricePreDiscount ?: 0.0,
+                    discountedAmount = input.price ?: 0.0,
+                    frequency = 1,
+                    currency = null,
+                    quantity = 0,
+                    isSubscription = false,
+                    rewardPoints = 0,
+                    rewardPointsWithBonus = 0,
                 )
             ),
             weight = input.weight,
@@ -79,7 +79,7 @@ class PendingOrderSkuMapper @Inject constructor() {
      * upsellImageUrl is copied separately, so mapping back and forth can change which URL sits
      * where.
      */
-    fun mapFromDomainProduct(input: DomainProduct) = DomainPendingOrderSku(
+    fun mapFromDomainProduct(input: DomainProduct): DomainPendingOrderSku = DomainPendingOrderSku(
         id = input.id.toInt(),
         name = input.name ?: "",
         description = input.description,

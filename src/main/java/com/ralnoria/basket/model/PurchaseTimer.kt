@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class PurchaseTimer(
+class PurchaseTimer(
     private val dispatcher: CoroutineDispatcher,
     private val trackEvent: TrackEvent,
 ) : Flow<PurchaseEvent> {
@@ -53,7 +53,7 @@ internal class PurchaseTimer(
                 }
             }
             .onEach { event ->
-                if (event.isTerminal) {
+                if (event.isTerminal()) {
                     // A terminal event stops the countdown, so no further PollingAttempt or
                     // PollingFailed follows it.
                     timerJob?.let { job ->
@@ -101,7 +101,7 @@ internal class PurchaseTimer(
         pusherStartTime?.let { startTime ->
             trackEvent(
                 PusherCompleted(
-                    durationSeconds = startTime.elapsedNow().inWholeSeconds,
+                    duration = startTime.elapsedNow().inWholeSeconds,
                     isSuccessful = isSuccessful,
                 )
             )
@@ -114,7 +114,7 @@ internal class PurchaseTimer(
         pollingStartTime?.let { startTime ->
             trackEvent(
                 PollingCompleted(
-                    durationSeconds = startTime.elapsedNow().inWholeSeconds,
+                    duration = startTime.elapsedNow().inWholeSeconds,
                     attempts = pollingAttempts,
                     isSuccessful = isSuccessful,
                 )

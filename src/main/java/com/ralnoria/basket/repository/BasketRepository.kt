@@ -7,22 +7,25 @@ import com.ralnoria.basket.model.GiftVoucher
 import kotlinx.coroutines.flow.Flow
 
 interface BasketRepository {
-    val basketConfigs: Flow<DomainBasketConfigs?>
+    fun getBasketConfigs(): Flow<DomainBasketConfigs>
     /**
      * Held as text; AddCode treats a value that doesn't parse as an Int as no ongoing purchase.
      */
-    var purchaseId: String
-    var purchaseToken: String
-    var orders: List<DomainBasketOrder>
+    fun getPurchaseId(): String
+    fun setPurchaseId(purchaseId: String)
+    fun getPurchaseToken(): String
+    fun setPurchaseToken(token: String)
+    fun getOrders(): List<DomainBasketOrder>
+    fun setOrders(newOrders: List<DomainBasketOrder>)
 
     fun hasGuestUser(): Boolean
     suspend fun updateBasketConfigs(basketConfigs: DomainBasketConfigs)
 
-    fun updateDiscount(codeAdded: String)
+    fun updateDiscount(codeAdded: String?)
     fun updateGiftVouchers(giftVouchers: List<GiftVoucher>)
     fun appliedVouchers(): List<GiftVoucher>
     fun updateLoyaltyPoints(loyaltyPoints: Int)
-    suspend fun storeBasket(basket: DomainBasket?)
+    suspend fun storeBasket(basket: DomainBasket)
     suspend fun retrieveBasket(): DomainBasket
     /**
      * AddCode passes the code here only after the purchase reports that code as applied.

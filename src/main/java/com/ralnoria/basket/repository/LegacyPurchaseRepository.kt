@@ -6,5 +6,5 @@ interface LegacyPurchaseRepository {
     /**
      * The state is nullable, so callers must handle getting none back.
      */
-    suspend fun updatePendingPurchase(): PurchaseState?
+    suspend fun updatePendingPurchase(): PurchaseState
 }

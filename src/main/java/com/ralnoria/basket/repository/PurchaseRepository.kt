@@ -46,16 +46,16 @@ interface PurchaseRepository {
      */
     suspend fun addOrder(
         basketConfigs: DomainBasketConfigs,
-        order: DomainBasketOrder?,
-    ): PurchaseState?
+        order: DomainBasketOrder,
+    ): PurchaseState
 
     suspend fun updateOrder(
         basketConfigs: DomainBasketConfigs,
-        order: DomainBasketOrder?,
-    ): PurchaseState?
+        order: DomainBasketOrder,
+    ): PurchaseState
 
     suspend fun updateOrder(
         basketConfigs: DomainBasketConfigs,
         order: DomainPendingOrder
-    ):PurchaseState?
+    ):PurchaseState
 }

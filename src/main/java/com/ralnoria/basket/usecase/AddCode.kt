@@ -18,7 +18,7 @@ class AddCode @Inject constructor(
     suspend operator fun invoke(code: String, purchaseId: Int? = null): Result<PurchaseState> =
         kotlin.runCatching {
             val purchaseId = purchaseId
-                ?: basketRepository.purchaseId.toIntOrNull()
+                ?: basketRepository.getPurchaseId().toIntOrNull()
                 ?: throw GetPurchase.NoOngoingPurchaseException()
 
             val purchase = purchaseRepository.addCode(purchaseId, code).also {

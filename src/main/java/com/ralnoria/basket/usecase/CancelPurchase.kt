@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
  * Clean basketID & basketConfigs data
  *
  */
-internal class CancelPurchase @Inject constructor(
+class CancelPurchase @Inject constructor(
     private val basketRepository: BasketRepository,
     private val purchaseRepository: PurchaseRepository,
 ) {

@@ -4,7 +4,7 @@ import com.ralnoria.basket.model.DomainBasket
 import com.ralnoria.basket.repository.BasketRepository
 import javax.inject.Inject
 
-internal class ClearBasket @Inject constructor(
+class ClearBasket @Inject constructor(
     private val basketRepository: BasketRepository,
 ) {
     /**

@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-internal class GetPurchase @Inject constructor(
+class GetPurchase @Inject constructor(
     private val purchaseRepository: PurchaseRepository,
     private val basketRepository: BasketRepository,
     private val updateBasketWithPurchase: UpdateBasketWithPurchase,
@@ -123,7 +123,7 @@ internal class GetPurchase @Inject constructor(
      * with all its skus. This queries the api for skus details
      * and handles orders with ineligible delivery dates.
      * Such orders are moved to the next available date, or removed if there
-     * is none, in which case the flag "ordersRemoved" is set to true.
+     * is none, in which case the flag "wereOrdersDeleted" is set to true.
      *
      * @param status : the purchase status with the skus ids.
      */
@@ -137,14 +137,14 @@ internal class GetPurchase @Inject constructor(
                     // An order with no first delivery date is checked against today.
                     val firstDelivery = order.firstDelivery ?: LocalDate.now()
                     // An order without a sku is dropped here without a server-side delete, yet it
-                    // still counts toward ordersRemoved.
+                    // still counts toward wereOrdersDeleted.
                     val skuId = order.sku?.id ?: return@async null
                     //fall back to the purchase's discount code if the order's discount code is missing
                     val skuDiscountCode = order.discounts?.firstOrNull()?.code ?: status.code?.code
 
                     // A failed date lookup is treated the same as having no dates. The order may
                     // then be deleted as undeliverable.
-                    val deliveryDates = getDeliveryDates(skuId, startDate = firstDelivery, postcode = order.shippingAddress?.postcode, shippingOptionId = order.shippingOption?.id).getOrNull() ?: emptyList()
+                    val deliveryDates = getDeliveryDates(skuId, fromDate = firstDelivery, postcode = order.shippingAddress?.postcode, shippingOptionId = order.shippingOption?.id).getOrNull() ?: emptyList()
                     val isDeliverable = isOrderDeliverable(firstDelivery, deliveryDates)
 
                     if (!isDeliverable) {
@@ -155,12 +155,12 @@ internal class GetPurchase @Inject constructor(
                             return@async null
                         } else {
                             // order has been rescheduled to the soonest date
-                            order = order.copy(firstDelivery = nextQualifiedDate.date, isRescheduled = true)
+                            order = order.copy(firstDelivery = nextQualifiedDate.date, wasDeliveryDateUpdated = true)
                             updatePurchaseOrder(order)
                         }
                     }
                     // This flag must be set before getSkuPricing, which passes it as
-                    // isFirstPurchase.
+                    // isFirstItemInPurchase.
                     order = setIsFirstItemInPurchase(order, index)
 
                     // These three lookups run concurrently on the Dispatchers.IO context inherited
@@ -186,9 +186,9 @@ internal class GetPurchase @Inject constructor(
             if (updatedOrders.isEmpty() && status.orders.isNotEmpty()) {
                 throw NoDeliverableOrders()
             }
-            // ordersRemoved is true when any order was dropped, whether it was deleted as
+            // wereOrdersDeleted is true when any order was dropped, whether it was deleted as
             // undeliverable or skipped for having no sku.
-            status.copy(orders = updatedOrders, ordersRemoved = updatedOrders.size < status.orders.size)
+            status.copy(orders = updatedOrders, wereOrdersDeleted = updatedOrders.size < status.orders.size)
         }
     }
 
@@ -205,17 +205,17 @@ internal class GetPurchase @Inject constructor(
 
         return unitSkuPricingRepository.getSkuPrices(
                 skuId = skuId,
-                shippingCountry = shippingCountryId,
-                isFirstPurchase = order.isFirstOrderInPurchase,
-                productType = order.productType ?: OrderType.ONE_OFF,
-                deliveryCount = order.productDuration?.deliveryCount ?: 0,
+                shippingCountryId = shippingCountryId,
+                isFirstItemInPurchase = order.isFirstOrderInPurchase,
+                orderType = order.productType ?: OrderType.ONE_OFF,
+                orderProductDuration = order.productDuration?.deliveryCount ?: 0,
                 discountCode = discountCode
         )
     }
 
     private suspend fun getOrderAddons(order: DomainPendingOrder, discountCode: String?): List<DomainProduct> {
         val shippingCountryId = preferencesRepository.getShippingCountryID()
-        return addonRepository.getAddons(shippingCountryId, order.firstDelivery.toString(), order.sku?.id ?: 0, order.addonSkuIds ?: emptyList(), discountCode)
+        return addonRepository.getAddons(shippingCountryId, order.firstDelivery.toString(), order.sku?.id ?: 0, order.addonSkuIds ?: emptyList(), discountCode.orEmpty())
     }
 
     private fun getReplacementShippingOption(
@@ -286,9 +286,9 @@ internal class GetPurchase @Inject constructor(
                 addons = addons.map { pendingOrderSkuMapper.mapFromDomainProduct(it) }
             ),
             addons = newAddonSkus,
-            hasVase = freeVase,
-            hasPot = freePot,
-            hasDefault = includeDefaultAddon
+            canPickVaseAddons = freeVase,
+            canPickPotAddons = freePot,
+            canPickDefaultAddons = includeDefaultAddon
         )
     }
 

@@ -13,7 +13,7 @@ class GetPurchaseConfigs @Inject constructor(
      * The repository flow is returned as is, and callers decide how much of it to collect.
      */
     operator fun invoke(): Flow<DomainBasketConfigs> {
-        return basketRepository.basketConfigs
+        return basketRepository.getBasketConfigs()
     }
 
 }

@@ -10,7 +10,7 @@ class GetSubscriptionDetailsUrl @Inject constructor(
     /**
      * The URL for this order id comes straight from preferences.
      */
-    operator fun invoke(orderId: Int): String {
+    operator fun invoke(orderId: Int): String? {
         return preferencesRepository.getSubscriptionDetailsUrl(orderId)
     }
 

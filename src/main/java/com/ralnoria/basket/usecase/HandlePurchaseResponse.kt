@@ -76,8 +76,8 @@ class HandlePurchaseResponse @Inject constructor(
 
                 add(
                     pendingOrderMapper.mapToBasketOrder(
-                        pendingOrder = pendingOrder,
-                        originalOrder = originalOrder,
+                        input = pendingOrder,
+                        order = originalOrder,
                     )
                 )
             }

@@ -13,8 +13,8 @@ class IsOrderDeliverable @Inject constructor(
     suspend operator fun invoke(selectedDeliveryDate: LocalDate, skuId: Int, postcode: String?, shippingOptionId: Int?) : Boolean {
           val deliveryDates = getDeliveryDates.invoke(
             skuId = skuId,
-            deliveryDatesToGet = selectedDeliveryDate,
-            shippingPostcode = postcode,
+            fromDate = selectedDeliveryDate,
+            postcode = postcode,
             shippingOptionId = shippingOptionId
           ).getOrNull()
 

@@ -27,7 +27,7 @@ internal class PrepareDataForBasketValidation @Inject constructor(
         // earlier orders are kept.
         var newBasket = basket
 
-        val shippingCountryId = preferencesRepository.shippingCountryID
+        val shippingCountryId = preferencesRepository.getShippingCountryID()
 
         // Loops over the input orders. Indexes still match newBasket because a copy only swaps an
         // order and keeps the count. Orders without a product stay unchanged.
@@ -45,17 +45,17 @@ internal class PrepareDataForBasketValidation @Inject constructor(
             val deliveryDate = order.deliveryDate
                 // Without a delivery date on the order, fall back to the next delivery date.
                 ?: deliveryRepository.getNextDelivery(
-                    countryId = shippingCountryId,
+                    shippingCountryId = shippingCountryId,
                     postCode = order.recipient.postcode,
                     product = product,
-                    giftedCountryCode = order.recipient.countryCode,
-                    deliveryDateToExclude = null,
-                    ignoreDuePan = true,
+                    country = order.recipient.countryCode,
+                    startDate = null,
+                    checkIfDeliverable = true,
                     recipient = order.recipient,
                     // Every order is treated as being for a recipient.
-                    isForRecipient = true,
-                    isToday = true,
-                    isForSoonestFlorist = false,
+                    checkDefaultToNonFree = true,
+                    checkProductsAvailability = true,
+                    forceRefresh = false,
                 ).deliveryDate
 
             // With neither an order date nor a next delivery date, the order is left as it is and
@@ -64,10 +64,10 @@ internal class PrepareDataForBasketValidation @Inject constructor(
                 // Only the first order, index 0, is looked up as same-day delivery.
                 val addons = addonRepository.getAddons(
                     product = product,
-                    date = deliveryDate,
-                    isForSameDayDelivery = index == 0,
-                    countryId = shippingCountryId,
-                    addons = emptyList(),
+                    deliveryDate = deliveryDate,
+                    firstItemInPurchase = index == 0,
+                    shippingCountryId = shippingCountryId,
+                    addonIds = emptyList(),
                 )
                 productsRepository.setAddons(product.id, addons)
 

@@ -5,7 +5,7 @@ import com.ralnoria.basket.repository.BasketRepository
 import com.ralnoria.basket.repository.PurchaseRepository
 import javax.inject.Inject
 
-internal class RemoveCode @Inject constructor(
+class RemoveCode @Inject constructor(
     private val basketRepository: BasketRepository,
     private val purchaseRepository: PurchaseRepository,
     private val handlePurchaseResponse: HandlePurchaseResponse,
@@ -16,7 +16,7 @@ internal class RemoveCode @Inject constructor(
         // An explicit purchaseId wins. Otherwise the stored id must parse as an Int, or
         // runCatching turns the thrown exception into a failed Result.
         val purchaseIdSafe = purchaseId
-            ?: basketRepository.purchaseId.toIntOrNull()
+            ?: basketRepository.getPurchaseId().toIntOrNull()
             ?: throw GetPurchase.NoOngoingPurchaseException()
 
         purchaseRepository.removeCode(purchaseIdSafe, code).also { purchase ->
@@ -25,7 +25,7 @@ internal class RemoveCode @Inject constructor(
             // Prices are refreshed only when the returned purchase has no code left.
             if (purchase.code?.code == null) {
                 // No code left on the purchase, so the prices are refreshed here.
-                basketRepository.refreshPrices(reason = null)
+                basketRepository.refreshPrices(discountCode = null)
             }
         }
     }

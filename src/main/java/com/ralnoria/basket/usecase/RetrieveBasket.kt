@@ -36,9 +36,9 @@ class RetrieveBasket @Inject constructor(
             val productId = basketOrder.product?.id ?: return@asyncFilter false
 
             val isDeliverable = isOrderDeliverable(
-              localDate = deliveryDate,
-              productId = productId,
-              postCode = basketOrder.recipient.postcode,
+              selectedDeliveryDate = deliveryDate,
+              skuId = productId.toInt(),
+              postcode = basketOrder.recipient.postcode,
               shippingOptionId = basketOrder.shippingOption?.id
             )
 

@@ -9,9 +9,9 @@ class UpdatePurchaseConfigs @Inject constructor(
 ) {
 
     /**
-     * A null value is passed through unchanged, and failures come back as a Result.
+     * Failures come back as a Result.
      */
-    suspend operator fun invoke(basketConfigs: DomainBasketConfigs?) = runCatching {
+    suspend operator fun invoke(basketConfigs: DomainBasketConfigs) = runCatching {
         basketRepository.updateBasketConfigs(basketConfigs)
     }
 }

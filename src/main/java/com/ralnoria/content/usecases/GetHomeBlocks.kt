@@ -30,7 +30,7 @@ class GetHomeBlocks @Inject constructor(
     suspend operator fun invoke(): ContentBlocksResult {
         // Without a shipping country neither source is queried, and no error is reported.
         val shippingCountry = getCurrentShippingCountry().getOrElse {
-            return ContentBlocksResult(contentBlocks = emptyList())
+            return ContentBlocksResult(blocks = emptyList())
         }
         // Runs before getUser, whose visibility drives block filtering below.
         refreshUserInfo()
@@ -54,7 +54,7 @@ class GetHomeBlocks @Inject constructor(
             contentBlocksResult.exceptionOrNull()
         )
         return ContentBlocksResult(
-            contentBlocks = organizeContent(allContentBlocks),
+            blocks = organizeContent(allContentBlocks),
             errors = errors
         )
     }
@@ -72,7 +72,7 @@ class GetHomeBlocks @Inject constructor(
         val prioritizedCampaignCards =
             targetedCampaigns.map { it as TargetedCampaign }.sortedBy { it.weight } +
                 campaignCards.map { it as CampaignCard }
-        return listOf(ForYouStack(children = prioritizedCampaignCards)) + otherContentBlocks
+        return listOf(ForYouStack(campaigns = prioritizedCampaignCards)) + otherContentBlocks
     }
 
     private suspend fun getContentCards(): List<ContentBlock> {

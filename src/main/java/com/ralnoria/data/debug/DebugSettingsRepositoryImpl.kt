@@ -18,7 +18,7 @@ class DebugSettingsRepositoryImpl @Inject constructor(
      * Each cached value is mapped to the domain model, then logged at verbose level as it flows
      * through.
      */
-    override fun getDebugSettings() = debugSettingsSource.getDebugSettings().map {
+    override val debugSettings get() = debugSettingsSource.getDebugSettings().map {
         localDebugSettingsMapper.mapFromCache(it)
     }.onEach {
         Timber.v("Debug settings: $it")

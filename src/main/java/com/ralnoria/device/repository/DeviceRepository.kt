@@ -7,27 +7,27 @@ interface DeviceRepository {
     /**
      * Every device fact in one value.
      */
-    val deviceData: DeviceData
+    fun getDeviceData(): DeviceData
 
     /**
      * Each deprecated property repeats the same-named field of deviceData; new code should read
      * deviceData instead.
      */
     @Deprecated("Use DeviceRepository.getDeviceData() instead")
-    val appVersion: String?
+    fun getAppVersion(): String?
 
     @Deprecated("Use DeviceRepository.getDeviceData() instead")
-    val appVersionCode: Int?
+    fun getAppVersionCode(): Int?
 
     @Deprecated("Use DeviceRepository.getDeviceData() instead")
-    val isDebug: Boolean
+    fun isDebug(): Boolean
 
     @Deprecated("Use DeviceRepository.getDeviceData() instead")
-    val brand: String
+    fun getBrand(): String
 
     @Deprecated("Use DeviceRepository.getDeviceData() instead")
-    val sdkVersion: Int
+    fun getSdkVersion(): Int
 
     @Deprecated("Use DeviceRepository.getDeviceData() instead")
-    val androidVersion: Double
+    fun getAndroidVersion(): Double
 }

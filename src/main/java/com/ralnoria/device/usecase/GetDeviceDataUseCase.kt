@@ -12,5 +12,5 @@ class GetDeviceDataUseCase @Inject constructor(
      * Not wrapped in runCatching, unlike the debug use cases, so repository exceptions reach the
      * caller.
      */
-    operator fun invoke(): DeviceData = deviceRepository.deviceData
+    operator fun invoke(): DeviceData = deviceRepository.getDeviceData()
 }

@@ -10,6 +10,6 @@ class SetFirstRun @Inject constructor(
      * Stores the value as given. RotateFirstSessionFlag decides when it flips.
      */
     suspend operator fun invoke(firstRun: Boolean) = flagsRepository.setFistRun(
-        isFirstRun = firstRun
+        firstRun = firstRun
     )
 }

@@ -11,5 +11,5 @@ class GetJoinRewardsData @Inject constructor(
      * Arguments are positional, so their order must match JoinRewardsData's constructor; config
      * values are read on every call.
      */
-    operator fun invoke() = JoinRewardsData(externalConfigsRepository.joinRewardsPoints, externalConfigsRepository.joinRewardsEarningPoints, externalConfigsRepository.joinRewardsEarningValue, externalConfigsRepository.joinRewardsVoucherValue)
+    operator fun invoke() = JoinRewardsData(externalConfigsRepository.getJoinRewardsPoints(), externalConfigsRepository.getJoinRewardsEarningPoints(), externalConfigsRepository.getJoinRewardsEarningValue(), externalConfigsRepository.getJoinRewardsVoucherValue())
 }

@@ -10,7 +10,7 @@ class GetCurrentStripeAccountId @Inject constructor(
      * Not suspending, so the repository read runs on the caller's thread. Any exception becomes a
      * failed Result.
      */
-    operator fun invoke(): Result<String> = runCatching {
+    operator fun invoke(): Result<String?> = runCatching {
         paymentMethodRepository.getCurrentStripeAccountId()
     }
 }

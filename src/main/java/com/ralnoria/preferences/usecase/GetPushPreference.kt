@@ -10,7 +10,7 @@ class GetPushPreference @Inject constructor(
     /**
      * Returns the push preference as held by the notifications repository.
      */
-    operator fun invoke(): PushPreference {
+    operator fun invoke(): PushPreference? {
         return notificationsRepository.getUserPushPreference()
     }
 }

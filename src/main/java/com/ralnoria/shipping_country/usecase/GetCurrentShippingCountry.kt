@@ -10,7 +10,7 @@ class GetCurrentShippingCountry @Inject constructor(private val preferencesRepos
      * exception.
      */
     operator fun invoke(): Result<ShippingCountryCode> = runCatching {
-        ShippingCountryCode.fromCode(preferencesRepository.shippingCountryID)
+        ShippingCountryCode.fromCode(preferencesRepository.getShippingCountryID())
             ?: throw UnregonizedShippingCountry()
     }
 

@@ -8,6 +8,6 @@ class GetMultiOrderDiscount @Inject constructor(private val preferencesRepositor
      * The stored value is passed on as is, including null.
      */
     operator fun invoke(): Double? {
-        return preferencesRepository.multiOrderDiscount
+        return preferencesRepository.getMultiOrderDiscount()
     }
 }

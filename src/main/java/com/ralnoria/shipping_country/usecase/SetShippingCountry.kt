@@ -12,7 +12,7 @@ class SetShippingCountry @Inject constructor(
      * Stores the ID as given, without checking that it matches a known country.
      */
     operator fun invoke(id: Int) {
-        preferencesRepository.shippingCountryID = id
+        preferencesRepository.setShippingCountryID(id)
     }
 
     operator suspend fun invoke(countryCode: String) {
@@ -24,7 +24,7 @@ class SetShippingCountry @Inject constructor(
         }.getOrNull() ?: emptyList()
         // The match ignores case; with no match, the previous ID is kept.
         allCountries.firstOrNull { it.countryCode?.lowercase() == sanitisedCode.lowercase() }?.let { selectedCountry ->
-            preferencesRepository.shippingCountryID = selectedCountry.id
+            preferencesRepository.setShippingCountryID(selectedCountry.id)
         }
     }
 }

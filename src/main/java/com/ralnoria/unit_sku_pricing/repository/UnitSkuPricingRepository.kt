@@ -13,6 +13,6 @@ interface UnitSkuPricingRepository {
         isFirstItemInPurchase: Boolean,
         orderType: OrderType,
         orderProductDuration: Int,
-        discountCode: String,
+        discountCode: String?,
     ): SkuPricing
 }

@@ -7,7 +7,7 @@ class DeleteAccount @Inject constructor(private val authRepository: AuthReposito
     /**
      * Repository failures come back as a failed Result instead of being thrown.
      */
-    suspend operator fun invoke(markedForRestrictionAt: String?): Result<Unit> = runCatching {
+    suspend operator fun invoke(markedForRestrictionAt: String): Result<Unit> = runCatching {
         authRepository.deleteAccount(markedForRestrictionAt)
     }
 }

@@ -8,8 +8,8 @@ class GetEmailRegistration @Inject constructor(
     private val authRepository: AuthRepository,
 ) {
     /**
-     * The email is passed through unchanged, even when null; the status may be null.
+     * The email is passed through unchanged; the status may be null.
      */
-    suspend operator fun invoke(email: String?): EmailRegistrationStatus? =
+    suspend operator fun invoke(email: String): EmailRegistrationStatus? =
         authRepository.isEmailRegistered(email)
 }

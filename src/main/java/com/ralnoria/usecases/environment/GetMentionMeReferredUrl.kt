@@ -33,7 +33,7 @@ class GetMentionMeReferredUrl @Inject constructor(
             // Argument order must match the template's placeholders: id, then email, then full
             // name.
             val referredUrl = String.format(
-                environmentRepository.mentionMeReferredUrl,
+                environmentRepository.getMentionMeReferredUrl(),
                 mentionMeId,
                 user.email,
                 user.fullName

@@ -29,13 +29,13 @@ class FetchAddons @Inject constructor(
                 deliveryCountry,
                 postCode = order.recipient.postcode,
                 product = product,
-                countryCode = order.recipient.countryCode,
-                occasion = null,
-                shouldGetDatesList = true,
+                country = order.recipient.countryCode,
+                startDate = null,
+                checkIfDeliverable = true,
                 recipient = order.recipient,
-                removeSndDayBouquets = true,
-                getCachedDateList = true,
-                isStandardEWPurchased = false
+                checkDefaultToNonFree = true,
+                checkProductsAvailability = true,
+                forceRefresh = false
             ).deliveryDate
             // The next-delivery lookup can also yield no date, which is reported as a failure.
             if (deliveryDate == null) {
@@ -48,10 +48,10 @@ class FetchAddons @Inject constructor(
         return kotlin.runCatching {
             addonRepository.getAddons(
                 product = product,
-                date = deliveryDate,
-                isFirstItemInPurchase = firstItemInPurchase,
-                deliveryCountry = deliveryCountry,
-                dateList = emptyList()
+                deliveryDate = deliveryDate,
+                firstItemInPurchase = firstItemInPurchase,
+                shippingCountryId = deliveryCountry,
+                addonIds = emptyList()
             )
         }
     }

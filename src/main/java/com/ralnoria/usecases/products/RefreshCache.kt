@@ -14,12 +14,12 @@ class RefreshCache @Inject constructor(
 ) {
 
     suspend operator fun invoke() {
-        getShippingCountries(bypassCache = true)
+        getShippingCountries(forceRefresh = true)
         // If any call here throws, coroutineScope cancels the other and rethrows. A
         // shipping-countries failure skips both parallel calls.
         coroutineScope {
             awaitAll(
-                async { getCountries(bypassCache = true) },
+                async { getCountries(forceRefresh = true) },
                 async { getStripeAccountID() },
             )
         }

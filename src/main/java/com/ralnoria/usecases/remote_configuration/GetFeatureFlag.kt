@@ -13,15 +13,15 @@ class GetFeatureFlag @Inject constructor(
     private val getDebugSettingsUseCase: GetDebugSettingsUseCase
 ) {
     suspend operator fun <T : RemoteFeatureFlag> invoke(
-        featureID: RemoteFeatureFlagId,
-        featureClass: Class<T>
+        flagId: RemoteFeatureFlagId,
+        clazz: Class<T>
     ) = runCatching {
         // Reads only the first debug settings emission. A failed or empty read leaves overrides
         // null, so the flag is looked up without overrides.
         val remoteFlagOverrides = getDebugSettingsUseCase().getOrNull()?.firstOrNull()?.remoteFlagOverrides
         val userAttributes = getRemoteUserAttributes()
         // Null unless overrides are set for this flag ID.
-        val variableOverrides = remoteFlagOverrides?.get(featureID)
-        remoteConfigurationRepository.getFeature(featureID, featureClass, userAttributes, variableOverrides)
+        val variableOverrides = remoteFlagOverrides?.get(flagId)
+        remoteConfigurationRepository.getFeature(flagId, clazz, userAttributes, variableOverrides)
     }
 }

@@ -21,16 +21,16 @@ class GetRemoteUserAttributes @Inject constructor(
      */
     suspend operator fun invoke(): RemoteUserAttributes = RemoteUserAttributes(
         brand = deviceRepository.getBrand(),
-        shippingCountry = getCurrentShippingCountryID(),
-        platform = PLATFORM,
+        shippingCountryId = getCurrentShippingCountryID(),
+        deviceType = PLATFORM,
         isLoggedIn = isUserLoggedIn(),
-        isFirstRun = isFirstRun() == true,
-        isPlus = false,
+        isFirstAppSession = isFirstRun() == true,
+        isReturningCustomer = false,
         androidVersion = deviceRepository.getAndroidVersion(),
-        androidSDKVersion = deviceRepository.getSdkVersion(),
+        sdkVersion = deviceRepository.getSdkVersion(),
         appVersion = deviceRepository.getAppVersion(),
         appVersionCode = deviceRepository.getAppVersionCode(),
-        currentLocale = localeRepository.getCurrentLocale()
+        locale = localeRepository.getCurrentLocale()
     )
 
     companion object {

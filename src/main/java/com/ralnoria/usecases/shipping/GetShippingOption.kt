@@ -21,6 +21,6 @@ class GetShippingOption @Inject constructor(
     ): DomainShippingOption = shippingOptionRepository.getShippingOption(
         shippingOptionId,
         date,
-        shippingCountryId ?: preferencesRepository.shippingCountryID,
+        shippingCountryId ?: preferencesRepository.getShippingCountryID(),
     )
 }

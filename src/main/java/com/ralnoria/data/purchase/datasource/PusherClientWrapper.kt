@@ -22,7 +22,7 @@ class PusherClientWrapper @Inject constructor(
 ) : ConnectionEventListener {
 
     val pusherClient: Pusher by lazy {
-        Pusher(environmentRepository.pusherKey)
+        Pusher(environmentRepository.getPusherKey())
     }
     private var continuation: Continuation<Unit>? = null
     private val lock = Mutex()

@@ -52,7 +52,7 @@ class DeliveryRepositoryImpl @Inject constructor(
         skuId: Int,
         shippingCountryId: Int,
         daysLimit: Long?,
-        fromDate: LocalDate,
+        fromDate: LocalDate?,
         postcode: String?,
         shippingOptionId: Int?
     ): List<DomainDeliveryDate> = remoteDatesSource.getDates(

@@ -37,7 +37,7 @@ class PaymentRepositoryImpl @Inject constructor(
      * mapping throws, nothing is stored.
      */
     override suspend fun getDiscountInformation(
-        discount: String?,
+        discount: String,
         email: String?,
         productId: String?,
         deliveryDate: String?,

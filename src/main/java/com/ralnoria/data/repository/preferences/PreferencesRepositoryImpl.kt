@@ -20,7 +20,7 @@ class PreferencesRepositoryImpl @Inject constructor(
         return preferencesSource.getShippingCountryId()
     }
 
-    override fun getShippingCountryCode(): String? {
+    override fun getShippingCountryCode(): String {
         return preferencesSource.getShippingCountryCode()
     }
 
@@ -74,7 +74,7 @@ class PreferencesRepositoryImpl @Inject constructor(
             ?.replace("{orderID}", orderId.toString())
             ?.replace("{tokenID}", token)
 
-    override fun getContactEmail(): String? {
+    override fun getContactEmail(): String {
         return preferencesSource.getContactEmail()
     }
 

@@ -14,7 +14,7 @@ class GetCheckoutIterationFeatureFlag @Inject constructor(
      * getFeatureFlag's own signature.
      */
     suspend operator fun invoke() = getFeatureFlag(
-        featureFlagId = RemoteFeatureFlagId.CHECKOUT_ITERATION,
-        modelClass = RemoteFeatureFlag.Default::class.java,
+        flagId = RemoteFeatureFlagId.CHECKOUT_ITERATION,
+        clazz = RemoteFeatureFlag.Default::class.java,
     )
 }

@@ -14,7 +14,7 @@ class GetGooglePayFeatureFlag @Inject constructor(
      * getFeatureFlag's signature.
      */
     suspend operator fun invoke() = getFeatureFlag(
-        featureFlagId = RemoteFeatureFlagId.GOOGLE_PAY,
-        modelClass = RemoteFeatureFlag.Default::class.java,
+        flagId = RemoteFeatureFlagId.GOOGLE_PAY,
+        clazz = RemoteFeatureFlag.Default::class.java,
     )
 }

@@ -14,7 +14,7 @@ class GetHideGuestCheckoutFeatureFlag @Inject constructor(
      * following getFeatureFlag's signature.
      */
     suspend operator fun invoke() = getFeatureFlag(
-        featureFlagId = RemoteFeatureFlagId.HIDE_GUEST_CHECKOUT,
-        modelClass = RemoteFeatureFlag.Default::class.java,
+        flagId = RemoteFeatureFlagId.HIDE_GUEST_CHECKOUT,
+        clazz = RemoteFeatureFlag.Default::class.java,
     )
 }

@@ -14,7 +14,7 @@ class GetIxvoTecFeatureFlag @Inject constructor(
      * follows getFeatureFlag's signature.
      */
     suspend operator fun invoke() = getFeatureFlag(
-        featureFlagId = RemoteFeatureFlagId.DIGITAL_GENIUS,
-        modelClass = RemoteFeatureFlag.Default::class.java,
+        flagId = RemoteFeatureFlagId.DIGITAL_GENIUS,
+        clazz = RemoteFeatureFlag.Default::class.java,
     )
 }
