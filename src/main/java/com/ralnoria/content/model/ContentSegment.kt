@@ -1,6 +1,6 @@
 package com.ralnoria.content.model
 
-sealed interface ContentSegment {
+interface ContentSegment {
     /**
      * True when the given user visibility places the user in this segment.
      */

@@ -63,9 +63,9 @@ class PaymentMethodRepositoryImpl @Inject constructor(
     ): DomainCard = (networkErrorHandler.handleResponse(
         apiResponse = cardsAppSharedApi.apiV1CardsPost(
             apiV1CardsPostRequest = ApiV1CardsPostRequest(
-                isTemporary = isTemporary,
-                shippingCountryCode = shippingCountry.code,
-                paymentToken = token
+                temporary = isTemporary,
+                shippingCountryId = shippingCountry.code,
+                stripeToken = token
             )
         )
     ).card?.let(apiCardMapper::mapFromApi)) as DomainCard
@@ -83,9 +83,9 @@ class PaymentMethodRepositoryImpl @Inject constructor(
             .handleResponse(
                 cardsAppSharedApi.apiV1CardsPost(
                     ApiV1CardsPostRequest(
-                        isTemporary = isTemporary,
-                        shippingCountryCode = shippingCountry.code,
-                        paymentToken = token,
+                        temporary = isTemporary,
+                        shippingCountryId = shippingCountry.code,
+                        token = token,
                         kind = ApiV1CardsPostRequest.Kind.braintree
                     )
                 )
@@ -104,7 +104,7 @@ class PaymentMethodRepositoryImpl @Inject constructor(
         networkErrorHandler
             .handleResponse(
                 apiResponse = configAppSharedApi.apiV1ConfigStripeAccountGet(
-                    cc = shippingCountry.code
+                    shippingCountryId = shippingCountry.code
                 )
             )
             ?.stripeAccount
@@ -143,14 +143,14 @@ class PaymentMethodRepositoryImpl @Inject constructor(
     override suspend fun createStripePaymentIntent(
         purchaseId: Int,
         storeCard: Boolean,
-        paymentMethod: DomainPaymentMethod
+        paymentMethod: DomainPaymentMethod?
     ): StripePaymentIntent =
         networkErrorHandler
             .handleResponse(
                 stripePaymentIntentsMonolithApi.createStripePaymentIntent(
                     stripePaymentIntentRequestMapper.mapToApiRequest(
                         purchaseId = purchaseId,
-                        shouldStoreCard = storeCard,
+                        saveCard = storeCard,
                         paymentMethod = paymentMethod
                     )
                 )
@@ -166,15 +166,15 @@ class PaymentMethodRepositoryImpl @Inject constructor(
         purchaseId: Int,
         storeCard: Boolean,
         amount: Int,
-        paymentMethod: DomainPaymentMethod
+        paymentMethod: DomainPaymentMethod?
     ) {
         // The result is discarded, so only errors raised by the handler reach the caller.
         networkErrorHandler.handleResponseNullable(
             stripePaymentIntentsMonolithApi.finalizeStripePaymentIntent(
-                intentId = paymentIntentId,
-                finalizePaymentIntentRequest = stripePaymentIntentRequestMapper.mapToApiRequest(
+                id = paymentIntentId,
+                finalizeStripePaymentIntentRequest = stripePaymentIntentRequestMapper.mapToApiRequest(
                     purchaseId = purchaseId,
-                    shouldStoreCard = storeCard,
+                    saveCard = storeCard,
                     amount = amount,
                     paymentMethod = paymentMethod
                 )

@@ -26,7 +26,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
     override suspend fun getLoyaltyPoints(membershipId: String): LoyaltyMembership = with(apiLoyaltyMembershipMapper) {
         val apiLoyaltyMembership = with(networkErrorHandler) {
             handleResponse(
-                response = loyaltyApi.retrieveLoyaltySchemeMemberships(membershipId = membershipId.toInt())
+                response = loyaltyApi.retrieveLoyaltySchemeMemberships(id = membershipId.toInt())
             )
         }
         return apiLoyaltyMembership.mapFromApi()
@@ -40,7 +40,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
             val createLoyaltyRewardResponse = with(networkErrorHandler) {
                 handleResponse(
                     response = loyaltyApi.createLoyaltyReward(
-                        membershipId = membershipId.toInt(),
+                        id = membershipId.toInt(),
                         rewardId = rewardId
                     )
                 )

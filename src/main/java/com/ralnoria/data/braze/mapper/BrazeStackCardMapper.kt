@@ -19,17 +19,17 @@ class BrazeStackCardMapper @Inject constructor(): ApiMapper<Card, TargetedCampai
             return TargetedCampaign(
                 id = id,
                 imageUrl = imageUrl,
-                url = url,
+                deeplink = url,
                 title = title,
-                description = description,
-                backgroundColor = extras[Keys.BACKGROUND_COLOUR],
-                textColor = extras[Keys.TEXT_COLOUR],
+                message = description,
+                backgroundColour = extras[Keys.BACKGROUND_COLOUR],
+                textColour = extras[Keys.TEXT_COLOUR],
                 alignment = extras[Keys.ALIGNMENT]?.let { TargetedCampaign.Alignment.fromString(it) },
-                domain = domain,
+                ctaText = domain,
                 ctaBackgroundColour = extras[Keys.CTA_BACKGROUND_COLOUR],
                 ctaTextColour = extras[Keys.CTA_TEXT_COLOUR],
                 weight = extras[Keys.WEIGHT]?.toDoubleOrNull(),
-                updated = localDateOfSeconds(input.updated),
+                lastModifiedDate = localDateOfSeconds(input.updated),
                 action = extras[Keys.ACTION]?.let { TargetedCampaign.TargetedCampaignAction.fromValue(it) },
                 campaignName = extras[Keys.CAMPAIGN_NAME]
             )

@@ -22,10 +22,10 @@ class ApiCardMapper @Inject constructor(
                 DomainPayPal(
                     id = input.id,
                     token = input.token,
-                    last4 = input.last4,
-                    updatedAt = input.updatedAt?.let { dateFormatter.getDateFromISO8601DateTime(it) },
-                    cardName = input.name,
-                    temporary = input.temporary,
+                    email = input.last4,
+                    lastUpdated = input.updatedAt?.let { dateFormatter.getDateFromISO8601DateTime(it) },
+                    name = input.name,
+                    isTemporary = input.temporary,
                 )
             }
 
@@ -35,8 +35,8 @@ class ApiCardMapper @Inject constructor(
                     token = input.token,
                     brand = mapBrand(input.brand),
                     last4 = input.last4,
-                    temporary = input.temporary,
-                    updatedAt = input.updatedAt?.let { dateFormatter.getDateFromISO8601DateTime(it) },
+                    isTemporary = input.temporary,
+                    lastUpdated = input.updatedAt?.let { dateFormatter.getDateFromISO8601DateTime(it) },
                     name = input.name
                 )
             }

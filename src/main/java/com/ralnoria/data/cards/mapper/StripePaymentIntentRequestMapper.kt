@@ -15,7 +15,7 @@ import javax.inject.Singleton
 @Singleton
 class StripePaymentIntentRequestMapper @Inject constructor() {
     /**
-     * Builds the create request. saveCard is sent as savePaymentMethod.
+     * Builds the create request. saveCard is sent as storeCard.
      */
     fun mapToApiRequest(
         purchaseId: Int,
@@ -23,12 +23,12 @@ class StripePaymentIntentRequestMapper @Inject constructor() {
         paymentMethod: DomainPaymentMethod?
     ): CreateStripePaymentIntentRequest = CreateStripePaymentIntentRequest(
         purchaseId = purchaseId,
-        savePaymentMethod = saveCard,
+        storeCard = saveCard,
         paymentMethod = paymentMethod.toApiString()
     )
 
     /**
-     * Builds the finalize request. amount is sent unchanged as totalPrice, in whatever unit the
+     * Builds the finalize request. amount is sent unchanged, in whatever unit the
      * caller passes.
      */
     fun mapToApiRequest(
@@ -38,8 +38,8 @@ class StripePaymentIntentRequestMapper @Inject constructor() {
         paymentMethod: DomainPaymentMethod?
     ): FinalizeStripePaymentIntentRequest = FinalizeStripePaymentIntentRequest(
         purchaseId = purchaseId,
-        totalPrice = amount,
-        savePaymentMethod = saveCard,
+        amount = amount,
+        storeCard = saveCard,
         paymentMethod = paymentMethod.toApiString()
     )
 

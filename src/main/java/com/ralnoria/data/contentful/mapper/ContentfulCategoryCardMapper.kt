@@ -17,7 +17,7 @@ class ContentfulCategoryCardMapper @Inject constructor(): ApiMapper<CDAEntry, Ca
             id = input.id(),
             title = input.getField("title") as String? ?: "",
             tag = input.getField("tag") as String? ?: "",
-            imageUri = (input.getField("image") as CDAAsset?).format()
+            imageUrl = (input.getField("image") as CDAAsset?).format()
         )
     }
 }

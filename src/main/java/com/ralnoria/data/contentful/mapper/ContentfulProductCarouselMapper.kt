@@ -13,11 +13,11 @@ class ContentfulProductCarouselMapper @Inject constructor() : ApiMapper<CDAEntry
         return ProductCarousel(
             id = input.id(),
             title = input.getField("title") as String? ?: "",
-            subTitle = input.getField("subTitle") as String?,
-            description = input.getField("gridDescription") as String?,
-            ctaTag = input.getField("ctaTag") as String? ?: "",
-            backgroundColor = input.getField("titledGridHeaderBackground") as String? ?: "",
-            isTitleLightColor = input.getField("gridHeaderIsBackgroundDark") as Boolean? ?: false
+            subtitle = input.getField("subTitle") as String?,
+            gridSubtitle = input.getField("gridDescription") as String?,
+            tag = input.getField("ctaTag") as String? ?: "",
+            titledGridBackgroundColour = input.getField("titledGridHeaderBackground") as String? ?: "",
+            titledGridIsFontOnDark = input.getField("gridHeaderIsBackgroundDark") as Boolean? ?: false
         )
     }
 }

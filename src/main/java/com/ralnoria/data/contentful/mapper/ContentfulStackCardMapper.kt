@@ -25,11 +25,11 @@ class ContentfulStackCardMapper @Inject constructor(
         return GenericCampaign(
             id = input.id(),
             title = input.getField<String>("stackDetailCardTitle"),
-            content = input.getField<CDARichDocument>("stackDetailCardDescription")?.content?.format() ?: "",
-            hasPushOptIn = input.getField<Boolean>("stackDetailCardPushOptIn"),
-            pushOptInMsg = input.getField<String>("stackDetailOptInMessage"),
-            image = input.getField<CDAAsset>("stackDetailCardMedia").format(),
-            videoThumbnail = input.getField<CDAAsset>("stackDetailCardVideoThumbnailImage").format(),
+            description = input.getField<CDARichDocument>("stackDetailCardDescription")?.content?.format() ?: "",
+            displayPushOptIn = input.getField<Boolean>("stackDetailCardPushOptIn"),
+            pushOptInText = input.getField<String>("stackDetailOptInMessage"),
+            mediaUrl = input.getField<CDAAsset>("stackDetailCardMedia").format(),
+            thumbnailUrl = input.getField<CDAAsset>("stackDetailCardVideoThumbnailImage").format(),
             productCards = input.getField<List<CDAEntry>>("appsStackProductCards")
                 ?.mapNotNull { entry ->
                     when (entry.contentType().id()) {

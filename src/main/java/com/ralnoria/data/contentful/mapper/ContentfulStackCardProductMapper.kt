@@ -23,25 +23,25 @@ class ContentfulStackCardProductMapper @Inject constructor()
         // Absent image assets become empty strings, not null.
         return GenericCampaign.CampaignProductCard(
             id = input.id(),
-            productName = input.getField<String>("title"),
+            imageText = input.getField<String>("title"),
             imageUrl = input.getField<CDAAsset>("stackCardImage").format(),
             // A missing or non-numeric SKU id maps to null
             skuId = runCatching { input.getField<Number>("stackCardSkuId").toDouble().toInt() }.getOrNull(),
-            backgroundColour = input.getField<String>("stackCardBackgroundColor"),
-            titleTextColour = input.getField<String>("stackCardSkuTitleColor"),
+            backgroundColor = input.getField<String>("stackCardBackgroundColor"),
+            textColor = input.getField<String>("stackCardSkuTitleColor"),
             ctaTitle = input.getField<String>("stackCardCtaTitle"),
-            ctaLink = input.getField<String>("stackCardCtaTag"),
+            ctaTag = input.getField<String>("stackCardCtaTag"),
             titledGridTitle = input.getField<String>("titledGridTitle"),
-            titledGridSubtitle = input.getField<String>("titledGridSubtitle"),
-            titledGridImageUrl = input.getField<String>("stackCardTitledGridTitle"),
-            titledGridImageLink = input.getField<String>("stackCardTitledGridSubtitle"),
-            backgroundImageUrl = input.getField<CDAAsset>("stackCardBlurredImage").format(),
-            countdownExpiry = input.getField<String>("stackCardCountdownEndDate"),
+            titledGridSubTitle = input.getField<String>("titledGridSubtitle"),
+            titledGridCtaTitle = input.getField<String>("stackCardTitledGridTitle"),
+            titledGridCtaSubTitle = input.getField<String>("stackCardTitledGridSubtitle"),
+            blurredImageUrl = input.getField<CDAAsset>("stackCardBlurredImage").format(),
+            countdownEndDateTime = input.getField<String>("stackCardCountdownEndDate"),
             countdownTitle = input.getField<String>("stackCardCountdownTitle"),
-            countdownSubtitle = input.getField<String>("stackCardCountdownDescription"),
-            storytellingTag = input.getField<String>("storytellingCardTag"),
-            storytellingTitle = input.getField<String>("cardTitle"),
-            storytellingSubtile = input.getField<String>("cardSubtile")
+            countdownDescription = input.getField<String>("stackCardCountdownDescription"),
+            tag = input.getField<String>("storytellingCardTag"),
+            tagCardTitle = input.getField<String>("cardTitle"),
+            tagCardDescription = input.getField<String>("cardSubtile")
         )
     }
 

@@ -13,26 +13,26 @@ class ContentfulStoryBlockMapper @Inject constructor()
     : ApiMapper<CDAEntry, StoryBlock> {
 
     /**
-     * Missing rich text leaves contentCopy null, unlike the empty string used by stack cards. Alt
-     * text defaults to "" and textOnDarkOverride to false.
+     * Missing rich text leaves description null, unlike the empty string used by stack cards. Alt
+     * text defaults to "" and overrideTextColor to false.
      */
     override fun mapFromApi(input: CDAEntry): StoryBlock {
         // Each fromString receives the raw field value, which may be null.
         return StoryBlock(
             id = input.id(),
             title = input.getField<String>("title"),
-            contentCopy = input.getField<CDARichDocument>("storyBlockRichTextCopy")?.content?.format(),
-            image = input.getField<CDAAsset>("image").format(),
+            description = input.getField<CDARichDocument>("storyBlockRichTextCopy")?.content?.format(),
+            imageUrl = input.getField<CDAAsset>("image").format(),
             imageAltText = input.getField<String>("imageAltText") ?: "",
-            imageSide = StoryBlock.ImageAlignment.fromString(input.getField<String>("imageAlignment")),
-            primaryCTATitle = input.getField<String>("primaryCtaTitle"),
-            primaryCTALink = input.getField<String>("primaryCtaLink"),
-            secondaryCTATitle = input.getField<String>("secondaryCtaTitle"),
-            secondaryCTALink = input.getField<String>("secondaryCtaLink"),
-            blockType = StoryBlock.StoryBlockType.fromString(input.getField<String>("storyBlockType")),
-            brandedColourBackground = StoryBlock.BrandedBackgroundColor.fromString(input.getField<String>("brandedBackgroundColour")),
-            customBackgroundHex = input.getField<String>("nonBrandBackgroundColour"),
-            textOnDarkOverride = input.getField<Boolean>("textOnDarkOverride") ?: false
+            imageAlignment = StoryBlock.ImageAlignment.fromString(input.getField<String>("imageAlignment")),
+            primaryCtaTitle = input.getField<String>("primaryCtaTitle"),
+            primaryCtaLink = input.getField<String>("primaryCtaLink"),
+            secondaryCtaTitle = input.getField<String>("secondaryCtaTitle"),
+            secondaryCtaLink = input.getField<String>("secondaryCtaLink"),
+            storyBlockType = StoryBlock.StoryBlockType.fromString(input.getField<String>("storyBlockType")),
+            brandedBackgroundColor = StoryBlock.BrandedBackgroundColor.fromString(input.getField<String>("brandedBackgroundColour")),
+            nonBrandedBackgroundColor = input.getField<String>("nonBrandBackgroundColour"),
+            overrideTextColor = input.getField<Boolean>("textOnDarkOverride") ?: false
         )
     }
 }

@@ -155,8 +155,8 @@ class PurchaseRepositoryImpl @Inject constructor(
         with(
             purchasingApi.updatePurchase(
                 purchaseId = basketConfigs.purchaseId.toInt(),
-                purchasingBody = purchaseRequestMapper.mapToApiLegacy(basketConfigs, listOf(order)),
-                includeList = allIncludes
+                purchase = purchaseRequestMapper.mapToApiLegacy(basketConfigs, listOf(order)),
+                include = allIncludes
             )
         ) {
             if (body() == null) {
@@ -188,8 +188,8 @@ class PurchaseRepositoryImpl @Inject constructor(
         with(
             purchasingApi.updatePurchase(
                 purchaseId = basketConfigs.purchaseId.toInt(),
-                purchasingBody = purchaseRequestMapper.mapToApiLegacy(basketConfigs, listOf(order)),
-                includeList = allIncludes
+                purchase = purchaseRequestMapper.mapToApiLegacy(basketConfigs, listOf(order)),
+                include = allIncludes
             )
         ) {
             if (body() == null) {
@@ -224,8 +224,8 @@ class PurchaseRepositoryImpl @Inject constructor(
         with(
             purchasingApi.updatePurchase(
                 purchaseId = basketConfigs.purchaseId.toInt(),
-                purchasingBody = purchaseRequestMapper.mapToApi(basketConfigs, listOf(order)),
-                includeList = allIncludes
+                purchase = purchaseRequestMapper.mapToApi(basketConfigs, listOf(order)),
+                include = allIncludes
             )
         ) {
             if (body() == null) {
@@ -250,8 +250,8 @@ class PurchaseRepositoryImpl @Inject constructor(
         with(
             purchasingApi.updatePurchase(
                 purchaseId = purchaseId,
-                purchasingBody = purchaseRequestMapper.mapToApi(useCredit),
-                includeList = allIncludes
+                purchase = purchaseRequestMapper.mapToApi(useCredit),
+                include = allIncludes
             )
         ) {
             if (body() == null) {
@@ -335,11 +335,11 @@ class PurchaseRepositoryImpl @Inject constructor(
         with(
             purchasingApi.updatePurchase(
                 purchaseId = basketConfigs.purchaseId.toInt(),
-                purchasingBody = purchaseRequestMapper.mapToApiLegacy(
+                purchase = purchaseRequestMapper.mapToApiLegacy(
                     basketConfigs,
                     listOf(DomainBasketOrder(orderId = orderId, isDeleted = true))
                 ),
-                includeList = allIncludes
+                include = allIncludes
             )
         ) {
             if (body() == null) {

@@ -8,7 +8,7 @@ import com.contentful.java.cda.rich.CDARichText
 /**
  * Nested paragraphs recurse. Other node types become empty lines but keep their separator.
  */
-fun List<CDARichNode>.format() = joinToString("\n") { node ->
+fun List<CDARichNode>.format(): String = joinToString("\n") { node ->
     when (node) {
         is CDARichParagraph -> node.content.format()
         is CDARichText -> node.text

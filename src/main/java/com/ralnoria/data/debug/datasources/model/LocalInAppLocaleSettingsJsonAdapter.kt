@@ -55,8 +55,8 @@ class LocalInAppLocaleSettingsJsonAdapter(
       // The cached constructor takes both strings, the mask, and a marker that is passed as null.
       val localConstructor: Constructor<LocalInAppLocaleSettings> = this.constructorRef ?:
           LocalInAppLocaleSettings::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       return localConstructor.newInstance(previousInAppLanguageTag, newInAppLanguageTag, mask0,
           null)
     }
