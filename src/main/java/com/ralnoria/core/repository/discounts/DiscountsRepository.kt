@@ -27,7 +27,7 @@ class DiscountsRepository @Inject constructor(
             .run {
                 // Stores the fixed-amount flag together with the calculated amount, so the stored
                 // number is read according to that flag.
-                BWPreferences.setDiscountData(amount.isFixedAmount, amount.calculate(), isCombinable)
+                BWPreferences.setDiscountData(amount.isFixedAmount(), amount.calculate(), isCombinable)
             }
     }
 

@@ -13,12 +13,12 @@ interface MentionMeTagSource {
   @GET("v2/order/{mentionMeId}")
   suspend fun trackMentionMePurchase(
     @Path("mentionMeId") mentionMeId: String,
-    @Query("email") email: String,
+    @Query("email") email: String?,
     @Query("order_number") orderId: Int?,
-    @Query("order_total") orderTotal: String,
-    @Query("order_currency") orderCurrency: String,
-    @Query("customer_id") userSlug: String,
-    @Query("coupon_code") discountCode: String,
-    @Query("custom_share_field") skuName: String,
+    @Query("order_total") orderTotal: String?,
+    @Query("order_currency") orderCurrency: String?,
+    @Query("customer_id") userSlug: String?,
+    @Query("coupon_code") discountCode: String?,
+    @Query("custom_share_field") skuName: String?,
   )
 }

@@ -233,8 +233,8 @@ class OrdersRepositoryImpl @Inject constructor(
         if (response.orderData != null) {
             val orderList = apiOrdersMapper.mapFromApi(
                 response,
-                isActive = isActive,
-                isDetailRequest = isDetailRequest,
+                setActive = isActive,
+                addDetails = isDetailRequest,
                 ::fetchGiftCardUrl,
             )
             // The orders already cached with these ids are read once, so their flags can be merged

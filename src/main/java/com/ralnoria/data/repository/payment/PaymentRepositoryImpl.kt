@@ -54,7 +54,7 @@ class PaymentRepositoryImpl @Inject constructor(
         // Stores whether the amount is fixed, its calculated value and whether it combines, so
         // later reads see the latest lookup.
         BWPreferences.setDiscountData(
-            it.amount.isFixedAmount,
+            it.amount.isFixedAmount(),
             it.amount.calculate(),
             it.isCombinable
         )

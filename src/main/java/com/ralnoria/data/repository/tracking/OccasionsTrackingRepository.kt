@@ -27,6 +27,7 @@ class OccasionsTrackingRepository @Inject constructor(
                     mapOf("screen" to "occasions")
                 )
             }
+            else -> Unit
         }
     }
 }

@@ -16,21 +16,21 @@ class UserMapper @Inject constructor() : ApiMapper<User, DomainUser> {
      */
     override fun mapFromApi(input: User): DomainUser {
         return DomainUser(
-            name = input.fullName,
+            fullName = input.fullName,
             email = input.email,
             token = input.token,
             slug = input.slug,
             defaultPaymentMethodId = input.defaultPaymentMethodId,
             contentVisibility = ContentVisibility(
-                mothersDay = input.getContentPref(ContentPreferences.MOTHERSDAY) ?: false,
-                fathersDay = input.getContentPref(ContentPreferences.FATHERSDAY) ?: false,
-                grandparentsDay = input.getContentPref(ContentPreferences.GRANDPARENTSDAY) ?: false,
-                grandmothersDay = input.getContentPref(ContentPreferences.GRANDMOTHERSDAY) ?: false,
-                valentinesDay = input.getContentPref(ContentPreferences.VALENTINESDAY) ?: false,
-                discountPromotions = input.getContentPref(ContentPreferences.DISCOUNTPROMOTIONS) ?: false,
-                holidaySeason = input.getContentPref(ContentPreferences.HOLIDAYSEASON) ?: false,
-                survey = input.getContentPref(ContentPreferences.SURVEY) ?: false,
-                loyaltyMember = input.loyaltyMembershipId != null,
+                showMothersDayContent = input.getContentPref(ContentPreferences.MOTHERSDAY) ?: false,
+                showFathersDayContent = input.getContentPref(ContentPreferences.FATHERSDAY) ?: false,
+                showGrandparentsDayContent = input.getContentPref(ContentPreferences.GRANDPARENTSDAY) ?: false,
+                showGrandmothersDayContent = input.getContentPref(ContentPreferences.GRANDMOTHERSDAY) ?: false,
+                showValentinesDayContent = input.getContentPref(ContentPreferences.VALENTINESDAY) ?: false,
+                showDiscountPromotionsContent = input.getContentPref(ContentPreferences.DISCOUNTPROMOTIONS) ?: false,
+                showHolidaySeasonContent = input.getContentPref(ContentPreferences.HOLIDAYSEASON) ?: false,
+                showSurveyContent = input.getContentPref(ContentPreferences.SURVEY) ?: false,
+                showLoyaltyRewardsContent = input.loyaltyMembershipId != null,
             )
         )
     }

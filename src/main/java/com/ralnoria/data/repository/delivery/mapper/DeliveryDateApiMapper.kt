@@ -13,7 +13,7 @@ class DeliveryDateApiMapper @Inject constructor(
     override fun mapFromApi(input: ResourceData<DeliveryDateAttributes>): DomainDeliveryDate {
         return DomainDeliveryDate(
             date = input.id.parseDate(),
-            dateIsDeliverable = input.attributes.isDateDeliverable(),
+            isDateDeliverable = input.attributes.isDateDeliverable(),
             deliveryDateOptions = input.attributes?.deliveryDateOptions?.map {
                 deliveryDateOptionApiMapper.mapFromApi(it)
             } ?: emptyList()

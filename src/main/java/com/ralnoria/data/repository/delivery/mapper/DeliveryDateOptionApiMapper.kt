@@ -9,17 +9,16 @@ import javax.inject.Inject
 class DeliveryDateOptionApiMapper @Inject constructor(
 ) : ApiMapper<DeliveryDateOption, DomainDeliveryDateOption> {
     /**
-     * Copies fields one to one. subsequentDeliveryOption is not carried over, and cutoff and
-     * message are renamed to cutoffTime and informationMessage.
+     * Copies fields one to one. subsequentDeliveryOption is not carried over.
      */
     override fun mapFromApi(input: DeliveryDateOption): DomainDeliveryDateOption {
         return DomainDeliveryDateOption(
             currency = input.currency,
-            cutoffTime = input.cutoff,
+            cutoff = input.cutoff,
             deliveryPill = input.deliveryPill,
             giftCardEditable = input.giftCardEditable,
             hasSlots = input.hasSlots,
-            informationMessage = input.message,
+            message = input.message,
             name = input.name,
             noteLength = input.noteLength,
             phoneNumberRequired = input.phoneNumberRequired,

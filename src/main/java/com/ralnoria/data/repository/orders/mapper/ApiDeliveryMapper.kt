@@ -20,12 +20,12 @@ class ApiDeliveryMapper @Inject constructor() : ApiMapper<Included, DomainDelive
             date = input.attributes?.deliveryOn?.let { Utils.dateFromShortString(it) },
             isEditable = input.attributes?.isEditable == true,
             state = input.attributes?.state?.toDeliveryState(),
-            deliveryMessage = input.attributes?.deliveryMessage,
-            shippingDetails = input.attributes?.shippingOptionId?.let {
+            giftMessage = input.attributes?.deliveryMessage,
+            shippingOption = input.attributes?.shippingOptionId?.let {
                 // A shipping option is built only when the response carries its id.
                 DomainShippingOption(it)
             },
-            trackingNumber = input.attributes?.trackedNumber?.emptyToNull(),
+            trackId = input.attributes?.trackedNumber?.emptyToNull(),
             skuAttributes = DomainSkuAttributes(
                 id = input.attributes?.skuAttributes?.id,
                 name = input.attributes?.skuAttributes?.name,

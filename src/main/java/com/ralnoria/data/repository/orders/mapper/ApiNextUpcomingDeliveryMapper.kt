@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class ApiNextUpcomingDeliveryMapper @Inject constructor() {
     /**
-     * A missing nextUpcomingDelivery still yields a delivery, with id 0, totalCost 0.0 and the
+     * A missing nextUpcomingDelivery still yields a delivery, with id 0, total 0.0 and the
      * other fields null or false.
      */
     fun mapFromApi(attributes: Attributes): DomainDelivery {
@@ -28,23 +28,23 @@ class ApiNextUpcomingDeliveryMapper @Inject constructor() {
             },
             isEditable = attributes.nextUpcomingDelivery?.isEditable == true,
             state = attributes.nextUpcomingDelivery?.state?.toDeliveryState(),
-            giftCardUrl = attributes.nextUpcomingDelivery?.giftCard?.cardImageUrl,
-            deliveryMessage = attributes.nextUpcomingDelivery?.deliveryMessage,
-            trackingNumber = attributes.nextUpcomingDelivery?.trackedNumber,
+            giftCardImageUrl = attributes.nextUpcomingDelivery?.giftCard?.cardImageUrl,
+            giftMessage = attributes.nextUpcomingDelivery?.deliveryMessage,
+            trackId = attributes.nextUpcomingDelivery?.trackedNumber,
             skuAttributes = DomainSkuAttributes(
                 id = attributes.nextUpcomingDelivery?.skuAttributes?.id,
                 name = attributes.nextUpcomingDelivery?.skuAttributes?.name,
                 imageUrl = attributes.nextUpcomingDelivery?.skuAttributes?.imageUrl,
                 isSelected = attributes.nextUpcomingDelivery?.skuAttributes?.isSelected == true
             ),
-            orderPricing = DomainOrderPricing(
-                totalCostPreDiscount = attributes.nextUpcomingDelivery?.totalCostPreDiscountPennies?.toPriceFromPennies(),
-                totalCost = attributes.nextUpcomingDelivery?.totalCostPennies?.toPriceFromPennies() ?: 0.0,
+            domainOrderPricing = DomainOrderPricing(
+                totalPreDiscount = attributes.nextUpcomingDelivery?.totalCostPreDiscountPennies?.toPriceFromPennies(),
+                total = attributes.nextUpcomingDelivery?.totalCostPennies?.toPriceFromPennies() ?: 0.0,
                 discount = attributes.nextUpcomingDelivery?.discountPennies?.toPriceFromPennies(),
-                nextDiscountMessage = attributes.getDiscountForDelivery()?.nearestApplicationMessage,
-                credits = attributes.nextUpcomingDelivery?.creditedPennies?.toPriceFromPennies(),
-                shippingCost = attributes.nextUpcomingDelivery?.shippingCostPennies?.toPriceFromPennies(),
-                currencyUnit = attributes.nextUpcomingDelivery?.currency
+                discountDescription = attributes.getDiscountForDelivery()?.nearestApplicationMessage,
+                credited = attributes.nextUpcomingDelivery?.creditedPennies?.toPriceFromPennies(),
+                postage = attributes.nextUpcomingDelivery?.shippingCostPennies?.toPriceFromPennies(),
+                currency = attributes.nextUpcomingDelivery?.currency
             )
         )
     }

@@ -2,6 +2,7 @@ package com.ralnoria.data.repository.orders.mapper
 
 import com.ralnoria.common.Utils
 import com.ralnoria.data.datasources.orders.remote.model.response.Included
+import com.ralnoria.models.DomainAddonType
 import com.ralnoria.models.DomainProduct
 import javax.inject.Inject
 
@@ -24,7 +25,7 @@ class ApiProductMapper @Inject constructor() {
         val urlUpsell = bouquetImages?.firstNotNullOfOrNull { it.attributes?.urls?.androidUpsell }?.x1
 
         // Missing flags and counts default to false, 0 or empty rather than null. Add-ons become
-        // id-only products under a single null key. A null addonIds gives an empty map, but an
+        // id-only products under a single DEFAULT key. A null addonIds gives an empty map, but an
         // empty list gives a map holding one empty list.
         return DomainProduct(
             id = input.id.toId(),
@@ -33,28 +34,28 @@ class ApiProductMapper @Inject constructor() {
             slug = input.attributes?.slug,
             singleOnly = input.attributes?.singleOnly,
             bundleOnly = input.attributes?.bundleOnly,
-            subscriptionsOnly = input.attributes?.subscriptionOnly ?: false,
+            isSubscriptionOnly = input.attributes?.subscriptionOnly ?: false,
             isAddon = input.attributes?.isAddon,
-            eighteenPlus = input.attributes?.eighteenPlus ?: false,
+            ageRestricted = input.attributes?.eighteenPlus ?: false,
             isExpress = input.attributes?.isExpress ?: false,
             weight = input.attributes?.weight,
-            deliverableFromDate = Utils.dateFromShortString(input.attributes?.deliverableFrom),
-            deliverableToDate = Utils.dateFromShortString(input.attributes?.deliverableTo),
-            imageUrl = imageUrl,
-            baseMediaImageUrl = baseMediaImageUrl,
-            urlUpsell = urlUpsell,
-            carousel = buildCarousel(bouquetImages, imageUrl),
+            startDate = Utils.dateFromShortString(input.attributes?.deliverableFrom),
+            endDate = Utils.dateFromShortString(input.attributes?.deliverableTo),
+            mainImageUrl = imageUrl,
+            thumbImageUrl = baseMediaImageUrl,
+            upsellImageUrl = urlUpsell,
+            carouselImageUrls = buildCarousel(bouquetImages, imageUrl),
             arrangementVideoId = input.attributes?.arrangementVideoId,
             unboxingVideoId = input.attributes?.unboxingVideoId,
-            avForm = Utils.dateFromISO8601String(input.attributes?.appearingFrom),
-            avTo = Utils.dateFromISO8601String(input.attributes?.appearingTo),
+            appearingStartDate = Utils.dateFromISO8601String(input.attributes?.appearingFrom),
+            appearingEndDate = Utils.dateFromISO8601String(input.attributes?.appearingTo),
             duration = input.attributes?.duration,
-            addOnSpaces = input.attributes?.addonSpaces ?: 0,
+            addonSpaces = input.attributes?.addonSpaces ?: 0,
             tags = input.attributes?.tags?.toSet() ?: emptySet(),
             shippingCountryId = input.attributes?.shippingCountryId,
-            reviewCount = input.attributes?.ratingCount ?: 0,
-            reviewRating = input.attributes?.ratingAverage ?: 0.0,
-            recommendedAddOns = addonIds?.map { DomainProduct(id = it) }?.let { mapOf(null to it) } ?: emptyMap(),
+            ratingCount = input.attributes?.ratingCount ?: 0,
+            rating = input.attributes?.ratingAverage ?: 0.0,
+            addons = addonIds?.map { DomainProduct(id = it) }?.let { mapOf(DomainAddonType.DEFAULT to it) } ?: emptyMap(),
             collectionName = collection?.attributes?.name,
             collectionId = collection?.id.toId(),
         )

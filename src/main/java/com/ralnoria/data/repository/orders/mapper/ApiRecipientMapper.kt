@@ -17,9 +17,9 @@ class ApiRecipientMapper @Inject constructor(
         return DomainRecipient(
             id = input.id.toId(),
             name = (attributes?.name ?: "").trim(),
-            addressCompany = attributes?.company,
-            line1 = attributes?.line1,
-            line2 = attributes?.line2,
+            company = attributes?.company,
+            address1 = attributes?.line1,
+            address2 = attributes?.line2,
             city = attributes?.city,
             postcode = attributes?.postcode,
             postcodeAnywhereId = attributes?.postcodeAnywhereUid,

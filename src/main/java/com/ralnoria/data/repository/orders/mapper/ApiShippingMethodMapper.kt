@@ -16,12 +16,12 @@ class ApiShippingMethodMapper @Inject constructor() : ApiMapper<Included, Domain
             id = input.id.toId(),
             name = input.attributes?.displayName,
             description = input.attributes?.description,
-            charLimit = input.attributes?.noteLength,
+            noteLength = input.attributes?.noteLength,
             carrierId = input.relationships?.carrier?.data?.id.toId(),
             shippingCountryId = input.relationships?.shippingCountry?.data?.id.toId(),
-            showPhone = input.attributes?.showPhoneNumberField,
-            validatePhoneNumber = input.attributes?.phoneNumberRequired,
-            giftCard = input.attributes?.showGiftCardFields,
+            showPhoneNumberField = input.attributes?.showPhoneNumberField,
+            phoneNumberRequired = input.attributes?.phoneNumberRequired,
+            showGiftCardFields = input.attributes?.showGiftCardFields,
         )
     }
 }

@@ -14,10 +14,10 @@ class ApiShippingOptionMapper @Inject constructor(
         val country = input.attributes?.country?.filterCountryCodeToStandard()
         return DomainShippingOption(
             id = input.id.toId(),
-            cost = input.attributes?.price.toPrice(),
+            price = input.attributes?.price.toPrice(),
             collectionId = input.attributes?.collectionId,
             shippingMethodId = input.relationships?.shippingMethod?.data?.id.toId(),
-            country = country,
+            countryCode = country,
             // Options whose "country" is "email" are delivered by email
             country == "email",
             null,

@@ -19,7 +19,7 @@ class ApiDiscountInformationMapper @Inject constructor() :
             getDiscountAmount(
                 percentage = input.apiDiscountData?.apiDiscountAttributes?.percentage,
                 amount = input.apiDiscountData?.apiDiscountAttributes?.amount,
-                pennies = null
+                amountInPennies = null
             ),
             input.apiDiscountData?.apiDiscountAttributes?.amountCurrency
         )

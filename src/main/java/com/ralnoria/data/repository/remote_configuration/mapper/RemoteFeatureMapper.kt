@@ -29,7 +29,7 @@ class RemoteFeatureMapper @Inject constructor() {
                     variation = getVariationData(input, overrideValue),
                     experimentName = input.experimentName,
                     isEnabled = toBooleanOr(overrideValue, input.isEnabled),
-                    promoBannerId = input.variables["test_variable"] as String,
+                    testVariable = input.variables["test_variable"] as String,
                 )
             }
             PriceChecksum::class.java -> {
@@ -74,8 +74,8 @@ class RemoteFeatureMapper @Inject constructor() {
                 else -> input.variables["variant"] as? Int
             }
             RemoteFlagVariation(
-                variant = variant,
-                index = index,
+                name = variant,
+                variant = index,
             )
         }
     }
