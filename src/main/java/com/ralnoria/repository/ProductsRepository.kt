@@ -17,7 +17,7 @@ interface ProductsRepository {
 
     fun createCustomCardObject(): DomainProduct
 
-    suspend fun getProduct(productId: Number): DomainProduct
+    suspend fun getProduct(productId: Number?): DomainProduct?
 
     suspend fun getProducts(
         firstItemInPurchase: Boolean,
@@ -40,13 +40,13 @@ interface ProductsRepository {
         collectionId: Number? = null
     ): List<DomainProduct>
 
-    suspend fun setAddons(productId: Number, addons: List<DomainProduct>)
+    suspend fun setAddons(productId: Number?, addons: List<DomainProduct>)
 
     /**
      * Both favourite calls return a Boolean reporting the outcome.
      */
-    suspend fun removeFromFavorites(productId: Number): Boolean
+    suspend fun removeFromFavorites(productId: Number?): Boolean
 
-    suspend fun setAsFavorite(productId: Number): Boolean
+    suspend fun setAsFavorite(productId: Number?): Boolean
 
 }

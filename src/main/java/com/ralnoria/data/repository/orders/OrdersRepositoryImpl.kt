@@ -123,7 +123,7 @@ class OrdersRepositoryImpl @Inject constructor(
                 // minute skips the network call even while this fetch is still running.
                 lastRefresh = Date()
                 fetchAndPersist(isActive = true) {
-                    remoteOrderSource.getActiveOrders(orderSorting)
+                    remoteOrderSource.getOrders(orderSorting, filterState = RemoteOrderSource.FilterState.active)
                 } == 0
             } else {
                 true
@@ -140,7 +140,7 @@ class OrdersRepositoryImpl @Inject constructor(
         .filter { (index, _) ->
             if (index == 0) {
                 fetchAndPersist(isPaginatedResult = true) {
-                    remoteOrderSource.getOrders(pageSize, orderSorting)
+                    remoteOrderSource.getOrders(orderSorting, pageSize)
                 } == 0
             } else {
                 true
@@ -155,7 +155,7 @@ class OrdersRepositoryImpl @Inject constructor(
         val nextPageUrl = flagsSource.getOrderNextPageUrl()
         return if (nextPageUrl != null) {
             val result = fetchAndPersist(isPaginatedResult = true) {
-                remoteOrderSource.getPaginatedOrders(nextPageUrl)
+                remoteOrderSource.getOrderPage(nextPageUrl)
             }
             (result != 0)
         } else {
