@@ -30,7 +30,7 @@ internal suspend fun handleNoProductFound(
     // Retries only on a forced refresh with no active filters; otherwise just hides loading.
     if (forceRefresh && countFilters(model.productsState.filters) == 0) {
         model.incrementFetchCounter()
-        // The retry does not force-refresh local data again.
+        // The retry is never a titled grid's.
         model.fetchProductsInternally(
             forceRefresh = forceRefresh,
             selectedFilter = selectedFilter,
@@ -39,9 +39,9 @@ internal suspend fun handleNoProductFound(
             filterBarRef = filterBarRef,
             restoreBasket = restoreBasket,
             onBasketRestored = onBasketRestored,
-            forceRefreshLocalData = false,
+            isTitledGrid = false,
         )
     } else {
-        model.loading(showLoading = false)
+        model.loading(isLoading = false)
     }
 }

@@ -23,7 +23,7 @@ class ProductsViewModelExceptionHandler(
         // Wrapping lets non-Exception throwables be reported too.
         model.trackExceptionThrown(
             exception = Exception(exception),
-            errorMessage = "A coroutine error has happened while fetching products",
+            message = "A coroutine error has happened while fetching products",
         )
     }
 }

@@ -109,7 +109,7 @@ fun TitledGrid(
             products = viewModel.products,
             showReviews = viewModel.showReviews,
             listViewType = viewModel.productsState.listViewType,
-            isFutureCampaign = viewModel.isFutureProducts(),
+            isFutureCampaign = viewModel.isFutureProducts,
             isCampaignIndex = { viewModel.isCampaignIndex(it) },
             onLazyColumnPositionChanged = { },
             updateLazyColumnPositionAndOffset = { },
@@ -169,7 +169,7 @@ fun TitledGrid(
                     }
                 )
             },
-            isRewardsDoublePointsEnabled = viewModel.isRewardsDoublePointsEnabled()
+            isRewardsDoublePointsEnabled = viewModel.isRewardsDoublePointsEnabled
         )
     }
 }
