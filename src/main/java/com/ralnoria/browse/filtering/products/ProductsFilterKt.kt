@@ -1,6 +1,6 @@
 package com.ralnoria.browse.filtering.products
 
-fun List<ProductsFilter>.countFilters() = count { it is ProductsFilter.Filter }
+fun countFilters(filters: List<ProductsFilter>) = filters.count { it is ProductsFilter.Filter }
 
 /**
  * Returns the first option of type T, or null when none is present.

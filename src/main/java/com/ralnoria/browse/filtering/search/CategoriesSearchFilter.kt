@@ -6,7 +6,7 @@ import com.ralnoria.utils.asyncMapNotNull
 data class CategoriesSearchFilter(
         private val searchQuery: String? = null,
         private val filterTag: String? = null
-) : SearchFilter {
+) : SearchFilter<DomainSettings.Filter> {
     /**
      * A null query yields no words, which sends filter() down the tag-only path.
      */
@@ -32,12 +32,12 @@ data class CategoriesSearchFilter(
                 return@asyncMapNotNull null
             }
 
-            val exactMatches = queryWords.findExactMatches(searchFields)
+            val exactMatches = findExactMatches(queryWords, searchFields)
             // Query words that had no exact match are retried with fuzzy matching
             val missing = exactMatches.mapIndexedNotNull { index, matches ->
                 if (matches.isEmpty()) queryWords[index] else null
             }
-            val fuzzyMatches = if (missing.isNotEmpty()) missing.findFuzzyMatches(searchFields) else emptyList()
+            val fuzzyMatches = if (missing.isNotEmpty()) findFuzzyMatches(missing, searchFields) else emptyList()
 
             val allMatches = exactMatches.plus(fuzzyMatches).flatten()
             // One matching word keeps a category; it is dropped only if no query word matched at
@@ -46,7 +46,7 @@ data class CategoriesSearchFilter(
                 return@asyncMapNotNull null
             }
 
-            val reason = buildReason(allMatches, category.name, searchQuery ?: "")
+            val reason = allMatches.buildReason(category.name, searchQuery ?: "")
             SearchResult.SearchEntry(
                     category,
                     reason,

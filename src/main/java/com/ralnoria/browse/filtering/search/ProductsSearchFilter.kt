@@ -1,5 +1,6 @@
 package com.ralnoria.browse.filtering.search
 
+import com.ralnoria.browse.filtering.search.SearchFilter.SearchField
 import com.ralnoria.browse.filtering.search.SearchResult.SearchEntry
 import com.ralnoria.browse.filtering.search.SearchResult.SearchEntry.MatchType
 import com.ralnoria.models.DomainProduct
@@ -66,7 +67,7 @@ data class ProductsSearchFilter(
             // fuzzily makes the whole entry FUZZY.
             SearchResult.SearchEntry(
                 item = product,
-                matchReason = matchReason,
+                reason = matchReason,
                 matchType = if (unmatchedQueries.isEmpty()) MatchType.EXACT else MatchType.FUZZY,
             )
         }
@@ -92,7 +93,7 @@ data class ProductsSearchFilter(
             }
             SearchResult.SearchEntry(
                 item = product,
-                matchReason = "",
+                reason = "",
                 matchType = MatchType.EXACT,
             )
         }

@@ -5,7 +5,7 @@ import com.ralnoria.models.DomainProduct
 import javax.inject.Inject
 
 class RefineProducts @Inject constructor() {
-    fun invoke(products: List<DomainProduct>, filters: List<ProductsFilter>): List<DomainProduct> {
+    operator fun invoke(products: List<DomainProduct>, filters: List<ProductsFilter>): List<DomainProduct> {
         var result = products
         // Filters run in list order, each narrowing the previous result; an empty filter list
         // returns the products unchanged.

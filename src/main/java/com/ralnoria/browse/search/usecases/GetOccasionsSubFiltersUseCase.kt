@@ -10,7 +10,7 @@ class GetOccasionsSubFiltersUseCase @Inject constructor(
     suspend operator fun invoke(): List<DomainSettings.Filter> {
         // Like GetAllSubFiltersUseCase, but limited to filters of type "occasions"; a failed fetch
         // gives an empty list.
-        return getFilters(typeFilter = listOf("occasions"))
+        return getFilters(tags = listOf("occasions"))
             .getOrNull()
             ?.flatMap { it.subFilters }
             .orEmpty()
