@@ -28,7 +28,7 @@ internal val lambda_1: @Composable () -> Unit = {
     )
     val sections = listOf(ViewRefineSection.DeliveryDate(deliveryOptions), ViewRefineSection.Sort(sortOptions))
     RefineScreen(
-        onBackClick = {}, onApplyClick = {}, sections = sections,
-        onOptionChecked = { _ , _ -> }, onClearAllClick = {}
+        onCloseClicked = {}, onRefineClicked = {}, refineSections = sections,
+        onOptionClicked = { _ , _ -> }, onMoreDatesClicked = {}
     )
 }

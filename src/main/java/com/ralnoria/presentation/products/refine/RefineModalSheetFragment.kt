@@ -50,20 +50,20 @@ class RefineModalSheetFragment : Hilt_RefineModalSheetFragment(true, false, true
         // Apply hands back the view model's current selection, not the filters passed in; with no
         // callback set it only dismisses.
         RefineScreen(
-            onApplyClick = {
+            onRefineClicked = {
                 refineFiltersSelectedCallback?.invoke(viewModel.selectedFilters)
                 dismiss()
             },
-            onDismiss = { dismiss() },
-            sections = viewModel.sections,
-            onOptionSelected = { section, option ->
+            onCloseClicked = { dismiss() },
+            refineSections = viewModel.sections,
+            onOptionClicked = { section, option ->
                 viewModel.selectOption(section, option)
             },
-            onMoreDatesClick = {
+            onMoreDatesClicked = {
                 viewModel.trackMoreDatesTapped()
                 DeliveryCalendarModalFragment.show(
                     fragmentManager = childFragmentManager,
-                    selectedDateCallback = { date ->
+                    deliveryCalendarDateSelectedCallback = { date ->
                         // A cleared date removes the delivery date filter
                         viewModel.loadDeliveryDateSection(date?.let { DeliverableFromFilter(it) })
                     },

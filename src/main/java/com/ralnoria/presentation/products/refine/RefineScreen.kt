@@ -42,16 +42,16 @@ fun RefineScreen(
     // UI tests can find the screen by this tag, so renaming it means updating those lookups too.
     Modal(
         modifier = Modifier.testTag("RefineScreen"),
-        screenPercentage = ScreenPercentage,
-        screenRadius = refineScreenRadius
+        fraction = ScreenPercentage,
+        cornerRadius = refineScreenRadius
     ) {
         OasysScaffold(
             topBar = {
                 ModalHeader(
                     modifier = Modifier.background(color = colorResource(id = R.color.white)),
-                    onCloseClicked = onCloseClicked,
+                    onCloseClick = onCloseClicked,
                     title = stringResource(id = R.string.refine_title),
-                    titleTextStyle = refineScreenTitleTextStyle
+                    titleStyle = refineScreenTitleTextStyle
                 )
             },
             bottomBar = {
@@ -59,8 +59,8 @@ fun RefineScreen(
                     modifier = Modifier
                         .background(color = colorResource(id = R.color.white))
                         .padding(refineScreenActionPadding),
-                    onClicked = onRefineClicked,
-                    primaryActionText = stringResource(id = R.string.refine_range)
+                    onClick = onRefineClicked,
+                    buttonLabel = stringResource(id = R.string.refine_range)
                 )
             }
         ) { padding ->

@@ -40,7 +40,7 @@ class RefineViewModel @Inject constructor(
     /**
      * Derived from the current sections each time, never stored separately.
      */
-    fun getSelectedFilters(): List<ProductsFilter> = sections.getSelectedFilters()
+    val selectedFilters: List<ProductsFilter> get() = sections.getSelectedFilters()
 
     fun selectOption(section: ViewRefineSection, option: ViewRefineOption) {
         setSection(refineManager.select(section, option))

@@ -24,7 +24,7 @@ data class ViewRefineOption(
      * filters get an empty title.
      */
     fun getTitle(context: Context): String = when (filter) {
-        is DeliverableFromFilter -> formatToWeekdayDayMonth(filter.date)
+        is DeliverableFromFilter -> filter.date.formatToWeekdayDayMonth()
         RecommendedFilter -> context.getString(R.string.products_sort_recommended)
         NextDayDeliveryFilter -> context.getString(R.string.products_sort_available)
         WhatsNewFilter -> context.getString(R.string.products_sort_new)

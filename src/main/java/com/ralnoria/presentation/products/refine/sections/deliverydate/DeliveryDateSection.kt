@@ -35,13 +35,13 @@ fun DeliveryDateSection(
     RefineSection(
         optionContent = { option ->
             CheckboxOption(
-                isChecked = option.isSelected,
-                optionText = option.getTitle(context),
-                count = option.resultCount,
-                onOptionClicked = { onOptionClicked(option) }
+                isSelected = option.isSelected,
+                text = option.getTitle(context),
+                resultCount = option.resultCount,
+                onOptionChecked = { onOptionClicked(option) }
             )
         },
-        afterOptionsContent = {
+        modifier = {
             MoreDatesButton(
                 onClick = onMoreDatesClicked
             )
@@ -61,14 +61,14 @@ private fun MoreDatesButton(
 ) {
     MaterialButton(
         modifier = modifier.padding(start = 14.dp),
-        text = stringResource(id = R.string.refine_more_dates),
+        buttonLabel = stringResource(id = R.string.refine_more_dates),
         textDecoration = TextDecoration.Underline,
         onClick = onClick,
         colors = ButtonDefaults.textButtonColors(
             contentColor = colorResource(id = R.color.brand_black)
         ),
         letterSpacing = 0.em,
-        allCaps = false,
+        forceUpperCase = false,
         textStyle = refineScreenSectionOptionalButtonTextStyle
     )
 }

@@ -23,8 +23,8 @@ fun SortSection(
         optionContent = { option ->
             RadioOption(
                 isSelected = option.isSelected,
-                optionText = option.getTitle(context),
-                onOptionClicked = { onOptionClicked(option) }
+                text = option.getTitle(context),
+                onOptionSelected = { onOptionClicked(option) }
             )
         },
         section = section
