@@ -376,7 +376,7 @@ public class ProductsFragment extends Hilt_ProductsFragment implements FilterBar
      * the delivery screen is reached only with no add-ons and no select options. Only the add-on
      * intents carry the order.
      */
-    private static void goToNext(Context context, Product product, BasketOrder order) {
+    public static void goToNext(Context context, Product product, BasketOrder order) {
 
         Intent intent;
         BWProgressDialog.hide();

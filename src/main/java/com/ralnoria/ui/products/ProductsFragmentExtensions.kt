@@ -54,15 +54,15 @@ import java.util.Date
  */
 internal val dismissiblePositiveSnackbar: @Composable (SnackbarData) -> Unit = { snackbar ->
     OasysPositiveSnackbar(
-        action = {
+        trailingContent = {
             OasysIcon(
                 onClick = { snackbar.dismiss() },
-                imageVector = Icons.Default.Close,
+                icon = Icons.Default.Close,
                 contentDescription = "Dismiss",
                 tint = OasysTheme.colors.textColors.primary
             )
         },
-        snackbarData = snackbar
+        data = snackbar
     )
 }
 
@@ -80,6 +80,7 @@ fun ProductsFragment.handleEvent(event: ProductsEvent) {
             newDiscountInformation = event.newDiscountInformation,
             exception = event.exception
         )
+        else -> Unit
     }
 }
 
@@ -214,29 +215,29 @@ internal fun setProductsListContent(
 
                 ProductsListHeader(
                     listViewType = viewModel.productsState.listViewType,
-                    onSingleListClicked = { viewModel.setProductsListView(SINGLE) },
-                    onGridListClicked = { viewModel.setProductsListView(GRID) },
-                    filtersCount = filtersCount,
+                    onSingleViewClicked = { viewModel.setProductsListView(SINGLE) },
+                    onGridViewClicked = { viewModel.setProductsListView(GRID) },
+                    refineCount = filtersCount,
                     onRefineClicked = onRefineClicked,
                     productsCount = viewModel.products.size,
                 )
 
                 ProductsList(
-                    state = state,
-                    gridState = gridState,
-                    items = viewModel.products,
+                    scrollState = state,
+                    gridScrollState = gridState,
+                    products = viewModel.products,
                     showReviews = viewModel.showReviews,
-                    productsListViewType =
+                    listViewType =
                         viewModel.productsState.listViewType,
                     isFutureProducts = viewModel.isFutureProducts,
-                    isCampaign = { campaignIndex -> viewModel.isCampaignIndex(campaignIndex) },
+                    isCampaignIndex = { campaignIndex -> viewModel.isCampaignIndex(campaignIndex) },
                     onInfoCardDeleteClicked = {
                         onInfoCardDeleteClicked(it)
                     },
                     onBLWTriggeredCardClicked = {
                         onBLWTriggeredCardClicked(it)
                     },
-                    onFavouriteClicked = { id, favorite ->
+                    onFavoriteClicked = { id, favorite ->
                         viewModel.trackSavedFavourite("favouritesButtonTappedMainCarousel", favorite, "originalAppGrid")
                         if (favorite) {
                             // The list reports ids as Number. toInt drops any fractional part.
@@ -259,7 +260,7 @@ internal fun setProductsListContent(
                             onSendClicked(scrollToPosition, it)
                         }
                     },
-                    isRewardsDoublePointsEnabled = viewModel.isRewardsDoublePointsEnabled,
+                    showDoublePoints = viewModel.isRewardsDoublePointsEnabled,
                 )
             }
         }
@@ -280,7 +281,7 @@ internal fun setEmailDiscountContent(
             // The nullable callbacks are wrapped so the composable always gets a lambda. A null
             // callback becomes a no-op.
             EmailDiscount(
-                visible =
+                isVisible =
                     viewModel.productsState.isEmailDiscountPopupVisible,
                 discountCode = viewModel.emailDiscountCode,
                 discountAmount = viewModel.emailDiscountAmount,
@@ -288,7 +289,7 @@ internal fun setEmailDiscountContent(
                 onDiscountSent = {
                     onDiscountSent?.invoke()
                 },
-                onCloseClick = {
+                onDismiss = {
                     onCloseClick?.invoke()
                 },
                 onError = {
@@ -313,13 +314,13 @@ internal fun setShopHeaderContent(
     view.setContent {
         OasysTheme {
             ShopTabHeader(
-                countryEmoji = countryEmoji,
+                countryEmoji = countryEmoji.orEmpty(),
                 onCountryClicked = onCountryClicked,
                 basketOrdersSize = basketOrdersSize,
                 onBasketClicked = onBasketClicked,
                 scrollBehavior = scrollBehavior,
-                isSearchEnabled = isSearchEnabled,
-                isCheckoutIterationEnabled = isCheckoutIterationEnabled,
+                showSearchIcon = isSearchEnabled,
+                showNewTopBar = isCheckoutIterationEnabled,
             )
         }
     }
@@ -369,22 +370,22 @@ internal fun setNewVersionPopupContent(
     view.setContent {
         OasysTheme {
             AppNewVersionVerySoft(
-                visible = viewModel.productsState.upgradePopup?.verySoft == true,
-                onDismiss = {
+                isVisible = viewModel.productsState.upgradePopup?.verySoft == true,
+                onDismissClick = {
                     onDismissClick?.invoke()
                 },
-                onUpdate = {
+                onUpdateClick = {
                     onUpdateClick?.invoke()
                 },
             )
 
             // Shares the dismiss and update callbacks with the soft prompt.
             DeprecationDialog(
-                visible = viewModel.productsState.upgradePopup?.verySoft == false,
-                onDismiss = {
+                show = viewModel.productsState.upgradePopup?.verySoft == false,
+                onDismissClick = {
                     onDismissClick?.invoke()
                 },
-                onUpdate = {
+                onUpdateClick = {
                     onUpdateClick?.invoke()
                 },
             )

@@ -696,7 +696,7 @@ class ProductsViewModel @Inject constructor(
                     trackCarousel(filterBar.selectedFiltersNames)
                     viewModelScope.launch(
                         context = mainDispatcher,
-                        block = { filterBar.updateFilters() }
+                        block = { updateFilterBarFlag(filterBar) }
                     )
                 }
                 viewModelScope.launch(
@@ -831,7 +831,7 @@ class ProductsViewModel @Inject constructor(
         _events.emit(ProductsEvent.ClearFilterBarSelection)
         // The property is mutable and cannot be smart-cast, hence the non-null assertion after the
         // check above.
-        ArrayList(sortByTag(sortedProducts, tag!!))
+        ArrayList(sortedProducts.sortByTag(tag!!))
     }
 
     private fun handleNonSubscriptions(
@@ -839,7 +839,7 @@ class ProductsViewModel @Inject constructor(
     ): ArrayList<DomainProduct> = run {
         // Subscriptions are filtered out when they are switched off remotely or when editing an order for a non-subscription product.
         if (!remoteConfig.showSubscriptions() || editOrder?.product?.isSubscriptionOnly == false) {
-            ArrayList(filterNonSubscriptions(sortedProducts))
+            ArrayList(sortedProducts.filterNonSubscriptions())
         } else {
             sortedProducts
         }
@@ -1022,7 +1022,7 @@ class ProductsViewModel @Inject constructor(
      */
     private fun appendCampaignAndOffersProducts(sortedProducts: ArrayList<DomainProduct>): ArrayList<DomainProduct> {
         val customCard = Utils.getCustomCardFromProductsArray(sortedProducts)
-        if (CarouselItemIAMParser.getCardInfo() != null
+        if (CarouselItemIAMParser.cardInfo != null
             && sortedProducts.isNotEmpty()
             && customCard == null
         ) {
@@ -1036,11 +1036,11 @@ class ProductsViewModel @Inject constructor(
             campaignIndex = newIndex
             // This checks the card info's own carousel index, not the clamped one, so only a card
             // configured for position 0 becomes the start product.
-            CarouselItemIAMParser.getCardInfo()?.let { cardInfo ->
+            CarouselItemIAMParser.cardInfo?.let { cardInfo ->
                 if (cardInfo.carouselIndex == 0)
                     startProductId = customCardDomain.id
             }
-        } else if (CarouselItemIAMParser.getCardInfo() == null && customCard != null) {
+        } else if (CarouselItemIAMParser.cardInfo == null && customCard != null) {
             sortedProducts.remove(customCard)
         }
 
@@ -1339,7 +1339,7 @@ class ProductsViewModel @Inject constructor(
             listOfNotNull(
                 checkoutFeatureFlag,
                 checkoutIterationFeatureFlag,
-                searchFlag.takeIf { checkoutFeatureFlag?.isVariant == true }
+                searchFlag.takeIf { checkoutFeatureFlag?.isVariant() == true }
             )
 
         trackExperimentActive(flagsToTrack)
@@ -1352,14 +1352,14 @@ class ProductsViewModel @Inject constructor(
         // New checkout is on if either flag is in its variant. The iteration flag alone also turns
         // it on.
         _isNewCheckout.update {
-            (newCheckoutFeatureFlag?.isVariant == true) ||
-                (checkoutIterationFeatureFlag?.isVariant == true)
+            (newCheckoutFeatureFlag?.isVariant() == true) ||
+                (checkoutIterationFeatureFlag?.isVariant() == true)
         }
-        _isCheckoutIterationEnabled.update { checkoutIterationFeatureFlag?.isVariant == true }
+        _isCheckoutIterationEnabled.update { checkoutIterationFeatureFlag?.isVariant() == true }
     }
 
     private fun handleSearchFlag(flag: RemoteFeatureFlag.Default?) {
-        isSearchEnabled = flag?.isVariant == true
+        isSearchEnabled = flag?.isVariant() == true
     }
 
     private fun trackExperimentActive(flags: List<RemoteFeatureFlag.Default?>) {
@@ -1381,7 +1381,7 @@ class ProductsViewModel @Inject constructor(
                 ErrorEvent.ExceptionThrown(
                     exception = exception,
                     metadata = ErrorEvent.ExceptionThrown.Metadata(
-                        extras = mapOf("message" to message)
+                        data = mapOf("message" to message)
                     )
                 )
             )

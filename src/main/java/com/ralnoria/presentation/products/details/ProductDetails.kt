@@ -218,7 +218,7 @@ private fun ProductDetailsImageCarousel(
         ProductImages(
             modifier = Modifier
                 .matchParentSize(),
-            productMedia = productMedia,
+            images = productMedia,
         )
         ProductFavorite(
             modifier = Modifier
@@ -251,12 +251,11 @@ private fun ProductDetailsContent(
     ) {
         ProductInfo(
             name = name,
-            collectionName = collectionName,
-            isWishlisted = isWishlisted,
-            onReviewsClicked = onReviewsClicked,
+            description = collectionName,
+            showRating = isWishlisted,
+            onRatingClick = onReviewsClicked,
             rating = rating,
-            ratingsCount = ratingCount,
-            enableOnClick = true,
+            reviewCount = ratingCount,
         )
 
         Spacer(modifier = Modifier.size(OasysTheme.spacings.default))
@@ -265,8 +264,8 @@ private fun ProductDetailsContent(
         // one below.
         if (rewardPoints != null) {
             RewardPointsBanner(
-                rewardPoints = rewardPoints,
-                showEarnText = isRewardsMember,
+                points = rewardPoints,
+                doublePoints = isRewardsMember,
             )
             Spacer(modifier = Modifier.size(OasysTheme.spacings.tight))
         }
@@ -274,7 +273,7 @@ private fun ProductDetailsContent(
         Spacer(modifier = Modifier.size(OasysTheme.spacings.tight))
 
         ProductDescription(
-            description = description,
+            text = description,
         )
     }
 }
@@ -342,8 +341,8 @@ private fun ProductDetailsFooter(
         ) {
             OasysTheme {
                 BodyPrice(
-                    formattedPrice = formattedPrice,
-                    sendToLabel = formattedDiscountPrice,
+                    formattedPricePreDiscount = formattedPrice,
+                    formattedPrice = formattedDiscountPrice,
                 )
 
                 OasysPrimaryButton(

@@ -65,7 +65,7 @@ class ProductDetailsViewModel @Inject constructor(
      */
     private var _productDetailsState: ProductDetailsState by mutableStateOf(
         ProductDetailsState(
-            areReviewsEnabled = featureDescription.isEnabled(Feature.REVIEWS)
+            showReviews = featureDescription.isEnabled(Feature.REVIEWS)
         )
     )
 
@@ -113,18 +113,18 @@ class ProductDetailsViewModel @Inject constructor(
 
             _productDetailsState = productDetailsState.copy(
                 product = product,
-                startPriceFormatted = priceFormatter.formatPrice(
-                    amount = product.getStartPrice(false).toDouble(),
-                    countryISO = product.startPricing.currency
+                formattedPrice = priceFormatter.formatPrice(
+                    price = product.getStartPrice(false).toDouble(),
+                    currency = product.startPricing.currency
                 ),
-                startPriceAltFormatted = priceFormatter.formatPrice(
-                    amount = product.getStartPrice(true).toDouble(),
-                    countryISO = product.startPricing.currency
+                formattedDiscountPrice = priceFormatter.formatPrice(
+                    price = product.getStartPrice(true).toDouble(),
+                    currency = product.startPricing.currency
                 ),
                 isFavorite = isFavourite,
                 isFavoriteOriginal = isFavourite,
                 rewardPoints = rewardPoints,
-                isDoubleRewardPoints = isDoubleRewardPointsEnabled,
+                bonusPointsActive = isDoubleRewardPointsEnabled,
             )
         }
     }
@@ -204,8 +204,8 @@ class ProductDetailsViewModel @Inject constructor(
                 } else if (Basket.getLastOrder() != null) {
                     dateToSend = Basket.getLastOrder()?.deliveryDate
                     postcodeToSend = Basket.getLastOrder()?.recipient?.postcode
-                } else if (Basket.getInitialDeliveryDate() != null) {
-                    dateToSend = Basket.getInitialDeliveryDate()
+                } else if (Basket.initialDeliveryDate != null) {
+                    dateToSend = Basket.initialDeliveryDate
                 } else if (filter?.deliveryDate != null) {
                     dateToSend = filter.deliveryDate
                 } else if (refineDeliveryDate != null) {
@@ -251,8 +251,8 @@ class ProductDetailsViewModel @Inject constructor(
                             true, productDetailsState.localOrder?.recipient, false, true
                         )
 
-                        val shippingOption = nextDelivery.mShippingOption
-                        val validDate = nextDelivery.mDeliveryDate
+                        val shippingOption = nextDelivery.getmShippingOption()
+                        val validDate = nextDelivery.getmDeliveryDate()
 
                         productDetailsState.localOrder?.setProduct(product)
 
@@ -280,9 +280,9 @@ class ProductDetailsViewModel @Inject constructor(
 
                     // The first lookup passes true. If it finds no shipping option, a second
                     // lookup with false is tried for the same date.
-                    if (nextDelivery.mShippingOption != null) {
-                        newOrder.deliveryDate = nextDelivery.mDeliveryDate
-                        newOrder.shippingOption = nextDelivery.mShippingOption
+                    if (nextDelivery.getmShippingOption() != null) {
+                        newOrder.deliveryDate = nextDelivery.getmDeliveryDate()
+                        newOrder.shippingOption = nextDelivery.getmShippingOption()
                     } else if (newOrder.shippingOption == null) {
                         val shippingOptionAlt =
                             deliveryDateManager.getNextDeliveryDateAndShippingOption(
@@ -291,8 +291,8 @@ class ProductDetailsViewModel @Inject constructor(
                                 dateToSend,
                                 false, null, false, true
                             )
-                        newOrder.deliveryDate = shippingOptionAlt.mDeliveryDate
-                        newOrder.shippingOption = shippingOptionAlt.mShippingOption
+                        newOrder.deliveryDate = shippingOptionAlt.getmDeliveryDate()
+                        newOrder.shippingOption = shippingOptionAlt.getmShippingOption()
                     }
                     // If both lookups find no shipping option, loading is cleared and no event is
                     // emitted, so the user sees the spinner stop with no result.
@@ -377,8 +377,8 @@ class ProductDetailsViewModel @Inject constructor(
         trackHeap(
             heapTracker,
             HeapFavouritesButtonTappedEvent(
-                source = "favouritesButtonTappedProductDetails",
-                fave = savedFavourite
+                heapEventName = "favouritesButtonTappedProductDetails",
+                savedFavourite = savedFavourite
             )
         )
     }

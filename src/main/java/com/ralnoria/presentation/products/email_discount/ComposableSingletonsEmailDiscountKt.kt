@@ -22,6 +22,6 @@ internal object ComposableSingletonsEmailDiscountKt {
 
   val lambda3: @Composable () -> Unit = @Composable {
     // Sample call with the banner shown and fixed title and promotion text.
-    EmailDiscount(showBanner = true, discountTitle = "discount", promotionName = "15%");
+    EmailDiscount(isVisible = true, discountCode = "discount", discountAmount = "15%");
   }
 }

@@ -102,8 +102,8 @@ fun EmailDiscount(
     }
 
     BWModal(
-        isVisible = isVisible,
-        onDismiss = onDismiss
+        visible = isVisible,
+        onCloseClick = onDismiss
     ) {
         // A single flag drives both panes and the transition between them.
         val isRegistered = model.state is EmailDiscountState.Registered
@@ -120,10 +120,10 @@ fun EmailDiscount(
                     // newline, so it records the same wording the pane shows.
                     val data = EmailDiscountViewModel.EmailData(
                         email = input,
-                        optInEmailPreference = getOptInEmailPreference(),
-                        gdprDescription = context.getString(R.string.gdpr_consent_email_signup),
-                        gdprLocation = context.getString(R.string.gdpr_location_first_open_newsletter_modal),
-                        gdprConsentSummary = context.getString(R.string.email_discount_desc, discountAmount) +
+                        emailPref = getOptInEmailPreference(),
+                        methodOfConsent = context.getString(R.string.gdpr_consent_email_signup),
+                        location = context.getString(R.string.gdpr_location_first_open_newsletter_modal),
+                        consentCopy = context.getString(R.string.email_discount_desc, discountAmount) +
                             "\n" + context.getString(R.string.email_discount_more_info)
                     )
                     model.signUp(data)
@@ -147,7 +147,7 @@ private fun Modifier.discountCompletedAnimation(
     transition: Transition<Boolean>
 ): Modifier = this.composed {
     val alpha by transition.animateFloat(
-        transitionSpec = { discountCompletedAlphaSpec(targetState) },
+        transitionSpec = { DiscountCompletedAlphaSpec(this) },
         label = "EmailDiscount Completed alpha",
     ) { state ->
         if (state) 1f else 0f
@@ -163,7 +163,7 @@ private fun Modifier.discountPendingAnimation(
     transition: Transition<Boolean>
 ): Modifier = this.composed {
     val alpha by transition.animateFloat(
-        transitionSpec = { discountPendingAlphaSpec(targetState) },
+        transitionSpec = { DiscountPendingAlphaSpec(this) },
         label = "EmailDiscount Pending alpha",
     ) { state ->
         if (state) 0f else 1f
@@ -303,7 +303,7 @@ private fun EmailDiscountPending(
 }
 
 @Composable
-private fun EmailError() {
+internal fun EmailError() {
     val style = body5.copy(color = colorResource(id = R.color.red_text))
     OasysText(
         text = stringResource(R.string.utils_enter_valid_email),
@@ -363,16 +363,16 @@ private fun EmailAutoCompleteText(onEmailChange: (String) -> Unit) {
     AutoCompleteText(
         modifier = Modifier.padding(start = 8.dp),
         autoCompleteController = EmailAutoCompleteController(),
-        label = stringResource(R.string.email_discount_enter_email),
+        hint = stringResource(R.string.email_discount_enter_email),
         textStyle = body3.copy(color = colorResource(id = R.color.black_text)),
-        labelStyle = body3.copy(colorResource(id = R.color.dark_text)),
+        suggestionTextStyle = body3.copy(colorResource(id = R.color.dark_text)),
         singleLine = true,
         maxLines = 1,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done
         ),
-        onTextChangeTrimmed = onEmailChange
+        onValueChange = onEmailChange
     )
 }
 
@@ -385,7 +385,7 @@ private fun SignUpButton(onClick: () -> Unit) {
                 .fillMaxWidth()
                 .wrapContentHeight(),
         ) {
-            SignUpLabel()
+            ComposableSingletonsEmailDiscountKt.lambda2(this)
         }
     }
 }
@@ -404,6 +404,6 @@ private fun FooterDescription() {
 @Preview(showBackground = true)
 private fun ProductsEmailDiscountPreview() {
     OasysTheme {
-        ProductsEmailDiscountPreviewContent()
+        ComposableSingletonsEmailDiscountKt.lambda3()
     }
 }

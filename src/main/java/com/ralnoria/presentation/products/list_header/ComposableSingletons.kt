@@ -12,8 +12,8 @@ import com.alnovo.ui.OasysTheme
 object `ComposableSingletons$ProductsListHeaderKt` {
     internal val `lambda-1`: (@Composable () -> Unit) = @Composable {
       SwitchListView(
-          singleGridClicked = { },
-          doubleGridClicked = { },
+          onSingleViewClicked = { },
+          onGridViewClicked = { },
           listViewType = ProductsListViewType.SINGLE,
       )
     }
@@ -32,11 +32,11 @@ object `ComposableSingletons$ProductsListHeaderKt` {
       // Previews six selected filters with zero products, an empty result under active filters.
       ProductsListHeader(
           listViewType = ProductsListViewType.SINGLE,
-          singleGridClicked = { },
-          doubleGridClicked = { },
+          onSingleViewClicked = { },
+          onGridViewClicked = { },
           productsCount = 0,
-          onFilterClicked = { },
-          selectedFiltersCount = 6,
+          onRefineClicked = { },
+          refineCount = 6,
       )
     }
 }
@@ -47,8 +47,8 @@ object `ComposableSingletons$ProductsListHeaderKt` {
 object `ComposableSingletons$ShopTabHeaderKt` {
     internal val `lambda-1`: (@Composable () -> Unit) = @Composable {
       ShopTabHeader(
-          imageFlagEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
-          selectedEmojisCount = 0,
+          countryEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
+          basketOrdersSize = 0,
       )
     }
 
@@ -57,26 +57,26 @@ object `ComposableSingletons$ShopTabHeaderKt` {
      */
     internal val `lambda-2`: (@Composable () -> Unit) = @Composable {
       ShopTabHeader(
-          imageFlagEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
-          selectedEmojisCount = 2,
+          countryEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
+          basketOrdersSize = 2,
       )
     }
 
     internal val `lambda-3`: (@Composable () -> Unit) = @Composable {
       ShopTabHeader(
-          imageFlagEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
-          selectedEmojisCount = 12,
+          countryEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
+          basketOrdersSize = 12,
       )
     }
 
     /**
-     * Matches lambda-3 apart from isByRecipient, so the pair shows only that flag's effect.
+     * Matches lambda-3 apart from showNewTopBar, so the pair shows only that flag's effect.
      */
     internal val `lambda-4`: (@Composable () -> Unit) = @Composable {
       ShopTabHeader(
-          imageFlagEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
-          selectedEmojisCount = 12,
-          isByRecipient = true,
+          countryEmoji = "\uD83C\uDDEC\uD83C\uDDE7",
+          basketOrdersSize = 12,
+          showNewTopBar = true,
       )
     }
 }

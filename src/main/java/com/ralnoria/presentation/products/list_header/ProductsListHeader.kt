@@ -55,7 +55,7 @@ fun ProductsListHeader(
             // With SpaceBetween, the count sits at the start, the refine button in the middle and
             // the view switcher at the end.
             ProductsCount(productsCount)
-            RefineButton(refineCount = refineCount, onRefineClicked = onRefineClicked)
+            RefineButton(activeFilterCount = refineCount, onRefineClicked = onRefineClicked)
             SwitchListView(
                 onGridViewClicked = onGridViewClicked,
                 onSingleViewClicked = onSingleViewClicked,

@@ -154,7 +154,7 @@ private fun ShopTopBar(
         if (showSearchIcon) {
             OasysIcon(
                 onClick = onSearchClicked,
-                drawableRes = R.drawable.ic_search,
+                icon = R.drawable.ic_search,
                 contentDescription = "Search"
             )
         }
@@ -168,7 +168,7 @@ private fun ShopTopBar(
     if (showNewTopbar == true) {
         OasysNavigationTopBar(
             title = title,
-            startContent = {
+            navigationIcon = {
                 OasysIcon(
                     onClick = onCountryClicked
                 ) {
@@ -183,7 +183,7 @@ private fun ShopTopBar(
         OasysHomeTopBar(
             title = title,
             actions = commonActions,
-            startContent = {
+            navigationIcon = {
                 OasysIcon(
                     onClick = onCountryClicked
                 ) {

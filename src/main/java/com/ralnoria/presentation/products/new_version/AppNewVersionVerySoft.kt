@@ -148,7 +148,7 @@ private fun Options(isVisible: Boolean, onDismissClick: () -> Unit, onUpdateClic
                 .height(40.dp)
                 .alpha(dismissAlpha),
             elevation = ButtonDefaults.elevatedButtonElevation(1.dp, 0.dp),
-            text = stringResource(id = R.string.products_dismiss),
+            buttonLabel = stringResource(id = R.string.products_dismiss),
             onClick = onDismissClick
         )
         MainButton(
@@ -156,7 +156,7 @@ private fun Options(isVisible: Boolean, onDismissClick: () -> Unit, onUpdateClic
                 .height(40.dp)
                 .alpha(updateAlpha),
             elevation = ButtonDefaults.elevatedButtonElevation(3.dp),
-            text = stringResource(id = R.string.products_update),
+            buttonLabel = stringResource(id = R.string.products_update),
             onClick = onUpdateClick
         )
     }

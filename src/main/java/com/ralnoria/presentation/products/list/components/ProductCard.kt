@@ -82,10 +82,10 @@ private fun Modifier.productCardAnimation(index: Int, isVisible: Boolean): Modif
 fun ProductCard(
     index: Int,
     product: ViewProduct,
-    isCompact: Boolean,
-    isFutureProducts: Boolean = false,
-    lazyListState: LazyListState,
-    lazyGridState: LazyGridState,
+    showReviews: Boolean,
+    showOtherText: Boolean = false,
+    scrollState: LazyListState,
+    gridScrollState: LazyGridState,
     onInfoCardDeleteClicked: (Number) -> Unit,
     onBLWTriggeredCardClicked: (Number) -> Unit,
     onFavoriteClicked: (Number, Boolean) -> Unit,
@@ -93,10 +93,10 @@ fun ProductCard(
     onReviewsClicked: (Number, Number) -> Unit,
     onProductViewed: (Int) -> Unit,
     onSendClicked: (Int, Number) -> Unit,
-    useProductRewards: Boolean,
+    showDoublePoints: Boolean,
 ) {
     Box(contentAlignment = Alignment.TopStart) {
-        ProductImpression(lazyListState, lazyGridState, product.id) { onProductViewed(index) }
+        ProductImpression(scrollState, gridScrollState, product.id) { onProductViewed(index) }
 
         val cardInfo = product.cardInfo
         val productId = product.id
@@ -116,8 +116,8 @@ fun ProductCard(
             val context = LocalContext.current
             Product(
                 product = product,
-                isFutureProducts = isFutureProducts,
-                isCompact = isCompact,
+                isFutureProducts = showOtherText,
+                isCompact = showReviews,
                 isFavoriteSavedHintVisible = isFavoriteSavedHintVisible.value,
                 onFavoriteClicked = { isFavorite ->
                     onFavoriteClicked(product.id, isFavorite)
@@ -144,7 +144,7 @@ fun ProductCard(
                 onCardClicked = { onProductClicked(product.id) },
                 onReviewsClicked = { product.rating?.let { onReviewsClicked(product.id, it) } },
                 onSendClicked = { onSendClicked(index, product.id) },
-                isDoubleRewardsPoints = useProductRewards && product.isDoubleRewardPoints,
+                isDoubleRewardsPoints = showDoublePoints && product.isDoubleRewardPoints,
             )
         }
     }
@@ -207,8 +207,8 @@ fun InfoCard(
         when (cardInfo) {
             is InAppMessageCardInfo -> {
                 // An empty URL skips navigation, but the click is still reported.
-                if (cardInfo.urlString.isNotEmpty()) {
-                    ExternalActivity.handleDeepLinkURI(context, Uri.parse(cardInfo.urlString))
+                if (cardInfo.uRLString.isNotEmpty()) {
+                    ExternalActivity.handleDeepLinkURI(context, Uri.parse(cardInfo.uRLString))
                 }
                 onBLWTriggeredCardClicked()
             }
@@ -222,8 +222,8 @@ fun InfoCard(
     }
     SubscriptionCard(
         cardInfo = cardInfo,
-        onDeleteClicked = onCloseClick,
-        onClick = onClick,
+        onIconClick = onCloseClick,
+        onButtonClick = onClick,
     )
 }
 
@@ -257,13 +257,13 @@ private fun Product(
         Spacer(modifier = Modifier.height(8.dp))
 
         ProductInfo(
-            productTypeName = product.name,
-            collectionName = product.collectionName,
-            isCompact = isCompact,
-            onReviewsClicked = onReviewsClicked,
+            name = product.name,
+            description = product.collectionName,
+            showRating = isCompact,
+            onRatingClick = onReviewsClicked,
             rating = product.rating,
-            ratingCount = product.ratingCount,
-            availableFromInformation = product.availableFromInformation,
+            reviewCount = product.ratingCount,
+            availability = product.availableFromInformation,
         )
 
         Spacer(modifier = Modifier.size(productInfoVerticalArrangementSpacing))
@@ -310,7 +310,7 @@ private fun ProductImageContainer(
             if (!isFutureProducts) {
                 ProductFavorite(
                     isFavorite = isFavorite,
-                    isFavoriteSavedHintVisible = isFavoriteSavedHintVisible,
+                    showSavedHint = isFavoriteSavedHintVisible,
                     onFavoriteClicked = { onFavoriteClicked(!isFavorite) },
                 )
             }

@@ -44,11 +44,11 @@ object ProductFavoriteSingletons {
    */
   @JvmField
   val lambda3: @Composable () -> Unit = {
-    ProductFavorite(isVisible = true, isFavorite = true, onIsFavoriteClicked = {},)
+    ProductFavorite(showSavedHint = true, isFavorite = true, onFavoriteClicked = {},)
   }
 
   @JvmField
   val lambda4: @Composable () -> Unit = {
-    ProductFavorite(isVisible = false, isFavorite = false, onIsFavoriteClicked = {},)
+    ProductFavorite(showSavedHint = false, isFavorite = false, onFavoriteClicked = {},)
   }
 }

@@ -47,8 +47,8 @@ private fun SingleViewProductFooter(
         // OasysTheme wraps only the price, so the send button keeps the surrounding theme.
         OasysTheme {
             BodyPrice(
-                formattedPrice = product.formattedPrice,
-                discountedFormattedPrice = product.formattedDiscountPrice
+                formattedPricePreDiscount = product.formattedPrice,
+                formattedPrice = product.formattedDiscountPrice
             )
         }
         ProductSendButton {
@@ -69,8 +69,8 @@ private fun GridViewProductFooter(
     ) {
         OasysTheme {
             BodyPrice(
-                formattedPrice = product.formattedPrice,
-                discountedFormattedPrice = product.formattedDiscountPrice
+                formattedPricePreDiscount = product.formattedPrice,
+                formattedPrice = product.formattedDiscountPrice
             )
         }
         // In the grid column the button is forced to 36 dp, whatever height it would otherwise

@@ -11,11 +11,11 @@ object ProductInfoSingletons {
   val lambda1: @Composable () -> Unit = {
     ProductInfo(
       name = "The Jessica with Posh Chocolates",
-      subTitle = "Letterbox Flowers",
-      showIsService = false,
+      description = "Letterbox Flowers",
+      showRating = false,
       rating = 4.9,
-      ratingCount = 123,
-      deliveryText = "12 May",
+      reviewCount = 123,
+      availability = "12 May",
     )
   }
 
@@ -23,11 +23,11 @@ object ProductInfoSingletons {
   val lambda2: @Composable () -> Unit = {
     ProductInfo(
       name = "The Jessica with Posh Chocolates",
-      subTitle = "Letterbox Flowers",
-      showIsService = true,
+      description = "Letterbox Flowers",
+      showRating = true,
       rating = 4.9,
-      ratingCount = 123,
-      deliveryText = "12 May",
+      reviewCount = 123,
+      availability = "12 May",
     )
   }
 }

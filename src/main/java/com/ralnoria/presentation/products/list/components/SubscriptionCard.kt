@@ -151,8 +151,8 @@ fun SubscriptionCard(
             if (actionBtnTitle.isNotEmpty()) {
                 MainButton(
                     modifier = Modifier.height(44.dp),
-                    forceUppercase = subscriptionCardTitleForceUppercase,
-                    title = actionBtnTitle,
+                    forceUpperCase = subscriptionCardTitleForceUppercase,
+                    buttonLabel = actionBtnTitle,
                     onClick = onButtonClick
                 )
                 Spacer(Modifier.size(16.dp))
@@ -166,7 +166,7 @@ fun SubscriptionCard(
 private fun SubscriptionCardPreview() {
     Surface {
         SubscriptionCard(
-            cardInfo = CardInfo.contactDetailsCover
+            cardInfo = SubscriptionCardInfo(title = R.string.external_subs_title, buttonTitle = R.string.about_shop_now, image = R.drawable.bloomon_subscriptions, actionUri = "")
         )
     }
 }
@@ -177,12 +177,11 @@ private fun BLWTriggeredCardPreview() {
     Surface {
         SubscriptionCard(
             cardInfo = InAppMessageCardInfo(
-                id = "",
                 title = "title",
                 description = "description",
                 imageURL = "image",
                 actionBtnTitle = "action",
-                isImpressed = true
+                inAppMessageLoggedImpression = true
             )
         )
     }

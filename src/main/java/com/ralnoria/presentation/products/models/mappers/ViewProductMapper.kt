@@ -61,6 +61,6 @@ class ViewProductMapper @Inject constructor(
     ): Boolean {
         // A null id is never a favourite. The raw domain id is passed here, so a zero id is looked
         // up as zero.
-        return id != null && BWPreferences.favourites.contains(id)
+        return id != null && BWPreferences.getFavourites().contains(id)
     }
 }
