@@ -58,7 +58,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val screenName = getFragmentScreenName()
+        val screenName = getFragmentScreenName(this)
         HeapStateManager.GlobalParameters.setDefaultParameters(screenName)
     }
 
@@ -77,10 +77,10 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
         // favourites in refresh.
         api.getFavourites(null)
 
-        val recyclerView: RecyclerView = view.findViewById(R.id.recycler)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recycler)!!
         recyclerView.adapter = ordersAdapter
 
-        editBtn = view.findViewById<View>(R.id.edit_btn).apply {
+        editBtn = view.findViewById<View>(R.id.edit_btn)!!.apply {
             setOnClickListener { v ->
                 HeapInstrumentation.capture_android_view_View_OnClickListener_onClick(v)
                 editBtn.visibility = View.INVISIBLE
@@ -91,7 +91,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
                 updateDeleteBtn()
             }
         }
-        deleteBtn = view.findViewById<TextView>(R.id.delete_btn).apply {
+        deleteBtn = view.findViewById<TextView>(R.id.delete_btn)!!.apply {
             setOnClickListener { v ->
                 HeapInstrumentation.capture_android_view_View_OnClickListener_onClick(v)
                 val favs = ArrayList<Number>()
@@ -136,18 +136,18 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
                 }
             }
         }
-        cancelBtn = view.findViewById<View>(R.id.cancel_btn).apply {
+        cancelBtn = view.findViewById<View>(R.id.cancel_btn)!!.apply {
             setOnClickListener { v ->
                 HeapInstrumentation.capture_android_view_View_OnClickListener_onClick(v)
                 cancelClicked()
             }
         }
-        emptyView = view.findViewById<View>(R.id.empty_lyt).apply {
+        emptyView = view.findViewById<View>(R.id.empty_lyt)!!.apply {
             (findViewById<View>(R.id.shopTheRange) as? OasysPrimaryButtonView)?.setOnClickListener {
                 (activity as? MainActivity)?.onTabClicked(MainScreenTab.Shop)
             }
         }
-        mClosureView = view.findViewById(R.id.closure_lyt)
+        mClosureView = view.findViewById(R.id.closure_lyt)!!
         mClosureView.setOnClickListener { v ->
             HeapInstrumentation.capture_android_view_View_OnClickListener_onClick(v)
         }
@@ -346,14 +346,14 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
         private inner class Cell(itemView: View, animator: ValueAnimator) :
             RecyclerView.ViewHolder(itemView) {
             private var scrollX = 0
-            private var imageView: NetworkImageView = itemView.findViewById(R.id.image)
-            private var skuLbl: TextView = itemView.findViewById(R.id.sku_lbl)
-            private var priceLbl: TextView = itemView.findViewById(R.id.price_lbl)
-            private var dateLbl: TextView = itemView.findViewById(R.id.date_lbl)
-            private var scrollView: HorizontalScrollView = itemView.findViewById(R.id.scroll)
+            private var imageView: NetworkImageView = itemView.findViewById(R.id.image)!!
+            private var skuLbl: TextView = itemView.findViewById(R.id.sku_lbl)!!
+            private var priceLbl: TextView = itemView.findViewById(R.id.price_lbl)!!
+            private var dateLbl: TextView = itemView.findViewById(R.id.date_lbl)!!
+            private var scrollView: HorizontalScrollView = itemView.findViewById(R.id.scroll)!!
             private var tickImg: View = itemView.findViewById<View>(R.id.tick_img) as View
-            private var selectBtn: View = itemView.findViewById(R.id.select_btn)
-            private var sendBtn: View = itemView.findViewById(R.id.send_bttn)
+            private var selectBtn: View = itemView.findViewById(R.id.select_btn)!!
+            private var sendBtn: View = itemView.findViewById(R.id.send_bttn)!!
             private lateinit var data: Entry
 
             // Slides the tick image in and out with the edit mode animation
@@ -499,7 +499,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
                     }
 
                     ProductsFragment.sendProduct(
-                        this@FavouritesFragment.activity, data.product, null, null, null, null,
+                        this@FavouritesFragment.requireActivity(), data.product, null, null, null, null,
                         viewModel.isNewCheckoutEnabled()
                     )
                 }

@@ -27,7 +27,7 @@ fun setAutomaticNotificationOptInContent(view: ComposeView, viewModel: EditOccas
                         id = R.string.edit_occasion_automatic_opt_in,
                         BWPreferences.mPrivacyUrl ?: ""
                     ).toAnnotatedStringWithLinks(
-                        onUrlClick = remember(context) {
+                        onLinkClicked = remember(context) {
                             { url: String -> context.startActivity(WebActivity.createIntent(context, url)) }
                         }
                     ),

@@ -54,8 +54,8 @@ class StartOccasionsAdapter(
         private val mTitleLbl: TextView
 
         init {
-            mImage = view.findViewById(R.id.img)
-            mTitleLbl = view.findViewById(R.id.title)
+            mImage = view.findViewById(R.id.img)!!
+            mTitleLbl = view.findViewById(R.id.title)!!
             // Keeps no extra spacing and scales line height by the resource multiplier.
             mTitleLbl.setLineSpacing(0f, ResourcesCompat.getFloat(itemView.context.resources, R.dimen.start_occasion_line_mult))
             view.setOnClickListener {
@@ -76,9 +76,9 @@ class StartOccasionsAdapter(
 
         fun setup(data: BLWOccasionType) {
             mData = data
-            mImage.setImageResource(data.getIcon())
-            mTitleLbl.text = data.getName()
-            mTitleLbl.setBackgroundResource(data.getBgColor())
+            mImage.setImageResource(data.icon)
+            mTitleLbl.text = data.name
+            mTitleLbl.setBackgroundResource(data.bgColor)
         }
     }
 }

@@ -37,7 +37,7 @@ class AboutProductViewModel @Inject constructor(
         viewModelScope.launch {
             heapTracker.track(
                 HeapAddonAddedEvent(
-                    state = heapStateHelper,
+                    heapStateHelper = heapStateHelper,
                     addon = addon,
                     placement = placement
                 )
@@ -52,7 +52,7 @@ class AboutProductViewModel @Inject constructor(
         viewModelScope.launch {
             heapTracker.track(
                 HeapErrorMessageThrownEvent(
-                    state = heapStateHelper,
+                    heapStateHelper = heapStateHelper,
                     errorTitle = title,
                     errorMessage = message,
                 )

@@ -28,15 +28,15 @@ class FranceClosureFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName())
+        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_france_closure, container, false)
 
-        view.findViewById<View>(R.id.discover_btn).setOnClickListener { openDeepLink("https://www.flowershop.example") }
+        view.findViewById<View>(R.id.discover_btn)!!.setOnClickListener { openDeepLink("https://www.flowershop.example") }
 
-        view.findViewById<View>(R.id.country_bttn).setOnClickListener {
+        view.findViewById<View>(R.id.country_bttn)!!.setOnClickListener {
             DeliveryCountryPickerSheet.show(childFragmentManager, object : DeliveryCountryPickerSheet.DeliveryCountryCallbacks {
                 // Runs the activity's closure check again when the picker closes. Does nothing if
                 // the host is not MainActivity.

@@ -72,7 +72,7 @@ private fun getDescription(
     return spannedString
         .withHeadings()
         .toAnnotatedString(
-            baseFontWeight = productDescriptionBoldWeight,
+            boldWeight = productDescriptionBoldWeight,
             onLinkClicked = onLinkClicked,
         )
 }
