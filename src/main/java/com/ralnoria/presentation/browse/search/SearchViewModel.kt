@@ -515,8 +515,8 @@ class SearchViewModel @Inject constructor(
         val categoriesDomainResults = searchUseCase(
             entries = allFilters,
             filter = CategoriesSearchFilter(
-                query = query,
-                occasionTag = occasionTag,
+                searchQuery = query,
+                filterTag = occasionTag,
             ),
         )
 
@@ -536,8 +536,8 @@ class SearchViewModel @Inject constructor(
         val productsResults = searchUseCase(
             entries = allProducts,
             filter = ProductsSearchFilter(
-                query = query,
-                occasionTag = occasionTag,
+                searchQuery = query,
+                filterTag = occasionTag,
             ),
         ).entries.map { entry ->
             viewSearchResultMapper.mapFromDomainProductEntry(entry)
@@ -552,8 +552,8 @@ class SearchViewModel @Inject constructor(
     private suspend fun trackSearchClosed() {
         trackEvent(
             event = SearchEvent.SearchClosed(
-                query = viewState.value.query,
-                occasion = viewState.value.filterState.selectedOccasion?.title,
+                queryInput = viewState.value.query,
+                searchNav = viewState.value.filterState.selectedOccasion?.title,
                 resultCount = viewState.value.searchResults.results.size,
             ),
         )
@@ -562,8 +562,8 @@ class SearchViewModel @Inject constructor(
     internal suspend fun trackNoResultsShown() {
         trackEvent(
             event = SearchEvent.SearchNoResultShown(
-                query = viewState.value.query,
-                occasion = viewState.value.filterState.selectedOccasion?.title,
+                queryInput = viewState.value.query,
+                searchNav = viewState.value.filterState.selectedOccasion?.title,
             ),
         )
     }
@@ -571,8 +571,8 @@ class SearchViewModel @Inject constructor(
     private suspend fun trackSearchClearQuery() {
         trackEvent(
             event = SearchEvent.SearchClearQuery(
-                query = viewState.value.query,
-                occasion = viewState.value.filterState.selectedOccasion?.title,
+                queryInput = viewState.value.query,
+                searchNav = viewState.value.filterState.selectedOccasion?.title,
             ),
         )
     }
@@ -583,10 +583,10 @@ class SearchViewModel @Inject constructor(
 
         trackEvent(
             event = SearchEvent.SearchNavInteraction(
-                query = query,
-                occasion = viewState.value.filterState.selectedOccasion?.title,
-                numberOfResultsChangedTo = if (query.isNotEmpty()) resultCountAfter else 0,
-                numberOfResultsBefore = if (query.isNotEmpty()) resultCountBefore else 0,
+                queryInput = query,
+                searchNav = viewState.value.filterState.selectedOccasion?.title,
+                resultCount = if (query.isNotEmpty()) resultCountAfter else 0,
+                resultCountBefore = if (query.isNotEmpty()) resultCountBefore else 0,
             ),
         )
     }
@@ -605,11 +605,11 @@ class SearchViewModel @Inject constructor(
 
         trackEvent(
             event = SearchEvent.SearchTermInput(
-                query = query,
-                occasion = _viewState.value.filterState.selectedOccasion?.title,
+                queryInput = query,
+                searchNav = _viewState.value.filterState.selectedOccasion?.title,
                 resultCount = results.size,
-                numberOfProducts = results.count { it is ViewSearchResult.Product },
-                numberOfCategories = results.count { it is ViewSearchResult.Category },
+                resultCountProduct = results.count { it is ViewSearchResult.Product },
+                resultCountCategory = results.count { it is ViewSearchResult.Category },
             ),
         )
     }
@@ -621,7 +621,7 @@ class SearchViewModel @Inject constructor(
 
         trackEvent(
             event = SearchEvent.SearchScreenDuration(
-                timeScreenOpenSeconds = durationSeconds,
+                executionTime = durationSeconds,
             ),
         )
     }
@@ -629,12 +629,12 @@ class SearchViewModel @Inject constructor(
     private suspend fun trackProportionOfResultsSeen(depth: SearchEvent.QueryResultDepth) {
         trackEvent(
             event = SearchEvent.ProportionOfResultSeen(
-                query = viewState.value.query,
-                occasion = viewState.value.filterState.selectedOccasion?.title,
-                resultsCount = viewState.value.searchResults.results.size,
-                resultDepth = depth,
-                numberOfProducts = viewState.value.searchResults.results.count { it is ViewSearchResult.Product },
-                numberOfCategories = viewState.value.searchResults.results.count { it is ViewSearchResult.Category },
+                queryInput = viewState.value.query,
+                searchNav = viewState.value.filterState.selectedOccasion?.title,
+                resultCount = viewState.value.searchResults.results.size,
+                resultDepthSeen = depth,
+                resultCountProduct = viewState.value.searchResults.results.count { it is ViewSearchResult.Product },
+                resultCountCategory = viewState.value.searchResults.results.count { it is ViewSearchResult.Category },
             ),
         )
     }
@@ -662,25 +662,25 @@ class SearchViewModel @Inject constructor(
             // result was selected in the primary results
             trackEvent(
                 event = SearchEvent.SearchResultSelected(
-                    query = viewState.value.query,
-                    occasion = viewState.value.filterState.selectedOccasion?.title,
-                    result = resultTitle,
-                    numberOfSelectedResults = viewState.value.searchResults.results.size,
-                    type = resultType,
-                    position = position,
+                    queryInput = viewState.value.query,
+                    searchNav = viewState.value.filterState.selectedOccasion?.title,
+                    queryResultSelected = resultTitle,
+                    resultCount = viewState.value.searchResults.results.size,
+                    queryResultSelectedType = resultType,
+                    resultPosition = position,
                 ),
             )
         } else {
             // result was selected in the fallback results
             trackEvent(
                 event = SearchEvent.DefaultResultSelected(
-                    query = viewState.value.query,
-                    occasion = viewState.value.filterState.selectedOccasion?.title,
-                    result = resultTitle,
-                    type = resultType,
-                    origin = origin,
-                    numberOfDefaultResults = viewState.value.searchResults.fallbackResults.size,
-                    position = position,
+                    queryInput = viewState.value.query,
+                    searchNav = viewState.value.filterState.selectedOccasion?.title,
+                    queryResultSelected = resultTitle,
+                    queryResultSelectedType = resultType,
+                    queryResultSelectedOrigin = origin,
+                    resultCount = viewState.value.searchResults.fallbackResults.size,
+                    resultPosition = position,
                 ),
             )
         }
