@@ -12,7 +12,7 @@ import com.alnovo.ui.components.OasysIcon
  */
 private class ClearSearchIcon(
     private val viewModel: SearchViewModel,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         OasysIcon(

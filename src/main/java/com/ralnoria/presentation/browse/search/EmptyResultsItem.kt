@@ -20,10 +20,10 @@ import com.alnovo.ui.OasysText
  * Invoked as a lazy-list item body; the receiver arrives as the scope parameter. The message names
  * the query, plus the chosen occasion when one is selected.
  */
-private class EmptyResultsItem(
+internal class EmptyResultsItem(
     private val hasOccasionsFilters: State<Boolean>,
     private val state: SearchViewModel.SearchState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Box(

@@ -5,9 +5,9 @@ import com.ralnoria.presentation.browse.search.result.ViewSearchResult
 /**
  * Supplies each result's content type by position in the list.
  */
-private class ItemContentTypeFunction(
+internal class ItemContentTypeFunction(
     private val items: List<ViewSearchResult>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         items[index]
         // Search results do not declare a content type

@@ -5,10 +5,10 @@ import com.ralnoria.presentation.browse.search.result.ViewSearchResult
 /**
  * Adapts an (index, item) key into the index-only form lazy lists expect.
  */
-private class ItemKeyFunction(
+internal class ItemKeyFunction(
     private val key: (index: Int, item: ViewSearchResult) -> Any,
     private val items: List<ViewSearchResult>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         return key(
             index,

@@ -23,5 +23,5 @@ internal class OccasionFilterChip (
                 null
             )
         )
-    }, isSelected = filter.selectedOccasion == null, content = `ComposableSingletons$SearchScreenKt`.`lambda-3`)
+    }, isSelected = filter.selectedOccasion == null, content = ComposableSingletonsSearchScreenKt.lambda3)
 }

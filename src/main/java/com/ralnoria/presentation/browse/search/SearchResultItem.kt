@@ -11,10 +11,10 @@ import com.alnovo.ui.OasysTheme
 /**
  * Draws the result at the given position, choosing the layout by result kind.
  */
-private class SearchResultItem(
+internal class SearchResultItem(
     private val items: List<ViewSearchResult>,
     private val intent: (SearchViewModel.SearchIntent) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
