@@ -10,8 +10,7 @@ import com.ralnoria.presentation.browse.search.result.ViewSearchResult
 
 /**
  * The sample results alternate category, product, category, product, and so on, with ids "1" to
- * "6". The three products differ only in imageWidth (1, 2 and 3), so one render shows how each
- * width lays out beside the category rows. onEvent ignores every event, so taps and typing change
+ * "6". The three products differ only in productId (1, 2 and 3). onEvent ignores every event, so taps and typing change
  * nothing. The Column fills the available space and stacks its content from the top-start corner.
  */
 internal object ComposableSingletonsSearchScreenKt4 {
@@ -25,7 +24,7 @@ internal object ComposableSingletonsSearchScreenKt4 {
                 SearchContainer(
                     state = SearchViewModel.SearchState(
                         searchResults = SearchViewModel.SearchState.SearchResults(
-                            productAndHeaderData = listOf(
+                            results = listOf(
                                 ViewSearchResult.Category(
                                     id = "1",
                                     title = "Category 1",
@@ -37,9 +36,9 @@ internal object ComposableSingletonsSearchScreenKt4 {
                                     title = "Product 1",
                                     subTitle = "Sub Title 1",
                                     imageUrl = "https://via.placeholder.com/150",
-                                    imageWidth = 1,
-                                    price = "£ 20",
-                                    strikeThroughPrice = "£ 10",
+                                    productId = 1,
+                                    formattedPrice = "£ 20",
+                                    formattedPricePreDiscount = "£ 10",
                                 ),
                                 ViewSearchResult.Category(
                                     id = "3",
@@ -52,9 +51,9 @@ internal object ComposableSingletonsSearchScreenKt4 {
                                     title = "Product 2",
                                     subTitle = "Sub Title 2",
                                     imageUrl = "https://via.placeholder.com/150",
-                                    imageWidth = 2,
-                                    price = "£ 20",
-                                    strikeThroughPrice = "£ 10",
+                                    productId = 2,
+                                    formattedPrice = "£ 20",
+                                    formattedPricePreDiscount = "£ 10",
                                 ),
                                 ViewSearchResult.Category(
                                     id = "5",
@@ -67,9 +66,9 @@ internal object ComposableSingletonsSearchScreenKt4 {
                                     title = "Product 3",
                                     subTitle = "Sub Title 3",
                                     imageUrl = "https://via.placeholder.com/150",
-                                    imageWidth = 3,
-                                    price = "£ 20",
-                                    strikeThroughPrice = "£ 10",
+                                    productId = 3,
+                                    formattedPrice = "£ 20",
+                                    formattedPricePreDiscount = "£ 10",
                                 ),
                             ),
                         ),
