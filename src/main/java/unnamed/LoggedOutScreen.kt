@@ -33,7 +33,7 @@ fun LoggedOutScreen(
 ) {
     AccountSectionsContainer(
         modifier = Modifier.testTag(LoggedOutScreenTestTags.Screen),
-        header = { },
+        topBar = { },
     ) {
         Box(
             modifier = Modifier
@@ -50,22 +50,22 @@ fun LoggedOutScreen(
             // Orders and account details stay visible but disabled while logged out, so their
             // click handlers are empty no-ops.
             LabeledAccountButton(
-                label = stringResource(R.string.account_all_my_orders),
+                text = stringResource(R.string.account_all_my_orders),
                 modifier = Modifier.testTag(LoggedOutScreenTestTags.AllMyOrdersButton),
                 onClick = { },
                 enabled = false,
             )
             LabeledAccountButton(
-                label = stringResource(R.string.account_account_details),
+                text = stringResource(R.string.account_account_details),
                 modifier = Modifier.testTag(LoggedOutScreenTestTags.AccountDetailsButton),
                 onClick = { },
                 enabled = false,
             )
             LabeledAccountButton(
-                label = stringResource(R.string.account_help_and_faqs),
+                text = stringResource(R.string.account_help_and_faqs),
                 modifier = Modifier.testTag(LoggedOutScreenTestTags.HelpAndFaqsButton),
                 onClick = onHelpAndFaqsClicked,
-                topDivider = false,
+                showDivider = false,
             )
         }
         // A null discount leaves out the whole MentionMe box, including its 56dp bottom padding.

@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import timber.log.Timber
 
 @HiltAndroidApp
@@ -236,9 +237,9 @@ class BWApp : Hilt_BWApp(), ImageLoaderFactory {
           }
           mActivityCounter += 1
 
-          HeapStateManager.GlobalParameters.setScreenName(activity)
+          HeapStateManager.GlobalParameters.run { activity.setScreenName() }
 
-          BWGoogleAnalytics.trackScreen(activity)
+          BWGoogleAnalytics.run { activity.trackScreen() }
 
           (activity as? FragmentActivity)?.let { fragmentActivity ->
             hiltStatic().provideInAppMessageNavigatorManager().setHost(fragmentActivity)
@@ -345,7 +346,7 @@ class BWApp : Hilt_BWApp(), ImageLoaderFactory {
       hiltStatic().provideRotateFirstSessionFlag().invoke()
 
       val isFirstRun = hiltStatic().provideIsFirstRun().invoke()
-      HeapStateManager.GlobalParameters.isFirstSession().set(isFirstRun)
+      HeapStateManager.GlobalParameters.isFirstSession.set(isFirstRun)
 
       // A null result also counts as a first session.
       if (isFirstRun != false) {

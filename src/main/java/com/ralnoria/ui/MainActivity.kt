@@ -307,7 +307,7 @@ class MainActivity : Hilt_MainActivity() {
         // only switches tab.
         if (intent.hasExtra(EXTRA_TAB_ID)) {
             // Tab intents clear the basket unless the new checkout is active.
-            if (!viewModel.isNewCheckout().value) Basket.clear()
+            if (!viewModel.isNewCheckout.value) Basket.clear()
             intent.getStringExtra(EXTRA_TAB_ID)?.let { tabName ->
                 val tab = MainScreenTab.valueOf(tabName)
                 if (tab in mainScreenTabs) {
@@ -324,7 +324,7 @@ class MainActivity : Hilt_MainActivity() {
                         checkoutNavigation.navigateToBasket(
                             this,
                             originScreen = originScreen,
-                            animateBasket = animateBasket,
+                            shouldAnimateBasket = animateBasket,
                         )
                     }
                 }
@@ -461,7 +461,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun observeDebugSettings() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getDebugSettings().collectLatest { settings ->
+                viewModel.debugSettings.collectLatest { settings ->
                     handleInAppLanguageTagChanged(settings.inAppLocaleSettings)
                 }
             }

@@ -49,7 +49,8 @@ class MainViewModel @Inject constructor(
     val bottomBarEvent by singleShotEvent<BottomBarEvent>()
     //endregion Bottom bar ------------------------------------------------------------------------
 
-    var isNoConnectionErrorDisplayed = AtomicBoolean(false)
+    private val noConnectionErrorDisplayed = AtomicBoolean(false)
+    fun isNoConnectionErrorDisplayed() = noConnectionErrorDisplayed
 
     private val _isNewCheckout = MutableStateFlow(false)
     /**
@@ -104,7 +105,7 @@ class MainViewModel @Inject constructor(
         // default DebugSettings() and save it, with only the language tag changed.
         val newDebugSetting = debugSettings.value.copy(
             inAppLocaleSettings = debugSettings.value.inAppLocaleSettings.copy(
-                languageTag = languageTag
+                previousInAppLanguageTag = languageTag
             )
         )
         updateDebugSettingsUseCase(newDebugSetting)

@@ -26,7 +26,7 @@ fun trackRemoteConfigurationEvent(remoteConfigurationEvent: RemoteConfigurationE
 
 // A true discount type means a total amount, otherwise a percentage
 fun getDefaultDiscountAmount(): DiscountAmount =
-    BWPreferences.getDiscountAmount().let { discountValue ->
+    BWPreferences.getDiscountAmount().toDouble().let { discountValue ->
         if (BWPreferences.getDiscountType()) {
             // A stored 10 means a total amount of 10 when the flag is true, otherwise 10 percent.
             TotalAmount(discountValue)

@@ -24,8 +24,7 @@ fun getAccountTopBarTextStyle(): TextStyle = emphasize(getBody2()).copy(
     lineHeight = 24.sp,
 )
 
-@Composable
-fun getAccountLabeledButtonStyle(): TextStyle = getBody3().copy(
+val accountLabeledButtonStyle: TextStyle @Composable get() = getBody3().copy(
     lineHeight = 24.sp,
 )
 
@@ -33,29 +32,24 @@ fun getAccountLabeledButtonStyle(): TextStyle = getBody3().copy(
  * The colour is read from resources during composition, so it follows the current configuration's
  * resource qualifiers.
  */
-@Composable
-fun getAccountMyCreditLabelStyle(): TextStyle = getBody4().copy(
+val accountMyCreditLabelStyle: TextStyle @Composable get() = getBody4().copy(
     color = colorResource(id = R.color.brand_grey_60),
     lineHeight = 20.sp,
 )
 
-@Composable
-fun getAccountUserInfoNameStyle(): TextStyle = emphasize(getBody1()).copy(
+val accountUserInfoNameStyle: TextStyle @Composable get() = emphasize(getBody1()).copy(
     lineHeight = 24.sp,
 )
 
-@Composable
-fun getAccountUserInfoEmailStyle(): TextStyle = getBody3().copy(
+val accountUserInfoEmailStyle: TextStyle @Composable get() = getBody3().copy(
     lineHeight = 24.sp,
 )
 
-@Composable
-fun getAccountLatestOrderRecipientNameStyle(): TextStyle = emphasize(getBody3()).copy(
+val accountLatestOrderRecipientNameStyle: TextStyle @Composable get() = emphasize(getBody3()).copy(
     lineHeight = 24.sp,
 )
 
-@Composable
-fun getAccountLatestOrderDeliveryDateStyle(): TextStyle = getBody4().copy(
+val accountLatestOrderDeliveryDateStyle: TextStyle @Composable get() = getBody4().copy(
     lineHeight = 20.sp,
 )
 
@@ -68,11 +62,9 @@ fun getAccountSectionHeaderStyle(): TextStyle = emphasize(getBody1()).copy(
  * Shares brand_linen_20 with the button divider and the bottom bar background; editing that
  * resource changes all three.
  */
-@Composable
-fun getAccountScreensBackgroundColor(): Color = colorResource(id = R.color.brand_linen_20)
+val accountScreensBackgroundColor: Color @Composable get() = colorResource(id = R.color.brand_linen_20)
 
-@Composable
-fun getAccountButtonDividerColor(): Color = colorResource(id = R.color.brand_linen_20)
+val accountButtonDividerColor: Color @Composable get() = colorResource(id = R.color.brand_linen_20)
 
 @Composable
 fun getAccountDeleteAccountTitleStyle(): TextStyle = emphasize(getBody3()).copy(
@@ -90,23 +82,19 @@ fun getAccountDeleteAccountDescriptionStyle(): TextStyle = getBody4().copy(
     lineHeight = 20.sp,
 )
 
-@Composable
-fun getAccountRecipientNameStyle(): TextStyle = getBody3().copy(
+val accountRecipientNameStyle: TextStyle @Composable get() = getBody3().copy(
     lineHeight = 24.sp,
 )
 
-@Composable
-fun getAccountRecipientAddressStyle(): TextStyle = getBody4().copy(
+val accountRecipientAddressStyle: TextStyle @Composable get() = getBody4().copy(
     lineHeight = 20.sp,
 )
 
-@Composable
-fun getAccountRecipientEmptyTitleStyle(): TextStyle = emphasize(getBody3()).copy(
+val accountRecipientEmptyTitleStyle: TextStyle @Composable get() = emphasize(getBody3()).copy(
     lineHeight = 24.sp,
 )
 
-@Composable
-fun getAccountRecipientEmptyDescriptionStyle(): TextStyle = getBody3().copy(
+val accountRecipientEmptyDescriptionStyle: TextStyle @Composable get() = getBody3().copy(
     lineHeight = 24.sp,
 )
 

@@ -14,9 +14,9 @@ import com.ralnoria.ui.shared.getBody6
 val bottomBarBackgroundColor: Int = R.color.brand_linen_20
 
 /**
- * getMainScreenTabs returns this same read-only list on every call.
+ * The same read-only list on every read.
  */
-private val mainScreenTabs = listOf(
+val mainScreenTabs = listOf(
     MainScreenTab.Shop,
     MainScreenTab.Saved,
     MainScreenTab.WhatsNew,
@@ -24,24 +24,18 @@ private val mainScreenTabs = listOf(
     MainScreenTab.Account
 )
 
-fun getMainScreenTabs(): List<MainScreenTab> = mainScreenTabs
-
 /**
  * Hard-coded opaque ARGB values ignore resource qualifiers; each tint must match its label colour
  * below.
  */
-@Composable
-fun getBottomBarActiveTintColor(): Color = Color(0xFF000000)
+val bottomBarActiveTintColor: Color @Composable get() = Color(0xFF000000)
 
-@Composable
-fun getBottomBarInactiveTintColor(): Color = Color(0xFF847B6C)
+val bottomBarInactiveTintColor: Color @Composable get() = Color(0xFF847B6C)
 
-@Composable
-fun getBottomBarActiveLabelStyle(): TextStyle = getBody6().copy(
+val bottomBarActiveLabelStyle: TextStyle @Composable get() = getBody6().copy(
     color = Color(0xFF000000),
 )
 
-@Composable
-fun getBottomBarInactiveLabelStyle(): TextStyle = getBody6().copy(
+val bottomBarInactiveLabelStyle: TextStyle @Composable get() = getBody6().copy(
     color = Color(0xFF847B6C),
 )

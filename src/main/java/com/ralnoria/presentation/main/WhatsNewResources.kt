@@ -16,21 +16,18 @@ import com.ralnoria.ui.shared.getBody3
  */
 const val deepLinkPrefix: String = "bloom"
 
-@Composable
-fun getWhatsNewEmptyTitleStyle(): TextStyle = emphasize(getBody1()).copy(
+val whatsNewEmptyTitleStyle: TextStyle @Composable get() = emphasize(getBody1()).copy(
     lineHeight = 28.sp,
 )
 
-@Composable
-fun getWhatsNewEmptyCtaStyle(): TextStyle = emphasize(getBody3()).copy(
+val whatsNewEmptyCtaStyle: TextStyle @Composable get() = emphasize(getBody3()).copy(
     lineHeight = 18.sp,
 )
 
 /**
  * Only this style centres its text; the other What's New styles keep the base alignment.
  */
-@Composable
-fun getWhatsNewEmptyCategoryStyle(): TextStyle = emphasize(getBody2()).copy(
+val whatsNewEmptyCategoryStyle: TextStyle @Composable get() = emphasize(getBody2()).copy(
     textAlign = TextAlign.Center,
     lineHeight = 24.sp,
 )

@@ -28,10 +28,10 @@ import com.alnovo.ui.OasysText
 import com.alnovo.ui.OasysTheme
 
 /**
- * With the default onClick, the button does nothing when tapped.
+ * With the default onShareClicked, the button does nothing when tapped.
  */
 @Composable
-fun MentionMe(discount: String, onClick: () -> Unit = {}) {
+fun MentionMe(discount: String, onShareClicked: () -> Unit = {}) {
     // IntrinsicSize.Min sets the row height from its tallest child's minimum intrinsic height, so
     // the image's fillMaxHeight matches the text column instead of the drawable's own size.
     Row(
@@ -56,7 +56,7 @@ fun MentionMe(discount: String, onClick: () -> Unit = {}) {
                 style = headline4.copy(fontFamily = mentionMeDescriptionFontFamily),
                 textAlign = productTextAlign,
             )
-            MentionMeButton(onClick = onClick)
+            MentionMeButton(onClick = onShareClicked)
         }
         Image(
             painter = painterResource(id = R.drawable.mention_me),

@@ -81,7 +81,7 @@ class AccountFragment : Hilt_AccountFragment() {
                     // The login state is read when this content composes. AnimatedContent switches
                     // between the logged-in and logged-out screens when that value changes.
                     AccountScreen(
-                        viewModel.isLoggedIn(),
+                        viewModel.isLoggedIn,
                         mentionMeViewModel.mentionMeDiscount
                     )
                 }
@@ -93,9 +93,9 @@ class AccountFragment : Hilt_AccountFragment() {
         super.onResume()
         // Set on every resume, so the screen name follows the current login state, for example
         // after returning from sign-in.
-        HeapStateManager.GlobalParameters.setDefaultParameters(if (viewModel.isLoggedIn()) "AccountInScreen" else "AccountOutScreen")
+        HeapStateManager.GlobalParameters.setDefaultParameters(if (viewModel.isLoggedIn) "AccountInScreen" else "AccountOutScreen")
 
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.isLoggedIn) {
             viewModel.refreshUserInfo(isComingFromAuthentication)
         }
         // Cleared on every resume, so only the first resume after a successful sign-in passes true
@@ -106,13 +106,13 @@ class AccountFragment : Hilt_AccountFragment() {
     @Composable
     internal fun AccountScreen(
         isLoggedIn: Boolean,
-        mentionMeDiscount: String
+        mentionMeDiscount: String?
     ) {
 
         // The screen sees RefreshingUserInfo until the first event arrives. With CREATED as the
         // minimum state, collection continues while the fragment is stopped and ends only when it
         // is destroyed.
-        val viewEvent: AccountViewModel.AccountEvent? by viewModel.viewEvent.collectAsStateWithLifecycle(
+        val viewEvent: AccountViewModel.AccountEvent by viewModel.viewEvent.collectAsStateWithLifecycle(
             initialValue = AccountViewModel.AccountEvent.RefreshingUserInfo,
             minActiveState = Lifecycle.State.CREATED
         )
@@ -137,10 +137,10 @@ class AccountFragment : Hilt_AccountFragment() {
             ) { isLoggedIn ->
                 if (isLoggedIn) {
                     LoggedInScreen(
-                        onCreateDressScreenReward = {
+                        onOrderClicked = {
                             OrderDetailsActivity.openOrderDetails(requireContext(), it)
                         },
-                        onMentionMeClickedLoggedIn = {
+                        onMentionMeShareClicked = {
                             BWGoogleAnalytics.trackEvent("accountIn", "accountInClickReferAFriend")
                             viewModel.trackMentionMe()
                             startActivity(
@@ -150,10 +150,10 @@ class AccountFragment : Hilt_AccountFragment() {
                                 )
                             )
                         },
-                        onClickOrders = {
+                        onAllMyOrdersClicked = {
                             startActivity(Intent(requireContext(), OrdersActivity::class.java))
                         },
-                        onClickEditAccountDetails = {
+                        onAccountDetailsClicked = {
                             accountDetailsLauncher.launch(
                                 Intent(
                                     requireContext(),
@@ -161,11 +161,11 @@ class AccountFragment : Hilt_AccountFragment() {
                                 )
                             )
                         },
-                        onClickHelpAndFAQ = {
+                        onHelpAndFaqsClicked = {
                             viewModel.trackViewHelpAndFaqs()
                             startActivity(Intent(requireContext(), HelpActivity::class.java))
                         },
-                        onClickGiftCards = {
+                        onMyCreditClicked = {
                             startActivity(
                                 AccountDetailsActivity.newMyCreditInstance(
                                     requireContext(),
@@ -174,7 +174,7 @@ class AccountFragment : Hilt_AccountFragment() {
                                 )
                             )
                         },
-                        onClickShowRewards = {
+                        onLoyaltyWidgetClicked = {
                             startActivity(
                                 Intent(
                                     requireContext(),
@@ -182,12 +182,12 @@ class AccountFragment : Hilt_AccountFragment() {
                                 )
                             )
                         },
-                        onJoinRewardsScheme = {
+                        onJoinRewardsWidgetClicked = {
                             startActivity(
                                 LoyaltyRewardsActivity.intentJoinRewards(requireContext())
                             )
                         },
-                        onClickRewards = {
+                        onAddYourBirthdayClicked = {
                             startActivity(
                                 Intent(
                                     requireContext(),
@@ -196,14 +196,14 @@ class AccountFragment : Hilt_AccountFragment() {
                             )
                         },
                         mentionMeDiscount = mentionMeDiscount,
-                        viewEvent = viewEvent
+                        accountViewEvent = viewEvent
                     )
                 } else {
                     // Both login and account creation go through authenticationLauncher, so either
                     // one can set isComingFromAuthentication. The boolean argument is the only
                     // difference between them.
                     LoggedOutScreen(
-                        onLoginClick = {
+                        onSignInClicked = {
                             authenticationLauncher.launch(
                                 SignActivity.createIntent(
                                     activity,
@@ -211,7 +211,7 @@ class AccountFragment : Hilt_AccountFragment() {
                                 )
                             )
                         },
-                        onCreateAccountClick = {
+                        onRegisterClicked = {
                             authenticationLauncher.launch(
                                 SignActivity.createIntent(
                                     activity,
@@ -219,11 +219,11 @@ class AccountFragment : Hilt_AccountFragment() {
                                 )
                             )
                         },
-                        onClickHelpAndFAQVisitor = {
+                        onHelpAndFaqsClicked = {
                             viewModel.trackViewHelpAndFaqs()
                             startActivity(Intent(requireContext(), HelpActivity::class.java))
                         },
-                        onMentionMeClickedLoggedOut = {
+                        onMentionMeShareClicked = {
                             BWGoogleAnalytics.trackEvent(
                                 "accountOut",
                                 "accountOutClickReferAFriend"

@@ -68,21 +68,21 @@ fun LoggedInScreen(
 
         AccountSectionsContainer(
             modifier = Modifier.testTag("LoggedInScreen"),
-            header = {},
+            topBar = {},
         ) {
             AccountSection(
                 modifier = Modifier.testTag("UserInfoSection"),
                 contentPadding = PaddingValues(24.dp),
             ) {
                 UserInfo(
-                    userName = viewModel.viewState.userName,
-                    userEmail = viewModel.viewState.userEmail,
+                    name = viewModel.viewState.userName,
+                    email = viewModel.viewState.userEmail,
                 )
                 // A null credit shows neither the spacer nor the credit button.
                 viewModel.viewState.credit?.let { credit ->
                     Spacer(modifier = Modifier.size(12.dp))
                     MyCreditAccountButton(
-                        text = credit,
+                        credit = credit,
                         onClick = onMyCreditClicked,
                     )
                 }
@@ -94,10 +94,10 @@ fun LoggedInScreen(
                     exit = fadeOut()
                 ) {
                     SmallRewardsWidget(
-                        onWidgetClicked = onLoyaltyWidgetClicked,
-                        availablePoints = viewModel.viewState.availablePoints,
-                        pendingPoints = viewModel.viewState.pendingPoints,
-                        nextReward = viewModel.viewState.nextReward
+                        onClick = onLoyaltyWidgetClicked,
+                        pointsToNext = viewModel.viewState.availablePoints,
+                        points = viewModel.viewState.pendingPoints,
+                        reward = viewModel.viewState.nextReward
                     )
                 }
                 AnimatedVisibility(
@@ -108,14 +108,14 @@ fun LoggedInScreen(
                     exit = fadeOut()
                 ) {
                     JoinRewardsWidget(
-                        onWidgetClicked = remember(onJoinRewardsWidgetClicked, viewModel) {
+                        onClick = remember(onJoinRewardsWidgetClicked, viewModel) {
                             {
                                 // The caller's handler runs first, then the tap is tracked.
                                 onJoinRewardsWidgetClicked()
                                 viewModel.trackTapJoinRewardsWidget()
                             }
                         },
-                        onViewWidget = remember(viewModel) {
+                        onWidgetAppeared = remember(viewModel) {
                             // Tracks when the widget is viewed. Remembered per view model so the
                             // reference stays stable.
                             viewModel::trackViewJoinRewardsWidget
@@ -130,7 +130,7 @@ fun LoggedInScreen(
                     Spacer(modifier = Modifier.size(12.dp))
                     AddYourBirthday(
                         modifier = Modifier.fillMaxWidth(),
-                        onAddYourBirthdayClicked = onAddYourBirthdayClicked,
+                        onClick = onAddYourBirthdayClicked,
                     )
                 }
             }
@@ -138,7 +138,7 @@ fun LoggedInScreen(
             if (viewModel.viewState.latestOrders.isNotEmpty()) {
                 AccountSection(
                     modifier = Modifier.testTag("LatestOrdersSection"),
-                    titleText = stringResource(R.string.account_latest_orders),
+                    header = stringResource(R.string.account_latest_orders),
                     contentPadding = PaddingValues(24.dp)
                 ) {
                     Column(
@@ -192,7 +192,7 @@ fun LoggedInScreen(
                         .testTag("MentionMeSection"),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    MentionMe(mentionMeDiscount = mentionMeDiscount, onShareClicked = onMentionMeShareClicked)
+                    MentionMe(discount = mentionMeDiscount, onShareClicked = onMentionMeShareClicked)
                 }
             }
         }

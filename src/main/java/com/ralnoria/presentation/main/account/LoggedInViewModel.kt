@@ -114,12 +114,12 @@ class LoggedInViewModel @Inject constructor(
                     // Reads viewState after the copy above was stored, so the tracked values match
                     // what the widget shows.
                     trackRewardsWidgetImpression(
-                        location = RewardsWidgetLocation.Account,
-                        hasReward = it.nextReward?.isRedeemable ?: false,
-                        rewardValue = viewState.nextReward?.milestone,
-                        availablePoints = viewState.availablePoints,
-                        spentPoints = viewState.pendingPoints,
-                        pointsTillRedeemable = viewState.nextReward?.pointsToReachMilestone
+                        rewardsWidgetLocation = RewardsWidgetLocation.Account,
+                        rewardsAvailable = it.nextReward?.isRedeemable ?: false,
+                        widgetVoucherValue = viewState.nextReward?.milestone,
+                        widgetAvailablePointsValue = viewState.availablePoints,
+                        widgetPendingPointsValue = viewState.pendingPoints,
+                        widgetPointsToNextRewardValue = viewState.nextReward?.pointsToReachMilestone
                     )
                 }
                 .onFailure {
@@ -206,10 +206,10 @@ class LoggedInViewModel @Inject constructor(
         val creditAmount = viewState.credit ?: "0.00"
 
         trackHeap(heapTracker, HeapViewLoggedInAccountScreenEvent(
-            customerHasActiveSubscription = hasSubscription,
-            customerHasOneOff = hasOneOff,
-            customerHasCredit = hasCredit,
-            creditAmount = creditAmount,
+            hasActiveSubscriptions = hasSubscription,
+            hasActiveOrders = hasOneOff,
+            hasCredit = hasCredit,
+            availableCredit = creditAmount,
         ))
     }
 
@@ -227,7 +227,7 @@ class LoggedInViewModel @Inject constructor(
 
     fun trackViewJoinRewardsWidget(widgetCopy: String) {
         trackHeap(
-            event = HeapJoinRewardsWidgetImpressionEvent(widgetText = widgetCopy)
+            event = HeapJoinRewardsWidgetImpressionEvent(widgetCopy = widgetCopy)
         )
     }
 

@@ -6,11 +6,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -68,7 +72,7 @@ private fun RowScope.BottomBarItemContainer(
         // Only the Saved tab is wrapped in a tooltip. A single-shot ShowFavoriteTooltip event
         // shows its balloon above the item, and any other BottomBarEvent is ignored.
         MainScreenTab.Saved ->
-            Tooltip(modifier = Modifier.weight(1F), balloonContent = { }) { balloonWindow ->
+            Tooltip(modifier = Modifier.weight(1F), overlay = { }) { balloonWindow ->
                 bottomBarEvent.collectSingleEvent { bottomBarEvent ->
                     if (bottomBarEvent == BottomBarEvent.ShowFavoriteTooltip) {
                         balloonWindow.showAlignTop()
@@ -96,6 +100,32 @@ private fun RowScope.BottomBarItemContainer(
             }
         }
     }
+}
+
+/**
+ * One tab: its icon over its label, both in the active form while selected. Tapping reports the tab.
+ */
+@Composable
+fun RowScope.BottomBarItemContent(
+    tab: MainScreenTab,
+    onClick: (MainScreenTab) -> Unit,
+    selected: () -> Boolean,
+    title: String,
+) {
+    NavigationBarItem(
+        selected = selected(),
+        onClick = { onClick(tab) },
+        icon = {
+            BottomBarItemIcon(
+                iconId = if (selected()) tab.activeIconId else tab.inactiveIconId,
+                selected = selected(),
+                contentDescription = title,
+            )
+        },
+        modifier = Modifier.testTag(tab.testTag),
+        label = { BottomBarItemLabel(text = title, selected = selected()) },
+        colors = NavigationBarItemDefaults.colors(indicatorColor = Color.Transparent),
+    )
 }
 
 @Composable

@@ -44,7 +44,7 @@ import com.ralnoria.common.iams.notificationmodal.model.NotificationModalEnabled
 import com.ralnoria.presentation.heap.HeapProductFindingMethod
 import com.ralnoria.presentation.heap.HeapTrackedScreen
 import com.ralnoria.presentation.heap.state.HeapStateManager
-import com.ralnoria.presentation.main.navbar.getBottomBarHeight
+import com.ralnoria.presentation.main.navbar.BottomBarHeight
 import com.ralnoria.presentation.main.whatsnew.model.ViewContentBlock
 import com.ralnoria.presentation.utils.isAtLeastAndroid13
 import com.ralnoria.presentation.utils.isNotificationsSettingEnabled
@@ -206,7 +206,7 @@ class HomeFragment : Hilt_HomeFragment() {
                         start = 0.dp,
                         top = OasysTheme.spacings.default,
                         end = 0.dp,
-                        bottom = values.calculateBottomPadding() + getBottomBarHeight()
+                        bottom = values.calculateBottomPadding() + BottomBarHeight
                     ),
                     verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.expanded)
                 ) {

@@ -99,20 +99,20 @@ fun MyCreditAccountButton(
 fun LabeledAccountButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    label: String,
+    text: String,
     enabled: Boolean = true,
     showDivider: Boolean = true,
     showIcon: Boolean = true
 ) {
-    // The label doubles as the icon's content description.
+    // The text doubles as the icon's content description.
     AccountButton(
         modifier = modifier.padding(24.dp),
         enabled = enabled,
         onClick = onClick,
         content = {
-            OasysText(text = label, style = accountLabeledButtonStyle)
+            OasysText(text = text, style = accountLabeledButtonStyle)
         },
-        contentDescription = label,
+        contentDescription = text,
         showDivider = showDivider,
         showIcon = showIcon
     )
@@ -196,14 +196,14 @@ fun AccountButton(
 @Composable
 fun LabeledAccountSectionButtonPreview() {
     OasysTheme {
-        LabeledAccountButton(onClick = {}, label = "Content") }
+        LabeledAccountButton(onClick = {}, text = "Content") }
 }
 
 @Preview(showBackground = true)
 @Composable
 fun DisabledLabeledAccountSectionButtonPreview() {
     OasysTheme {
-        LabeledAccountButton(onClick = {}, label = "Content", enabled = false) }
+        LabeledAccountButton(onClick = {}, text = "Content", enabled = false) }
 }
 
 @Preview(showBackground = true)

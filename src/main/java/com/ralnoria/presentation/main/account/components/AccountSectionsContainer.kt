@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 fun AccountSectionsContainer(
     modifier: Modifier = Modifier,
     scrollable: Boolean = true,
-    topBarContent: @Composable () -> Unit,
+    topBar: @Composable () -> Unit,
     spacing: Dp = 8.dp,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -30,7 +30,7 @@ fun AccountSectionsContainer(
         verticalArrangement = Arrangement.spacedBy(spacing),
     ) {
 
-        topBarContent.invoke()
+        topBar.invoke()
 
         // When scrollable is false no state is created and the content column does not scroll.
         val scrollState: ScrollState? = if (scrollable) {

@@ -27,8 +27,8 @@ object `ComposableSingletons$AccountAuthPromptKt` {
      */
     internal val lambda_3: @Composable () -> Unit = {
         AccountAuthPrompt(
-            onSignInClick = {},
-            onRegisterClick = {},
+            onSignInClicked = {},
+            onRegisterClicked = {},
         )
     }
 }

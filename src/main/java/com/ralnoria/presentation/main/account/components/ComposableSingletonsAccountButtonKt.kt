@@ -7,24 +7,24 @@ import androidx.compose.runtime.Composable
 object `ComposableSingletons$AccountButtonKt` {
 
     internal val lambda_1: @Composable () -> Unit = {
-        LabeledAccountButton(label = "All my orders", onClick = {})
+        LabeledAccountButton(text = "All my orders", onClick = {})
     }
 
     /**
-     * This has the same label as lambda_1 but sets showArrow to false, so the two show the button
+     * This has the same label as lambda_1 but sets showIcon to false, so the two show the button
      * with and without its arrow.
      */
     internal val lambda_2: @Composable () -> Unit = {
-        LabeledAccountButton(label = "All my orders", onClick = {}, showArrow = false)
+        LabeledAccountButton(text = "All my orders", onClick = {}, showIcon = false)
     }
 
     internal val lambda_3: @Composable () -> Unit = {
-        MyCreditAccountButton(amount = "£30.00", onClick = {})
+        MyCreditAccountButton(credit = "£30.00", onClick = {})
     }
 
     internal val lambda_4: @Composable () -> Unit = {
         LatestOrderAccountButton(
-            label = "Jamie",
+            recipientName = "Jamie",
             deliveryDate = "Sunday 27th June",
             imageUrl = "",
             onClick = {},

@@ -21,14 +21,14 @@ object `ComposableSingletons$AccountSectionKt` {
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             LatestOrderAccountButton(
-                label = "Jamie",
+                recipientName = "Jamie",
                 deliveryDate = "Sunday 27th June",
                 imageUrl = "",
                 onClick = {},
             )
 
             LatestOrderAccountButton(
-                label = "Subscription",
+                recipientName = "Subscription",
                 deliveryDate = "Sunday 30th June",
                 imageUrl = "",
                 onClick = {},
@@ -41,7 +41,7 @@ object `ComposableSingletons$AccountSectionKt` {
      */
     internal val lambda_2: @Composable () -> Unit = {
         AccountSection(
-            label = "Latest orders",
+            header = "Latest orders",
             contentPadding = PaddingValues(24.dp),
             content = lambda_1,
         )
@@ -53,18 +53,18 @@ object `ComposableSingletons$AccountSectionKt` {
      */
     internal val lambda_3: @Composable ColumnScope.() -> Unit = {
         LabeledAccountButton(
-            label = "All my orders",
+            text = "All my orders",
             onClick = {},
         )
 
         LabeledAccountButton(
-            label = "Account details",
+            text = "Account details",
             onClick = {},
         )
     }
 
     /**
-     * Only content is passed, so the label and padding are left to AccountSection's defaults.
+     * Only content is passed, so the header and padding are left to AccountSection's defaults.
      */
     internal val lambda_4: @Composable () -> Unit = {
         AccountSection(

@@ -26,7 +26,7 @@ object `ComposableSingletons$LatestOrderKt` {
      */
     internal val lambda_2: @Composable () -> Unit = {
         LatestOrder(
-            label = "Jamie",
+            recipientName = "Jamie",
             deliveryDate = "Sunday 27th June",
             imageUrl = "",
         )

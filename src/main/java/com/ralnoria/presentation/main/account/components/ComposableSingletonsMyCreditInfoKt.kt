@@ -10,6 +10,6 @@ object `ComposableSingletons$MyCreditInfoKt` {
      * The amount is passed as preformatted text that already includes the currency sign.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        MyCreditInfo(amount = "£30.00")
+        MyCreditInfo(credit = "£30.00")
     }
 }

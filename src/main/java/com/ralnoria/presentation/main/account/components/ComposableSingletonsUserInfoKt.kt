@@ -11,7 +11,7 @@ object `ComposableSingletons$UserInfoKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         UserInfo(
-            firstName = "Jordan Smith",
+            name = "Jordan Smith",
             email = "jordan.smith@mail.example",
         )
     }

@@ -139,12 +139,12 @@ class LoyaltyRewardsViewModel @Inject constructor(
 
                 // Sent on every successful fetch, including refreshes.
                 trackRewardsWidgetImpression(
-                    location = RewardsWidgetLocation.Rewards,
-                    canClaim = model.nextReward?.isRedeemable ?: false,
-                    nextRewardValueInPounds = _viewState.value.nextReward?.milestone,
-                    availablePoints = _viewState.value.availablePoints,
-                    pendingPoints = _viewState.value.pendingPoints,
-                    pointsToReachMilestone = _viewState.value.nextReward?.pointsToReachMilestone
+                    rewardsWidgetLocation = RewardsWidgetLocation.Rewards,
+                    rewardsAvailable = model.nextReward?.isRedeemable ?: false,
+                    widgetVoucherValue = _viewState.value.nextReward?.milestone,
+                    widgetAvailablePointsValue = _viewState.value.availablePoints,
+                    widgetPendingPointsValue = _viewState.value.pendingPoints,
+                    widgetPointsToNextRewardValue = _viewState.value.nextReward?.pointsToReachMilestone
                 )
             } else {
                 // Nothing changes on failure unless JOIN_REWARDS is enabled. When it is,

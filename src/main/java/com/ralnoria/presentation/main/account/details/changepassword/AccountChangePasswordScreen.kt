@@ -21,7 +21,7 @@ private const val ScreenName = "ChangePasswordScreen"
 fun AccountChangePasswordScreen(onBackPressed: () -> Unit) {
     HeapTrackedScreen(ScreenName) {
         AccountSectionsContainer(
-            topBarContent = {
+            topBar = {
                 AccountTopBar(
                     title = stringResource(id = R.string.account_details_change_password),
                     onBackPressed = onBackPressed

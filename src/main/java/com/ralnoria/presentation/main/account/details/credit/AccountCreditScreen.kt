@@ -39,7 +39,7 @@ fun AccountCreditScreen(
         }
         AccountSectionsContainer(
             modifier = Modifier.testTag("AccountCreditScreen"),
-            topBarComposable = {
+            topBar = {
                 AccountTopBar(
                     title = stringResource(id = R.string.account_details_credit_balance),
                     onBackPressed = onBackPressed

@@ -98,7 +98,7 @@ fun AccountDeleteAccountScreen(
 
         AccountSectionsContainer(
             modifier = Modifier.testTag("AccountDeleteAccountScreen"),
-            header = {
+            topBar = {
                 AccountPrivacyScreenAccountHeader(
                     model = model,
                     onAccountDeleted = onAccountDeleted,
