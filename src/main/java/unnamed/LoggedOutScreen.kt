@@ -42,7 +42,7 @@ fun LoggedOutScreen(
                 .testTag(LoggedOutScreenTestTags.AccountAuthPromptSection),
             contentAlignment = Alignment.TopStart,
         ) {
-            AccountAuthPrompt(onSignIn = onSignInClicked, onRegister = onRegisterClicked)
+            AccountAuthPrompt(onSignInClicked = onSignInClicked, onRegisterClicked = onRegisterClicked)
         }
         AccountSection(
             modifier = Modifier.testTag(LoggedOutScreenTestTags.ActionsSection),

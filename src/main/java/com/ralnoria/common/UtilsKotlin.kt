@@ -68,7 +68,7 @@ fun getErrorJson(error: Exception?): String? {
 /**
  * Every "Fragment" in the name is replaced, e.g. "CheckoutFragment" becomes "CheckoutScreen".
  */
-fun getFragmentScreenName(fragment: Fragment) = fragment.javaClass.simpleName.replace("Fragment", "Screen")
+fun Fragment.getFragmentScreenName() = javaClass.simpleName.replace("Fragment", "Screen")
 
 fun Int?.getOrZero(): Int = this ?: 0
 

@@ -494,9 +494,9 @@ class MainActivity : Hilt_MainActivity() {
         // Queued requests are cancelled so they do not fail one by one while offline.
         hiltStatic().provideRequestManager().cancelAllQueuedRequests()
         showError(
-            throwable = NoConnectionError(),
-            buttonText = getString(R.string.dialog_retry),
-            action = {
+            exception = NoConnectionError(),
+            positiveButtonText = getString(R.string.dialog_retry),
+            onOkClick = {
                 viewModel.isNoConnectionErrorDisplayed().set(false)
                 onTabClicked(viewModel.selectedTab, forceReload = true)
             },

@@ -4,7 +4,7 @@ import com.ralnoria.loyalty.model.LoyaltyMembership
 import com.ralnoria.loyalty.model.LoyaltyReward
 
 interface LoyaltyRepository {
-    suspend fun getLoyaltyPoints(membershipId: String): LoyaltyMembership?
+    suspend fun getLoyaltyPoints(membershipId: String): LoyaltyMembership
     suspend fun claimLoyaltyReward(membershipId: String, rewardId: Int): LoyaltyReward
     /**
      * A null result means no membership exists to store; CreateLoyaltyMembership then stores no

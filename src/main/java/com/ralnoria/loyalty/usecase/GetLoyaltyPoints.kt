@@ -9,7 +9,7 @@ class GetLoyaltyPoints @Inject constructor(
     private val loyaltyRepository: LoyaltyRepository,
     private val getLoyaltyMembershipId: GetLoyaltyMembershipId
 ) {
-    suspend operator fun invoke(): Result<LoyaltyMembership?> = runCatching {
+    suspend operator fun invoke(): Result<LoyaltyMembership> = runCatching {
         // If the id lookup fails, getOrThrow rethrows inside runCatching, so the repository is
         // never queried.
         val membershipId = getLoyaltyMembershipId.invoke().getOrThrow()

@@ -116,7 +116,7 @@ fun PasswordField(
 fun AuthButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    label: String
+    text: String
 ) {
     // Each button is wrapped in its own OasysTheme, so it does not depend on a theme further up
     // the tree.
@@ -126,8 +126,8 @@ fun AuthButton(
             modifier = modifier.fillMaxWidth()
         ) {
             // Only the first character is uppercased and the rest is kept as given, so "sign in"
-            // shows as "Sign in". An empty label stays empty.
-            OasysText(label.replaceFirstChar { it.uppercase() })
+            // shows as "Sign in". An empty text stays empty.
+            OasysText(text.replaceFirstChar { it.uppercase() })
         }
     }
 }
@@ -135,14 +135,14 @@ fun AuthButton(
 @Composable
 fun AuthFacebookButton(
     onClick: () -> Unit,
-    label: String
+    text: String
 ) {
     OasysTheme {
         OasysFacebookButton(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth()
         ) {
-            OasysText(label.replaceFirstChar { it.uppercase() })
+            OasysText(text.replaceFirstChar { it.uppercase() })
         }
     }
 }
@@ -151,7 +151,7 @@ fun AuthFacebookButton(
 fun UnderlineButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    label: String
+    text: String
 ) {
     OasysTheme {
         OasysTertiaryButton(
@@ -159,9 +159,9 @@ fun UnderlineButton(
             modifier = modifier,
             contentPadding = { PaddingVals() }
         ) {
-            // The label is shown exactly as passed, unlike AuthButton, which capitalises it.
+            // The text is shown exactly as passed, unlike AuthButton, which capitalises it.
             OasysText(
-                label,
+                text,
                 textDecoration = TextDecoration.Underline
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 @Suppress("PrivatePropertyName", "LocalVariableName", "RedundantVisibilityModifier")
 internal object ComposableSingletonsSignInScreen3 {
   internal val lambda_3 = @Composable {
-      // Same values as lambda_1, except the button and password toggle are disabled.
-      SignInScreen(accountValue = "test@shop.example", onAccountChanged = { }, passwordValue = "password", onPasswordChanged = { }, onForgotPasswordClick = { }, isLoading = false, onButtonClicked = { }, onGoogleSignInClick = { }, onFacebookSignInClick = { }, onRegisterClick = { }, isEnableButton = false, isEnablePasswordToggle = false, handlePasswordToggleChanged = { })
+      // Same values as lambda_1, except the password is hidden and Facebook is off.
+      SignInScreen(email = "test@shop.example", onEmailChanged = { }, password = "password", onPasswordChanged = { }, onPasswordActionDoneClicked = { }, passwordVisible = false, onPasswordVisibleChanged = { }, onSignInClicked = { }, onSignInFacebookClicked = { }, onForgotPasswordClicked = { }, facebookEnabled = false, showContinueAsGuest = false, onContinueAsGuestClicked = { })
   }
 }

@@ -6,7 +6,7 @@ import com.ralnoria.presentation.auth.custom.PasswordField
 @Suppress("PrivatePropertyName", "LocalVariableName", "RedundantVisibilityModifier")
 internal object ComposableSingletonsSignInScreen7 {
   internal val lambda_7 = @Composable {
-      // Same password field as lambda_5, with enable = false for the disabled case.
-      PasswordField(value = "password", onValueChange = { }, enable = false, handlePasswordToggleChanged = { }, onDone = { })
+      // Same password field as lambda_5, with the password hidden.
+      PasswordField(password = "password", onPasswordChanged = { }, isPasswordVisible = false, onPasswordVisibleChanged = { }, onKeyboardActionDoneClicked = { })
   }
 }

@@ -62,27 +62,27 @@ class SignInFragment : Hilt_SignInFragment() {
                     ) {
                         SignInScreen(
                             email = viewModel.email,
-                            onEmailChange = { viewModel.setEmail(it) },
+                            onEmailChanged = { viewModel.email = it },
                             password = viewModel.password,
-                            onPasswordChange = { viewModel.setPassword(it) },
-                            onContinue = { viewModel.login() },
+                            onPasswordChanged = { viewModel.password = it },
+                            onPasswordActionDoneClicked = { viewModel.login() },
                             passwordVisible = viewModel.isPasswordVisible,
-                            setPasswordVisibility = { viewModel.setPasswordVisible(it) },
-                            onSignInClick = {
+                            onPasswordVisibleChanged = { viewModel.isPasswordVisible = it },
+                            onSignInClicked = {
                                 viewModel.trackLoginTapped()
                                 viewModel.login()
                             },
-                            onFacebookSignIn = {
+                            onSignInFacebookClicked = {
                                 viewModel.trackFacebookLoginTapped()
                                 openFacebookLogin()
                             },
-                            onForgotPassword = {
+                            onForgotPasswordClicked = {
                                 viewModel.trackForgotPasswordTapped()
                                 openResetPasswordScreen()
                             },
-                            isFacebookButtonEnabled = viewModel.isFacebookAvailable,
-                            fromOnboarding = viewModel.fromOnboarding,
-                            onContinueAsGuest = {
+                            facebookEnabled = viewModel.isFacebookAvailable,
+                            showContinueAsGuest = viewModel.fromOnboarding,
+                            onContinueAsGuestClicked = {
                                 viewModel.trackContinueAsGuestTapped()
                                 activity?.apply {
                                     // Result code telling the caller the user continues as guest
@@ -101,11 +101,11 @@ class SignInFragment : Hilt_SignInFragment() {
     private fun handleArguments() =
         arguments?.let {
             val isCheckout = it.getBoolean(EXTRA_CHECKOUT, false)
-            viewModel.setCheckout(isCheckout)
+            viewModel.isCheckout = isCheckout
             val email = it.getString(EXTRA_EMAIL, null)
             // A missing or empty argument becomes "", so the view model never holds a null email.
-            viewModel.setEmail(if (email.isNullOrEmpty()) "" else email)
-            viewModel.setFromOnboarding(it.getBoolean(EXTRA_ONBOARDING, false))
+            viewModel.email = if (email.isNullOrEmpty()) "" else email
+            viewModel.fromOnboarding = it.getBoolean(EXTRA_ONBOARDING, false)
         }
 
     internal fun openResetPasswordScreen() {
@@ -126,7 +126,7 @@ class SignInFragment : Hilt_SignInFragment() {
                     exception,
                     getString(R.string.dialog_ok),
                 )
-            } else if (User.isLoggedIn) {
+            } else if (User.isLoggedIn()) {
                 // Success here depends on User.isLoggedIn, not on the callback arguments.
                 onLoginSuccess()
             }

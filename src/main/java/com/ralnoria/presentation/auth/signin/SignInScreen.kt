@@ -87,7 +87,7 @@ fun SignInScreen(
             EmailField(
                     modifier = Modifier.testTag("EmailField"),
                     email = email,
-                    onEmailTextChanged = onEmailChanged
+                    onEmailChanged = onEmailChanged
             )
 
             Spacer(modifier = Modifier.size(24.dp))
@@ -95,10 +95,10 @@ fun SignInScreen(
             PasswordField(
                     modifier = Modifier.testTag("PasswordField"),
                     password = password,
-                    onPasswordTextChanged = onPasswordChanged,
-                    passwordVisible = passwordVisible,
+                    onPasswordChanged = onPasswordChanged,
+                    isPasswordVisible = passwordVisible,
                     onPasswordVisibleChanged = onPasswordVisibleChanged,
-                    onPasswordActionDone = onPasswordActionDoneClicked,
+                    onKeyboardActionDoneClicked = onPasswordActionDoneClicked,
             )
 
             Spacer(modifier = Modifier.size(8.dp))

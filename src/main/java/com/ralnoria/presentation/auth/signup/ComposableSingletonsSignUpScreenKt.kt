@@ -7,7 +7,7 @@ import com.ralnoria.R
 import com.ralnoria.presentation.auth.custom.PasswordField
 
 // Composable lambdas that render the sign-up screen and the password field with fixed sample values.
-object `ComposableSingletons$SignUpScreenKt` {
+object ComposableSingletonsSignUpScreenKt {
     /**
      * Each lambda has its own key and is created with tracking off, since none of them capture
      * state that could change.
@@ -16,29 +16,29 @@ object `ComposableSingletons$SignUpScreenKt` {
         -1246440125,
         false
     ) @Composable {
-        // All consent boxes are checked and enabled, paired with the plain create-password hint.
+        // Offers checked, Facebook and the guest bar shown, with the plain create-password hint.
         SignUpScreen(
             name = "name",
-            onNameChange = {},
+            onNameChanged = {},
             email = "test@shop.example",
-            onEmailChange = {},
+            onEmailChanged = {},
             password = "password",
-            onPasswordChange = {},
-            onCheckPassword = {},
-            isCheckingPassword = false,
+            onPasswordChanged = {},
+            onPasswordActionDoneClicked = {},
+            isPasswordVisible = false,
 
-            onShowError = {},
-            onRequestFocus = {},
-            onOTPSelected = {},
+            onPasswordVisibleChanged = {},
+            onSignInClicked = {},
+            onSignInFacebookClicked = {},
 
-            termsChecked = true,
-            privacyChecked = true,
-            onTermsChanged = {},
-            termsEnabled = true,
-            checkoutTagHint = R.string.sign_up_checkout_create_password,
-            onTermsClick = {},
-            onPrivacyClick = {},
-            allChecked = true
+            specialOffersChecked = true,
+            showFacebook = true,
+            onSpecialOffersCheckChanged = {},
+            showFasterCheckout = true,
+            fasterCheckoutTextRes = R.string.sign_up_checkout_create_password,
+            onContinueAsGuestClicked = {},
+            onLinkClicked = {},
+            showContinueAsGuest = true
         )
     } as @Composable () -> Unit
 
@@ -54,29 +54,29 @@ object `ComposableSingletons$SignUpScreenKt` {
         -1734217240,
         false
     ) @Composable {
-        // The opposite consent state: nothing checked, terms disabled, with the subscription hint.
+        // The opposite state: offers unchecked, no Facebook or guest bar, with the subscription hint.
         SignUpScreen(
             name = "name",
-            onNameChange = {},
+            onNameChanged = {},
             email = "test@shop.example",
-            onEmailChange = {},
+            onEmailChanged = {},
             password = "password",
-            onPasswordChange = {},
-            onCheckPassword = {},
-            isCheckingPassword = false,
+            onPasswordChanged = {},
+            onPasswordActionDoneClicked = {},
+            isPasswordVisible = false,
 
-            onShowError = {},
-            onRequestFocus = {},
-            onOTPSelected = {},
+            onPasswordVisibleChanged = {},
+            onSignInClicked = {},
+            onSignInFacebookClicked = {},
 
-            termsChecked = false,
-            privacyChecked = false,
-            onTermsChanged = {},
-            termsEnabled = false,
-            checkoutTagHint = R.string.sign_up_checkout_create_password_subscription,
-            onTermsClick = {},
-            onPrivacyClick = {},
-            allChecked = false
+            specialOffersChecked = false,
+            showFacebook = false,
+            onSpecialOffersCheckChanged = {},
+            showFasterCheckout = true,
+            fasterCheckoutTextRes = R.string.sign_up_checkout_create_password_subscription,
+            onContinueAsGuestClicked = {},
+            onLinkClicked = {},
+            showContinueAsGuest = false
         )
     } as @Composable () -> Unit
 
@@ -93,11 +93,11 @@ object `ComposableSingletons$SignUpScreenKt` {
         false
     ) @Composable {
         PasswordField(
-            value = "password",
-            onValueChange = {},
-            passwordVisible = true,
-            onVisibilityChange = {},
-            onDone = {}
+            password = "password",
+            onPasswordChanged = {},
+            isPasswordVisible = true,
+            onPasswordVisibleChanged = {},
+            onKeyboardActionDoneClicked = {}
         )
     } as @Composable () -> Unit
 
@@ -115,11 +115,11 @@ object `ComposableSingletons$SignUpScreenKt` {
         false
     ) @Composable {
         PasswordField(
-            value = "password",
-            onValueChange = {},
-            passwordVisible = false,
-            onVisibilityChange = {},
-            onDone = {}
+            password = "password",
+            onPasswordChanged = {},
+            isPasswordVisible = false,
+            onPasswordVisibleChanged = {},
+            onKeyboardActionDoneClicked = {}
         )
     } as @Composable () -> Unit
 

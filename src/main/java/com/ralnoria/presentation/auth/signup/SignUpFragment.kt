@@ -105,31 +105,31 @@ class SignUpFragment : Hilt_SignUpFragment() {
                         // sign-up button does.
                         SignUpScreen(
                             name = viewModel.name,
-                            onNameChange = { viewModel.name = it },
+                            onNameChanged = { viewModel.name = it },
                             email = viewModel.email,
-                            onEmailChange = { viewModel.email = it },
+                            onEmailChanged = { viewModel.email = it },
                             password = viewModel.password,
-                            onPasswordChange = { viewModel.password = it },
-                            onCreatePasswordAction = { viewModel.register(getPreRegistrationData()) },
-                            passwordVisible = viewModel.isPasswordVisible,
-                            onPasswordVisibilityChange = { viewModel.isPasswordVisible = it },
-                            onSignUpAction = {
+                            onPasswordChanged = { viewModel.password = it },
+                            onPasswordActionDoneClicked = { viewModel.register(getPreRegistrationData()) },
+                            isPasswordVisible = viewModel.isPasswordVisible,
+                            onPasswordVisibleChanged = { viewModel.isPasswordVisible = it },
+                            onSignInClicked = {
                                 viewModel.trackRegisterTapped()
                                 viewModel.register(getPreRegistrationData())
                             },
-                            onSignUpWithFacebookAction = {
+                            onSignInFacebookClicked = {
                                 viewModel.trackFacebookRegisterTapped()
                                 openFacebookLogin()
                             },
-                            isFacebookAvailable = viewModel.isFacebookAvailable,
-                            marketingPreSelected = viewModel.isSpecialOffersChecked,
-                            onMarketingPreselectedChanged = {
+                            showFacebook = viewModel.isFacebookAvailable,
+                            specialOffersChecked = viewModel.isSpecialOffersChecked,
+                            onSpecialOffersCheckChanged = {
                                 viewModel.trackEmailMarketingStatus(it)
                                 viewModel.isSpecialOffersChecked = it
                             },
-                            isInfoSectionVisible = viewModel.isFasterCheckoutInfoVisible,
-                            infoTextRes = viewModel.fasterCheckoutLabelRes,
-                            onContinueAsGuestAction = {
+                            showFasterCheckout = viewModel.isFasterCheckoutInfoVisible,
+                            fasterCheckoutTextRes = viewModel.fasterCheckoutLabelRes,
+                            onContinueAsGuestClicked = {
                                 viewModel.trackContinueAsGuestTapped()
                                 activity?.let {
                                     // Result code read by the caller to continue as guest
@@ -138,11 +138,11 @@ class SignUpFragment : Hilt_SignUpFragment() {
                                     it.finish()
                                 }
                             },
-                            onTCClickAction = { url ->
+                            onLinkClicked = { url ->
                                 viewModel.trackTermsAndConditionsTapped()
                                 startActivity(WebActivity.createIntent(context, url))
                             },
-                            fromOnboarding = viewModel.fromOnboarding
+                            showContinueAsGuest = viewModel.fromOnboarding
                         )
                     }
                 }
@@ -154,7 +154,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
         arguments?.let {
             // A missing key reads as false. With no arguments at all, the view model keeps its
             // current values.
-            viewModel.checkout = it.getBoolean(EXTRA_CHECKOUT, false)
+            viewModel.isCheckout = it.getBoolean(EXTRA_CHECKOUT, false)
             viewModel.fromOnboarding = it.getBoolean(EXTRA_ONBOARDING, false)
         }
     }
@@ -273,7 +273,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
     private fun onLoginSuccess() {
         viewModel.updatePreference()
         viewModel.trackRegistrationSuccessful()
-        trackPushPreferenceStateToBugsnag(this)
+        trackPushPreferenceStateToBugsnag()
         (activity as? SignActivity)?.onLoginSuccess()
     }
 
@@ -281,7 +281,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
         super.onResume()
         // The screen's global parameters are set again on every resume, because other screens may
         // have changed them in between.
-        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName(this))
+        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName())
     }
 
 }

@@ -111,7 +111,7 @@ fun SignUpScreen(
                 onPasswordChanged = onPasswordChanged,
                 isPasswordVisible = isPasswordVisible,
                 onPasswordVisibleChanged = onPasswordVisibleChanged,
-                onPasswordActionDoneClicked = onPasswordActionDoneClicked,
+                onKeyboardActionDoneClicked = onPasswordActionDoneClicked,
             )
             // Both branches add 16.dp of fixed space between the password field and the offers
             // row. With the info text the split is 4.dp above and 8.dp below, plus the text's own

@@ -130,7 +130,7 @@ class SignUpViewModel @Inject constructor(
     private val hideCheckoutFeatureFlag: Flow<Boolean> = flow {
         getHideGuestCheckoutFeatureFlag()
             .onSuccess {
-                emit((it as RemoteFeatureFlag.Default).isVariant)
+                emit((it as RemoteFeatureFlag.Default).isVariant())
             }
             .onFailure {
                 emit(false)
@@ -210,9 +210,8 @@ class SignUpViewModel @Inject constructor(
             // true; false and a null from getOrLog both take the update path. Outside checkout the
             // purchase is cancelled.
             if (isCheckout) {
-                if (getOrLog(
-                        isNewCheckoutEnabled(),
-                        errorMessage = "Failed to fetch checkout flag"
+                if (isNewCheckoutEnabled().getOrLog(
+                        message = "Failed to fetch checkout flag"
                     ) != true
                 ) {
                     updatePendingPurchase()
@@ -237,9 +236,8 @@ class SignUpViewModel @Inject constructor(
             )
 
             // Same rule as account signup: anything but true updates the pending purchase.
-            if (getOrLog(
-                    isNewCheckoutEnabled(),
-                    errorMessage = "Failed to fetch checkout flag"
+            if (isNewCheckoutEnabled().getOrLog(
+                    message = "Failed to fetch checkout flag"
                 ) != true
             ) {
                 updatePendingPurchase()
@@ -264,7 +262,7 @@ class SignUpViewModel @Inject constructor(
             return
         }
 
-        if (!isValidUserName(name.trim())) {
+        if (!name.trim().isValidUserName()) {
             credentialsValidationState = SignUpCredentialsValidationState.NameError
             onInvalidCredentials()
             return
@@ -305,7 +303,7 @@ class SignUpViewModel @Inject constructor(
             getEmailRegistration(email)
         }.onSuccess {
             // An already registered email cannot be used for guest checkout or a new account here.
-            when (it.isRegistered) {
+            when (it?.isRegistered) {
                 true -> {
                     credentialsValidationState =
                         SignUpCredentialsValidationState.EmailAlreadyRegisteredError
@@ -317,7 +315,7 @@ class SignUpViewModel @Inject constructor(
                     when {
                         // In checkout an empty password means guest signup; a given password
                         // creates a full account.
-                        password.isEmpty() -> onValidGuestSignup(it)
+                        password.isEmpty() -> onValidGuestSignup(it!!)
                         else -> onValidAccountSignup()
                     }
                 }

@@ -158,7 +158,7 @@ class LoggedInViewModel @Inject constructor(
             // Credit is shown only when positive. Zero or a negative balance gives null, which
             // hides it.
             val credit = if (user != null && user.credit > 0) {
-                priceFormatter.formatPrice(user.credit, showDecimals = false)
+                priceFormatter.formatPrice(user.credit.toDouble())
             } else {
                 null
             }

@@ -39,7 +39,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnoria.R
-import com.ralnoria.common.fragmentScreenName
+import com.ralnoria.common.getFragmentScreenName
 import com.ralnoria.common.iams.notificationmodal.model.NotificationModalEnabled
 import com.ralnoria.presentation.heap.HeapProductFindingMethod
 import com.ralnoria.presentation.heap.HeapTrackedScreen
@@ -62,7 +62,7 @@ class HomeFragment : Hilt_HomeFragment() {
         super.onCreate(savedInstanceState)
         // Runs on every creation, including after recreation, so the Heap defaults and finding
         // method are reset whenever this screen comes back.
-        HeapStateManager.GlobalParameters.setDefaultParameters(fragmentScreenName)
+        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName())
         HeapStateManager.Product.productFindingMethod.set(HeapProductFindingMethod.WhatsNew)
     }
 

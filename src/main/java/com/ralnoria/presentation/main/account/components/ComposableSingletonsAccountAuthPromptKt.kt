@@ -12,7 +12,7 @@ import com.alnovo.ui.OasysText
  * Holds one shared instance of each lambda, so every caller reuses the same object rather than
  * building a new one.
  */
-object `ComposableSingletons$AccountAuthPromptKt` {
+object ComposableSingletonsAccountAuthPromptKt {
 
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         OasysText(stringResource(R.string.account_out_sign_in))

@@ -4,7 +4,7 @@ package com.ralnoria.presentation.main.account.components
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$AccountButtonKt` {
+object ComposableSingletonsAccountButtonKt {
 
     internal val lambda_1: @Composable () -> Unit = {
         LabeledAccountButton(text = "All my orders", onClick = {})

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$AccountSectionKt` {
+object ComposableSingletonsAccountSectionKt {
 
     /**
      * The two latest-order rows sit 12 dp apart inside the section's column.

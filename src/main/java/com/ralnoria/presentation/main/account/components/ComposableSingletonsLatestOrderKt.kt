@@ -10,7 +10,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 import com.ralnoria.presentation.common.loading.ProgressSpinner
 
-object `ComposableSingletons$LatestOrderKt` {
+object ComposableSingletonsLatestOrderKt {
 
     /**
      * Shown while the image loads. requiredSize keeps the spinner at 16 dp whatever constraints

@@ -4,7 +4,7 @@ package com.ralnoria.presentation.main.account.components
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$MyCreditInfoKt` {
+object ComposableSingletonsMyCreditInfoKt {
 
     /**
      * The amount is passed as preformatted text that already includes the currency sign.

@@ -4,7 +4,7 @@ package com.ralnoria.presentation.main.account.components
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$UserInfoKt` {
+object ComposableSingletonsUserInfoKt {
 
     /**
      * The name and email are fixed samples, and the email uses a reserved example domain.

@@ -109,7 +109,7 @@ class AccountDetailsViewModel @Inject constructor(
         viewState = viewState.copy(
             userName = instance.fullName,
             userEmail = instance.email,
-            credit = priceFormatter.formatPrice(instance.credit, showDecimals = false),
+            credit = priceFormatter.formatPrice(instance.credit.toDouble()),
             hasCredit = instance.credit > 0f,
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.ralnoria.R
 import com.alnovo.ui.OasysText
 
-object `ComposableSingletons$AccountCreditScreenKt` {
+object ComposableSingletonsAccountCreditScreenKt {
   /**
    * Shop-now button label, built from the credit_shop_now string resource.
    */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Cached composable lambdas used by the BirthdayMarketingSettingsScreen previews.
  */
-internal object `ComposableSingletons$BirthdayMarketingSettingsScreenKt` {
+internal object ComposableSingletonsBirthdayMarketingSettingsScreenKt {
     /**
      * Same heading as lambda_2, so only the checked state differs.
      */
