@@ -10,17 +10,11 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.alnovo.ui.OasysTheme
-import timber.log.Timber
 
 @Composable
 internal fun EnvironmentBanner() {
@@ -52,25 +46,6 @@ fun DebugConsoleOverlay() {
             ConsoleLog(color = MaterialTheme.colors.primary)
         }
     }
-}
-
-/**
- * The last lines logged through Timber while it is shown, in the given colour.
- */
-@Composable
-fun ConsoleLog(color: Color) {
-    val lines = remember { mutableStateListOf<String>() }
-    DisposableEffect(Unit) {
-        val tree = object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                lines.add(message)
-                if (lines.size > 5) lines.removeAt(0)
-            }
-        }
-        Timber.plant(tree)
-        onDispose { Timber.uproot(tree) }
-    }
-    Text(text = lines.joinToString("\n"), color = color, fontSize = 10.sp)
 }
 
 @Preview

@@ -52,8 +52,8 @@ class DeliveryCountryPickerSheet : Hilt_DeliveryCountryPickerSheet(true, true, t
             }
         ) {
             DeliveryCountryPickerScreen(
-                withNavBar = true,
-                onCloseRequested = { dismiss() }
+                scrollDisabled = true,
+                dismiss = { dismiss() }
             )
         }
     }

@@ -31,7 +31,7 @@ fun MyCreditInfo(
         // Wraps only the price, so anything BodyPrice reads from OasysTheme is supplied even when
         // the caller sets no theme.
         OasysTheme {
-            BodyPrice(price = credit)
+            BodyPrice(formattedPrice = credit)
         }
     }
 }

@@ -109,31 +109,31 @@ class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
                                     AccountScreen.AccountDetails -> {
                                         AccountDetailsScreen(
                                             viewModel = viewModel,
-                                            popToTop = {
+                                            onBackPressed = {
                                                 finish()
                                             },
-                                            navigateToChangePassword = {
+                                            onChangePasswordClicked = {
                                                 viewModel.navigateTo(AccountScreen.ChangePassword)
                                             },
-                                            navigateToContactPreferences = {
+                                            onContactPreferencesClicked = {
                                                 viewModel.navigateTo(AccountScreen.ContactPreferences)
                                             },
-                                            navigateToCredit = {
+                                            onCreditBalanceClicked = {
                                                 viewModel.navigateTo(AccountScreen.Credit)
                                             },
-                                            navigateToManageCards = {
+                                            onManageCardsClicked = {
                                                 viewModel.navigateTo(AccountScreen.ManageCards)
                                             },
-                                            navigateToManageAddresses = {
+                                            onManageAddressesClicked = {
                                                 viewModel.navigateTo(AccountScreen.ManageAddresses)
                                             },
-                                            navigateToDeliveryCountry = {
+                                            onDeliveryCountryClicked = {
                                                 viewModel.navigateTo(AccountScreen.DeliveryCountry)
                                             },
-                                            navigateToPrivacy = {
+                                            onPrivacyClicked = {
                                                 viewModel.navigateTo(AccountScreen.Privacy)
                                             },
-                                            logout = {
+                                            onLogoutClicked = {
                                                 viewModel.trackLogOutAccount()
                                                 viewModel.logout()
                                             }
@@ -164,8 +164,8 @@ class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
                                             onBackPressed = {
                                                 if (intent.getBooleanExtra(REDIRECT_TO_MY_CREDIT, false)) finish() else viewModel.goBack()
                                             },
-                                            openProductList = { startActivity(MainActivity.intentProducts(this@AccountDetailsActivity)) },
-                                            openMentionMe = {
+                                            onShopNowClicked = { startActivity(MainActivity.intentProducts(this@AccountDetailsActivity)) },
+                                            onMentionMeShareClicked = {
                                                 viewModel.trackMentionMe()
                                                 startActivity(
                                                     WebActivity.createIntent(
@@ -174,11 +174,11 @@ class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
                                                     )
                                                 )
                                             },
-                                            name = viewModel.viewState.userName,
-                                            email = viewModel.viewState.userEmail,
+                                            userName = viewModel.viewState.userName,
+                                            userEmail = viewModel.viewState.userEmail,
                                             credit = viewModel.viewState.credit,
                                             hasCredit = viewModel.viewState.hasCredit,
-                                            discount = mentionMeViewModel.mentionMeDiscount,
+                                            mentionMeDiscount = mentionMeViewModel.mentionMeDiscount,
                                         )
                                     }
 
@@ -202,7 +202,7 @@ class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
 
                                     AccountScreen.Privacy -> {
                                         AccountPrivacyScreen(
-                                            navigateToTermsAndConditions = {
+                                            onTermsAndConditionsClicked = {
                                                 startActivity(
                                                     WebActivity.createIntent(
                                                         this@AccountDetailsActivity,
@@ -210,7 +210,7 @@ class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
                                                     )
                                                 )
                                             },
-                                            navigateToDeleteAccount = {
+                                            onDeleteAccountClicked = {
                                                 viewModel.navigateTo(AccountScreen.Privacy.DeleteAccount)
                                             },
                                             onBackPressed = { viewModel.goBack() }
@@ -222,9 +222,9 @@ class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
                                     AccountScreen.Privacy.DeleteAccount -> {
                                         AccountDeleteAccountScreen(
                                             onBackPressed = { viewModel.goBack() },
-                                            name = viewModel.viewState.userName,
-                                            email = viewModel.viewState.userEmail,
-                                            deleteAccount = {
+                                            userName = viewModel.viewState.userName,
+                                            userEmail = viewModel.viewState.userEmail,
+                                            onAccountDeleted = {
                                                 viewModel.logout()
                                             }
                                         )

@@ -48,7 +48,7 @@ fun AccountDetailsScreen(
                     onBackPressed = onBackPressed,
                 )
             },
-            sections = {
+            content = {
                 AccountSection {
                     // These tag strings are how UI tests locate each row; changing one breaks
                     // those lookups.
@@ -100,7 +100,7 @@ fun AccountDetailsScreen(
                         text = stringResource(R.string.account_details_logout),
                         onClick = onLogoutClicked,
                         showDivider = false,
-                        showChevron = false,
+                        showIcon = false,
                     )
                 }
             },

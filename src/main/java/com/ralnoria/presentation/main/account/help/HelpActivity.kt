@@ -14,6 +14,7 @@ import com.ralnoria.presentation.main.account.components.AccountTopBar
 import com.ralnoria.presentation.main.accountScreensBackgroundColor
 import com.ralnoria.presentation.utils.ViewWindowInsetSide
 import com.ralnoria.presentation.utils.applyWindowInsets
+import com.ralnoria.ui.menu.help.HelpScreen
 import com.alnovo.ui.OasysTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -41,7 +42,7 @@ class HelpActivity : Hilt_HelpActivity() {
                             topBar = {
                                 AccountTopBar(
                                     title = stringResource(R.string.help_help),
-                                    onBackClick = ::onBackPressed
+                                    onBackPressed = ::onBackPressed
                                 )
                             },
                             content = {

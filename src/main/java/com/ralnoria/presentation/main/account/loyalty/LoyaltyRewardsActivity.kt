@@ -100,7 +100,7 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                     if (viewState.isJoiningRewards) {
                         LoyaltyJoinRewardsSheet.show(
                             fragmentManager = supportFragmentManager,
-                            callbacks = object : LoyaltyJoinRewardsSheet.JoinRewardsCallbacks {
+                            joinRewardsCallbacks = object : LoyaltyJoinRewardsSheet.JoinRewardsCallbacks {
                                 override fun onCloseClicked() {
                                     finish()
                                 }
@@ -108,7 +108,7 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                                 override fun onJoined() {
                                     // Refresh the membership after joining, then clear the flag so
                                     // the blur is removed and the sheet is not shown again.
-                                    viewModel.fetchLoyaltyMembership(isJoined = false)
+                                    viewModel.fetchLoyaltyMembership(showLoading = false)
                                     viewModel.setIsJoiningRewards(false)
                                 }
                             }
@@ -125,12 +125,12 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                     LoyaltyRewardsScreen(
                         modifier = if (blur) Modifier.blur(4.dp) else Modifier,
                         onBackPressed = onBackPressedDispatcher::onBackPressed,
-                        onAboutRewardsClicked = {
+                        onAboutClicked = {
                             viewModel.trackAboutRewards()
                             if (viewModel.isRewardsOnboardingAvailable()) {
                                 loyaltyNavigation.navigateToLoyaltyRewardsOnboarding(
-                                    from = this,
-                                    origin = LoyaltyEvent.RewardsViewOrigin.AboutRewardsScreen
+                                    context = this,
+                                    viewOrigin = LoyaltyEvent.RewardsViewOrigin.AboutRewardsScreen
                                 )
                             } else {
                                 startActivity(
@@ -141,22 +141,22 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                                 )
                             }
                         },
-                        onVoucherClaimed = {
+                        onUnlockClicked = {
                             viewState.membershipId?.let { loyaltyNumber ->
                                 viewModel.trackClickToClaimReward()
                                 // Reached only when membershipId is non-null. A tap before the
                                 // membership has loaded does nothing.
                                 LoyaltyClaimRewardSheetFragment.show(
                                     fragmentManager = supportFragmentManager,
-                                    loyaltyNumber = loyaltyNumber,
-                                    loyaltyReward = viewState.nextReward,
+                                    membershipId = loyaltyNumber,
+                                    nextReward = viewState.nextReward,
                                     listener = object : LoyaltyClaimRewardSheetFragment.LoyaltyClaimRewardListener {
                                         override fun onRewardClaimed() {
                                             // Tracking waits for the refreshed membership, so the
                                             // claim event is sent only after a successful claim
                                             // and reload.
                                             viewModel.fetchLoyaltyMembership(
-                                                onComplete = {
+                                                onFinish = {
                                                     viewModel.trackRewardClaimed()
                                                 }
                                             )
@@ -175,21 +175,21 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                                 )
                             }
                         },
-                        onVoucherClicked = { reward ->
+                        onRewardShopClicked = { reward ->
                             viewModel.trackRewardsShopNow(
                                 rewardsShopLocation = RewardsShopLocation.Voucher,
                                 reward = reward
                             )
                             startActivity(MainActivity.intentProducts(context = this))
                         },
-                        onFreeProductsClicked = {
+                        onShopNowClicked = {
                             startActivity(MainActivity.intentProducts(context = this))
                         },
-                        onAddBirthdayClicked = {
+                        onAddYourBirthdayClicked = {
                             viewModel.trackAddYourBirthdayRewardEvent()
                             LoyaltyRewardsBirthdaySheet.show(
                                 fragmentManager = supportFragmentManager,
-                                callbacks = object : LoyaltyRewardsBirthdaySheet.BirthdayCallbacks {
+                                birthdayCallbacks = object : LoyaltyRewardsBirthdaySheet.BirthdayCallbacks {
                                     override fun onBirthdaySet() {
                                         // Only the birthday is refreshed here, not the whole
                                         // membership.
@@ -198,7 +198,7 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
                                 }
                             )
                         },
-                        state = viewState,
+                        screenState = viewState,
                     )
                 }
             }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -28,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnoria.R
 import com.ralnoria.presentation.heap.HeapTrackedScreen
 import com.ralnoria.presentation.loyalty.components.Reward
+import com.ralnoria.presentation.loyalty.components.RewardsWidget
 import com.ralnoria.presentation.loyalty.model.ViewLoyaltyReward
 import com.ralnoria.presentation.main.account.components.AccountSection
 import com.ralnoria.presentation.main.account.components.AccountTopBar
@@ -65,7 +67,7 @@ fun LoyaltyRewardsScreen(
             val stretchProgress by remember { derivedStateOf { stretch.value.value.coerceAtLeast(0f) } }
             AccountTopBar(
                 title = stringResource(R.string.rewards_title),
-                containerColor = OasysTheme.colors.featureColors.rewards.backgroundPrimary,
+                backgroundColor = OasysTheme.colors.featureColors.rewards.backgroundPrimary,
                 contentColor = OasysTheme.colors.featureColors.rewards.foregroundPrimaryOnDark,
                 onBackPressed = onBackPressed
             )
@@ -74,9 +76,9 @@ fun LoyaltyRewardsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .verticalStretchyScroll(
-                        scrollState = rememberStretchyScrollState(),
-                        state = stretch.value,
-                        minStretchInput = 0.5f,
+                        state = rememberStretchyScrollState(),
+                        stretchState = stretch.value,
+                        stretchSpeed = 0.5f,
                     ),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
@@ -151,13 +153,31 @@ fun LoyaltyRewardsScreen(
                     LabeledAccountButton(
                         modifier = Modifier.testTag("AboutButton"),
                         enabled = false,
-                        name = stringResource(R.string.rewards_about),
+                        text = stringResource(R.string.rewards_about),
                         onClick = onAboutClicked,
                     )
                 }
             }
         }
     }
+}
+
+/**
+ * The points banner at the top, growing by the overscroll stretch (in pixels).
+ */
+@Composable
+private fun RewardsClaimBanner(
+    screenState: LoyaltyRewardsViewModel.LoyaltyRewardsViewState,
+    onUnlockNowClicked: () -> Unit,
+    stretchProgress: Float,
+) {
+    RewardsWidget(
+        onUnlockClicked = onUnlockNowClicked,
+        points = screenState.availablePoints,
+        balance = screenState.pendingPoints,
+        reward = screenState.nextReward,
+        extraSpacing = with(LocalDensity.current) { stretchProgress.toDp() },
+    )
 }
 
 @Composable
@@ -187,7 +207,7 @@ internal fun UnlockedRewards(
             Spacer(Modifier.size(OasysTheme.spacings.near))
             Reward(
                 reward = it,
-                onClick = { onRewardShopClicked(it) }
+                onActionClick = { onRewardShopClicked(it) }
             )
         }
     }

@@ -187,9 +187,9 @@ class LoyaltyRewardsViewModel @Inject constructor(
     private fun trackViewRewardsHomeEvent() {
         trackHeap(
             event = HeapViewRewardsHomeEvent(
-                totalRewardsRedeemed = _viewState.value.claimedRewards.size,
-                totalPointsRedeemed = _viewState.value.claimedRewards.sumOf { it.balance }.roundToInt(),
-                ctaType = if (_viewState.value.showAddBirthdayButton) {
+                claimedRewardsVouchers = _viewState.value.claimedRewards.size,
+                claimedRewardsValue = _viewState.value.claimedRewards.sumOf { it.balance }.roundToInt(),
+                ctaMessage = if (_viewState.value.showAddBirthdayButton) {
                     // The Birthday CTA is reported whenever the add-birthday button is showing.
                     HeapViewRewardsHomeEvent.RewardsHomeCtaMessage.Birthday
                 } else {
@@ -208,11 +208,11 @@ class LoyaltyRewardsViewModel @Inject constructor(
     fun trackClickToClaimReward() {
         trackHeap(
             event = HeapClickToClaimRewardEvent(
-                location = RewardsWidgetLocation.Rewards,
-                nextRewardValueInPounds = _viewState.value.nextReward?.let { it.milestone / 100 },
-                availablePoints = _viewState.value.availablePoints,
-                pendingPoints = _viewState.value.pendingPoints,
-                pointsToReachMilestone = _viewState.value.nextReward?.pointsToReachMilestone?.takeIf { it >= 0 }
+                rewardsWidgetLocation = RewardsWidgetLocation.Rewards,
+                widgetVoucherValue = _viewState.value.nextReward?.let { it.milestone / 100 },
+                widgetAvailablePointsValue = _viewState.value.availablePoints,
+                widgetPendingPointsValue = _viewState.value.pendingPoints,
+                widgetPointsToNextRewardValue = _viewState.value.nextReward?.pointsToReachMilestone?.takeIf { it >= 0 }
             )
         )
     }
@@ -220,11 +220,11 @@ class LoyaltyRewardsViewModel @Inject constructor(
     fun trackRewardClaimed() {
         trackHeap(
             event = HeapRewardClaimedEvent(
-                location = RewardsWidgetLocation.Rewards,
-                nextRewardValueInPounds = _viewState.value.nextReward?.let { it.milestone / 100 },
-                availablePoints = _viewState.value.availablePoints,
-                pendingPoints = _viewState.value.pendingPoints,
-                pointsToReachMilestone = _viewState.value.nextReward?.pointsToReachMilestone?.takeIf { it >= 0 }
+                rewardsWidgetLocation = RewardsWidgetLocation.Rewards,
+                widgetVoucherValue = _viewState.value.nextReward?.let { it.milestone / 100 },
+                widgetAvailablePointsValue = _viewState.value.availablePoints,
+                widgetPendingPointsValue = _viewState.value.pendingPoints,
+                widgetPointsToNextRewardValue = _viewState.value.nextReward?.pointsToReachMilestone?.takeIf { it >= 0 }
             )
         )
     }
@@ -241,10 +241,10 @@ class LoyaltyRewardsViewModel @Inject constructor(
     ) {
         trackHeap(
             event = HeapRewardsShopNowEvent(
-                location = rewardsShopLocation,
-                rewardId = reward.code,
-                rewardValue = reward.balanceString,
-                rewardExpiry = reward.expiryDate
+                rewardsShopLocation = rewardsShopLocation,
+                rewardsVoucherCode = reward.code,
+                rewardsVoucherValue = reward.balanceString,
+                rewardsVoucherExpiry = reward.expiryDate
             )
         )
     }

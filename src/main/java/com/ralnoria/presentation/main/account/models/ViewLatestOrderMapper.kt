@@ -14,7 +14,7 @@ class ViewLatestOrderMapper @Inject constructor(
             recipientName = input.recipient.name?.orEmpty() ?: "",
             deliveryDate = input.nextDelivery?.date?.let { date ->
                 dateFormatter.formatToWeekdayDayMonth(
-                    inputDate = date, shouldAddOrdinal = true
+                    date = date
                 )
             }.orEmpty(),
             imageUrl = input.product?.mainImageUrl.orEmpty(),

@@ -38,7 +38,7 @@ fun AccountAddressesScreen(
     model: AccountAddressesViewModel = viewModel(),
     onBackPressed: () -> Unit,
 ) {
-    HeapTrackedScreen(name = ScreenName) {
+    HeapTrackedScreen(screenName = ScreenName) {
         val context = LocalContext.current
         val contract = ActivityResultContracts.StartActivityForResult()
         // The launcher is remembered across recompositions, so the result callback stays attached
@@ -63,7 +63,7 @@ fun AccountAddressesScreen(
                 ),
                 onBackPressed = onBackPressed,
             )
-        }, sections = {
+        }, content = {
             AccountSection(modifier = Modifier.weight(1f)) {
                 // Branch order matters: loading is tested before emptiness, so a list that is
                 // still empty while loading shows the spinner rather than the empty-state message.
@@ -94,7 +94,7 @@ fun AccountAddressesScreen(
                                         launcher.launch(intent)
                                     },
                                     recipientName = it.name ?: "",
-                                    address = it.fullAddress,
+                                    recipientAddress = it.fullAddress,
                                     showDivider = index < model.viewState.recipients.lastIndex
                                 )
                             }

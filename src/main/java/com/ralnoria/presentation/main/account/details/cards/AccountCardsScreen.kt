@@ -32,6 +32,7 @@ internal fun AccountCardsScreen(
                 )
             },
         ) {
+            lambda2()
         }
     }
 }

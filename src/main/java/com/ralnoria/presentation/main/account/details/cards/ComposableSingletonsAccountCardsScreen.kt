@@ -9,7 +9,7 @@ import com.ralnoria.presentation.utils.FragmentContainer
 import com.ralnoria.ui.menu.CardsFragment
 
 internal val lambda1: @Composable ColumnScope.() -> Unit = {
-    FragmentContainer(fragment = { CardsFragment() })
+    FragmentContainer(fragmentProvider = { CardsFragment() })
 }
 /**
  * weight(1f) gives this section all space left in the enclosing column, so the hosted cards

@@ -32,7 +32,7 @@ fun AccountChangePasswordScreen(onBackPressed: () -> Unit) {
             AccountSection(modifier = Modifier.weight(1f)) {
                 // Passes a factory rather than an instance, so FragmentContainer decides when
                 // ChangePasswordFragment is created.
-                FragmentContainer(fragment = { ChangePasswordFragment() })
+                FragmentContainer(fragmentProvider = { ChangePasswordFragment() })
             }
         }
     }

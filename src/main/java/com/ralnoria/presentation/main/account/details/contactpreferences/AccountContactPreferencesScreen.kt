@@ -33,7 +33,7 @@ fun AccountContactPreferencesScreen(onBackPressed: () -> Unit) {
             // fragment gets that whole area.
             AccountSection(modifier = Modifier.weight(1f)) {
                 FragmentContainer(
-                    factory = { ContactPreferencesFragment() }
+                    fragmentProvider = { ContactPreferencesFragment() }
                 )
             }
         }

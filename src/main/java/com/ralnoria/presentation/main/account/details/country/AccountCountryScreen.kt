@@ -30,7 +30,7 @@ fun AccountCountryScreen(onBackPressed: () -> Unit) {
             // weight(1f) lets the picker fill the space left below the top bar.
             AccountSection(modifier = Modifier.weight(1f)) {
                 DeliveryCountryPickerScreen(
-                    fromAccountDetail = true
+                    scrollDisabled = true
                 )
             }
         }

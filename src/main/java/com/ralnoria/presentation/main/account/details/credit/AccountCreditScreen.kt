@@ -44,7 +44,7 @@ fun AccountCreditScreen(
                     title = stringResource(id = R.string.account_details_credit_balance),
                     onBackPressed = onBackPressed
                 )
-            }, mainSectionComposable = {
+            }, content = {
                 val shopNowClicked = remember(viewModel, credit, onShopNowClicked) {
                     {
                         // The enclosing remember is keyed on viewModel, credit and

@@ -13,23 +13,23 @@ object ComposableSingletonsAccountCreditScreenKt {
   internal val lambda_1: @Composable RowScope.() -> Unit = { OasysText(text = stringResource(id = R.string.credit_shop_now)) }
 
   /**
-   * Renders the credit screen with fixed sample values, callbacks that do nothing and a null
-   * shopNowButtonText.
+   * Renders the credit screen with fixed sample values, callbacks that do nothing and no
+   * Mention Me discount.
    */
   internal val lambda_2: @Composable () -> Unit = {
     AccountCreditScreen(
-        onBackPress = {
+        onBackPressed = {
     },
-        onShopNowClick = {
+        onShopNowClicked = {
     },
-        onTrackViewCreditDetails = {
+        onMentionMeShareClicked = {
     },
-        userFullName = "Alex Sample",
+        userName = "Alex Sample",
         userEmail = "alex.sample@example.com",
-        creditValue =
+        credit =
             "convallis",
-        isHybridLayout = false,
-        shopNowButtonText = null,
+        hasCredit = false,
+        mentionMeDiscount = null,
     )
   }
 }

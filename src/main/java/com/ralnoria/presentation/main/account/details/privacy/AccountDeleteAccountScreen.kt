@@ -25,6 +25,7 @@ import com.ralnoria.presentation.common.strings.toAnnotatedStringWithLinks
 import com.ralnoria.presentation.heap.HeapTrackedScreen
 import com.ralnoria.presentation.main.account.components.AccountSection
 import com.ralnoria.presentation.main.account.components.AccountSectionsContainer
+import com.ralnoria.presentation.main.account.components.AccountTopBar
 import com.ralnoria.presentation.main.account.components.UserInfo
 import com.ralnoria.presentation.main.getAccountDeleteAccountDescriptionStyle
 import com.ralnoria.presentation.main.getAccountDeleteAccountTitleStyle
@@ -59,7 +60,7 @@ fun AccountDeleteAccountScreen(
         // Keyed on the deletion state, so the prompt check re-runs each time that state changes.
         // The dialog is shown only while the view state reports a pending confirmation.
         LaunchedEffect(accountDeletionState) {
-            if (model.viewState.isInPromptConfirmation) {
+            if (model.viewState.isInPromptConfirmation()) {
                 // Without a FragmentActivity there is no fragment manager. No dialog appears, and
                 // the pending confirmation stays unanswered until the deletion state changes
                 // again.
@@ -105,9 +106,9 @@ fun AccountDeleteAccountScreen(
                     onBackPressed = onBackPressed
                 )
             },
-            extraSections = {
+            content = {
                 AccountSection(
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         24.dp
                     )
                 ) {
@@ -118,7 +119,7 @@ fun AccountDeleteAccountScreen(
                 }
                 AccountSection(
                     modifier = Modifier.fillMaxHeight(),
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         24.dp
                     )
                 ) {
@@ -200,6 +201,20 @@ fun AccountDeleteAccountScreenPreview() {
     }
 }
 
+/**
+ * The delete-account top bar; back goes the same way as the system back.
+ */
+@Composable
+private fun AccountPrivacyScreenAccountHeader(
+    model: AccountDeleteAccountViewModel,
+    onAccountDeleted: () -> Unit,
+    onBackPressed: () -> Unit,
+) {
+    AccountTopBar(
+        title = stringResource(id = R.string.privacy_delete_account),
+        onBackPressed = { goBack(model = model, onAccountDeleted = onAccountDeleted, onBackPressed = onBackPressed) },
+    )
+}
 
 private fun goBack(
     model: AccountDeleteAccountViewModel,
@@ -208,7 +223,7 @@ private fun goBack(
 ) {
     // After a successful deletion, back leaves through onAccountDeleted instead of returning to
     // the previous screen. The header receives the same callbacks.
-    if (model.viewState.isDeleted) {
+    if (model.viewState.isDeleted()) {
         onAccountDeleted()
     } else {
         onBackPressed()

@@ -38,7 +38,7 @@ fun AccountPrivacyScreen(
             topBar = {
                 AccountTopBar(
                     title = stringResource(R.string.account_details_privacy),
-                    onBackClicked = onBackPressed,
+                    onBackPressed = onBackPressed,
                 )
             }
         ) {

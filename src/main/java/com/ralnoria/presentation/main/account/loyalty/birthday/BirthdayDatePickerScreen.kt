@@ -92,9 +92,9 @@ fun BirthdayDatePickerScreen(
         topBar = {
             ModalHeaderVariant(
                 modifier = Modifier.padding(OasysTheme.spacings.default),
-                onCloseClicked = onCloseClicked,
+                onCloseClick = onCloseClicked,
                 title = stringResource(id = R.string.rewards_birthday_sheet_title),
-                showImage = true
+                inverse = true
             )
         },
         bottomBar = {
@@ -131,16 +131,16 @@ fun BirthdayDatePickerScreen(
                 Spacer(modifier = Modifier.size(OasysTheme.spacings.default))
 
                 PrimaryModalFooter(
-                    primaryCtaText = stringResource(id = R.string.rewards_birthday_sheet_save),
-                    primaryCtaOnClick = {
+                    buttonLabel = stringResource(id = R.string.rewards_birthday_sheet_save),
+                    onClick = {
                         if (canSaveBirthday) {
                             // Only the first selected date is passed on; firstOrNull keeps this a
                             // no-op if the selection was cleared after the last recomposition.
                             selectableCalendarState.selectionState.selection.firstOrNull()?.let { onSaveBirthdayClicked(it) }
                         }
                     },
-                    primaryCtaEnabled = canSaveBirthday,
-                    fullWidthPrimaryCta = true
+                    enabled = canSaveBirthday,
+                    inverse = true
                 )
             }
         },
@@ -180,13 +180,13 @@ fun BirthdayDatePickerScreen(
                 // selector.
                 Calendar(
                     modifier = Modifier.padding(horizontal = 12.dp),
-                    calendarState = selectableCalendarState,
-                    minDate = MinimumDate,
-                    maxDate = MaximumDate,
-                    showYearSelector = true,
+                    state = selectableCalendarState,
+                    minimumDate = MinimumDate,
+                    maximumDate = MaximumDate,
+                    yearPickerEnabled = true,
                     backgroundColor = OasysTheme.colors.backgroundColors.primary,
-                    onPrevious = { selectableCalendarState.selectionState.setSelection(emptyList()) },
-                    onNext = { selectableCalendarState.selectionState.setSelection(emptyList()) }
+                    onMonthChanged = { selectableCalendarState.selectionState.setSelection(emptyList()) },
+                    onYearChanged = { selectableCalendarState.selectionState.setSelection(emptyList()) }
                 )
             }
         }

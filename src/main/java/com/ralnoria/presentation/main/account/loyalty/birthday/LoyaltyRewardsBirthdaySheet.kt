@@ -122,7 +122,7 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
         // Runs once when the content first composes. With no attached context, the initial
         // notification setting is treated as disabled.
         LaunchedEffect(Unit) {
-            viewModel.setInitialMarketingSettings(context?.let { isNotificationsSettingEnabled(it) } ?: false)
+            viewModel.setInitialMarketingSettings(context?.let { it.isNotificationsSettingEnabled() } ?: false)
         }
 
         // Each event is handled once. Error shows a dialog but leaves the sheet open.
@@ -142,7 +142,7 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
             // at content height rather than a zero-height sheet.
             Modal(
                 backgroundColor = OasysTheme.colors.featureColors.rewards.backgroundPrimary,
-                flexHeight = if (animatedScreenPercentage != 0f) animatedScreenPercentage else null
+                fraction = if (animatedScreenPercentage != 0f) animatedScreenPercentage else null
             ) {
                 // The page enum is the animation target, so each page change fades the new page in
                 // after 200 ms while the old one fades out.
@@ -159,8 +159,8 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
                     when (targetPage) {
                         BirthdayPage.BIRTHDAY_PICKER -> {
                             BirthdayDatePickerScreen(
-                                onDateClearTapped = { dismiss() },
-                                onDateSelectTapped = { date ->
+                                onCloseClicked = { dismiss() },
+                                onSaveBirthdayClicked = { date ->
                                     viewModel.onAction(
                                         BirthdayAction.SetBirthday(
                                             date
@@ -169,14 +169,14 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
                                 }
                             )
                         }
-                        BirthdayPage.BIRTHDAY_LOADING -> BirthdayLoadingScreen(onCloseTapped = { dismiss() })
+                        BirthdayPage.BIRTHDAY_LOADING -> BirthdayLoadingScreen(onClose = { dismiss() })
                         BirthdayPage.BIRTHDAY_REWARD -> {
                             BirthdayRewardScreen(
-                                onConfettiAnimationFinished = {
+                                onAnimationPlayed = {
                                     viewModel.onAction(BirthdayAction.ConfettiAnimationPlayed)
                                 },
-                                onIgnoreRewardTapped = { dismiss() },
-                                onUseFreeTreatTapped = {
+                                onClose = { dismiss() },
+                                onDone = {
                                     viewModel.onAction(BirthdayAction.AcceptReward)
                                 }
                             )
@@ -186,11 +186,11 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
                         // does.
                         BirthdayPage.BIRTHDAY_MARKETING_SETTINGS -> {
                             BirthdayMarketingSettingsScreen(
-                                onMount = {
+                                onScreenDisplayed = {
                                     viewModel.onAction(BirthdayAction.BirthdayMarketingSettingsScreenDisplayed)
                                 },
-                                onClosePressed = { dismiss() },
-                                onDontSendMeATreatTapped = {
+                                onBackClicked = { dismiss() },
+                                onDontSendMeATreatClicked = {
                                     viewModel.onAction(BirthdayAction.DontSendMeATreatClicked)
                                     GlobalDialog.show(
                                         childFragmentManager, getString(R.string.rewards_birthday_sheet_skip_title),
@@ -213,11 +213,11 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
                                         }
                                     )
                                 },
-                                showNotificationToggle = viewModel.viewState.showNotificationsOptIn,
-                                showEmailToggle = viewModel.viewState.showEmailsOptIn,
+                                showNotifications = viewModel.viewState.showNotificationsOptIn,
+                                showEmails = viewModel.viewState.showEmailsOptIn,
                                 notificationsOptIn = viewModel.viewState.notificationsOptIn,
                                 emailsOptIn = viewModel.viewState.emailsOptIn,
-                                onNotificationsCheckboxChanged = {
+                                onNotificationsOptInChanged = {
                                     if (it) {
                                         // Copied to a local val because a mutable property cannot
                                         // be smart-cast after the null check.
@@ -231,10 +231,10 @@ class LoyaltyRewardsBirthdaySheet : Hilt_LoyaltyRewardsBirthdaySheet(true, true,
                                         viewModel.onAction(BirthdayAction.SetNotificationsOptIn(false))
                                     }
                                 },
-                                onEmailsCheckboxChanged = {
+                                onEmailsOptInChanged = {
                                     viewModel.onAction(BirthdayAction.SetEmailsOptIn(it))
                                 },
-                                onCtaTapped = { notificationsOptIn, emailsOptIn ->
+                                onSaveClicked = { notificationsOptIn, emailsOptIn ->
                                     viewModel.onAction(
                                         BirthdayAction.UpdateNotificationsSettings(
                                             notificationsOptIn,

@@ -70,8 +70,8 @@ class LoyaltyRewardsBirthdayViewModel @Inject constructor(
                     heapTracker.track(
                         HeapViewOptInModalRewardsEvent(
                             notificationsOptIn = notificationSettingsEnabled(),
-                            emailOptIn = emailSettingsEnabled(),
-                            heapState = heapStateHelper,
+                            emailsOptIn = emailSettingsEnabled(),
+                            heapStateHelper = heapStateHelper,
                         )
                     )
                 }
@@ -80,8 +80,8 @@ class LoyaltyRewardsBirthdayViewModel @Inject constructor(
                     heapTracker.track(
                         HeapPushAndEmailOptInRewardsEvent(
                             notificationsOptIn = notificationSettingsEnabled(),
-                            emailOptIn = emailSettingsEnabled(),
-                            heapState = heapStateHelper,
+                            emailsOptIn = emailSettingsEnabled(),
+                            heapStateHelper = heapStateHelper,
                         )
                     )
                 }
@@ -116,8 +116,8 @@ class LoyaltyRewardsBirthdayViewModel @Inject constructor(
                     heapTracker.track(
                         HeapPushAndEmailOptInRewardsEvent(
                             notificationsOptIn = notificationSettingsEnabled(),
-                            emailOptIn = emailSettingsEnabled(),
-                            heapState = heapStateHelper,
+                            emailsOptIn = emailSettingsEnabled(),
+                            heapStateHelper = heapStateHelper,
                         )
                     )
                     viewEvent.emit(BirthdayEvent.Close)

@@ -63,9 +63,9 @@ fun BirthdayMarketingSettingsScreen(
     ) {
         ModalHeaderVariant(
             modifier = Modifier.padding(OasysTheme.spacings.default),
-            onBackClicked = onBackClicked,
+            onCloseClick = onBackClicked,
             title = stringResource(R.string.rewards_birthday_sheet_marketing_title),
-            isDarkTheme = true
+            inverse = true
         )
         Column(
             modifier = Modifier,
@@ -104,9 +104,9 @@ fun BirthdayMarketingSettingsScreen(
                         horizontal = OasysTheme.spacings.default,
                         vertical = OasysTheme.spacings.default.plus(OasysTheme.spacings.tight)
                     ),
-                    onPrimaryButtonClick = { onSaveClicked.invoke(notificationsOptIn, emailsOptIn) },
+                    onClick = { onSaveClicked.invoke(notificationsOptIn, emailsOptIn) },
                     buttonLabel = stringResource(R.string.rewards_birthday_sheet_marketing_save),
-                    isDarkTheme = true
+                    inverse = true
                 )
             } else {
                 SecondaryModalFooter(
@@ -114,9 +114,9 @@ fun BirthdayMarketingSettingsScreen(
                         horizontal = OasysTheme.spacings.default,
                         vertical = OasysTheme.spacings.default.plus(OasysTheme.spacings.tight)
                     ),
-                    onSecondaryClick = onDontSendMeATreatClicked,
-                    secondaryButtonLabel = stringResource(R.string.rewards_birthday_sheet_marketing_cancel),
-                    isDarkTheme = true
+                    onClick = onDontSendMeATreatClicked,
+                    buttonLabel = stringResource(R.string.rewards_birthday_sheet_marketing_cancel),
+                    inverse = true
                 )
             }
         }
@@ -172,7 +172,7 @@ private fun PrivacyPolicy(showEmails: Boolean) {
 }
 
 @Composable
-private fun OptInToggle(
+internal fun OptInToggle(
     label: String,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit = {},

@@ -7,32 +7,32 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsBirthdayMarketingSettingsScreenKt {
     /**
-     * Same heading as lambda_2, so only the checked state differs.
+     * Same label as lambda_2, so only the checked state differs.
      */
     internal val lambda_1: @Composable () -> Unit = @Composable {
         OptInToggle(
-            heading = "Email",
+            label = "Email",
             checked = false,
-            onOptedInChanged = {}
+            onCheckedChange = {}
         )
     }
 
     internal val lambda_2: @Composable () -> Unit = @Composable {
         OptInToggle(
-            heading = "Email",
+            label = "Email",
             checked = true,
-            onOptedInChanged = {}
+            onCheckedChange = {}
         )
     }
 
     /**
-     * Long heading exercises how the toggle row lays out when its text does not fit on one line.
+     * Long label exercises how the toggle row lays out when its text does not fit on one line.
      */
     internal val lambda_3: @Composable () -> Unit = @Composable {
         OptInToggle(
-            heading = "This is just a long text to test the responsiveness of this component.",
+            label = "This is just a long text to test the responsiveness of this component.",
             checked = false,
-            onOptedInChanged = {}
+            onCheckedChange = {}
         )
     }
 
@@ -45,13 +45,13 @@ internal object ComposableSingletonsBirthdayMarketingSettingsScreenKt {
 
     internal val lambda_5: @Composable () -> Unit = @Composable {
         BirthdayMarketingSettingsScreen(
-            isCustomer = true
+            showNotifications = true
         )
     }
 
     internal val lambda_6: @Composable () -> Unit = @Composable {
         BirthdayMarketingSettingsScreen(
-            isNonCustomer = true
+            showEmails = true
         )
     }
 }
