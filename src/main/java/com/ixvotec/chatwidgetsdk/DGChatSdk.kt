@@ -19,7 +19,7 @@ object DGChatSdk {
      * Has no private setter, unlike the other fields; resetChat reads it to choose between
      * broadcasting and clearing the cache.
      */
-    internal var isChatLoaded: Boolean = false
+    internal var chatLoaded: Boolean = false
     internal var crmPlatform: String? = null
         private set
     internal var crmVersion: String? = null
@@ -48,7 +48,7 @@ object DGChatSdk {
 
     fun resetChat(context: Context) {
         // a loaded chat is reset through a broadcast; otherwise only the cache is cleared
-        if (isChatLoaded) {
+        if (chatLoaded) {
             // The broadcast reaches only receivers registered in this process for
             // ACTION_RESET_CHAT.
             LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ACTION_RESET_CHAT))

@@ -320,7 +320,7 @@ class MainActivity : Hilt_MainActivity() {
             intent.getStringExtra(EXTRA_MAIN_DESTINATION)?.let { destinationName ->
                 when (MainDestination.valueOf(destinationName)) {
                     MainDestination.Basket -> {
-                        Basket.setLastVisitedScreenScreen(PendingPurchaseScreen.PRODUCTS)
+                        Basket.lastVisitedScreenScreen = PendingPurchaseScreen.PRODUCTS
                         checkoutNavigation.navigateToBasket(
                             this,
                             originScreen = originScreen,

@@ -43,7 +43,7 @@ class DGChatConfigScript(
         // if there is custom config, append it to the config string too
         if (customConfigs.isNotEmpty()) {
             append(",\n")
-            append(JSONHelper.toJsJson(customConfigs, false))
+            append(with(JSONHelper) { customConfigs.toJsJson(false) })
         }
 
         // append the ending mark

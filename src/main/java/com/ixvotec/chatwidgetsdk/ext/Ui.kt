@@ -62,7 +62,7 @@ fun CreateDGChatViewCompose(
                 setProgressVisibility(progressVisibility)
                 setProgressListener(progressListener)
                 setChatWidgetListener(chatWidgetListener)
-                setFilePickerLauncher(filePickerLauncher)
+                this.filePickerLauncher = filePickerLauncher
                 chatController = DGChatViewController(this)
                 onDGChatCreated?.invoke(chatController!!)
             }
@@ -194,7 +194,7 @@ fun WebView.setWebViewClient(
         ) {
             view?.loadUrl("javascript:document.getElementsByName('viewport')[0].setAttribute('content', 'initial-scale=1.0,maximum-scale=1.0');")
             view?.evaluateJavascript(
-                DGChatSdk.getConfigScript()?.bindCallbacks().toString().asJsScript(),
+                DGChatSdk.configScript?.bindCallbacks().toString().asJsScript(),
                 null
             )
             super.onPageFinished(view, url)

@@ -57,7 +57,7 @@ class DGChatSdkModule(reactContext: ReactApplicationContext) :
             true,
             crmPlatform = crmPlatform,
             crmVersion = crmVersion,
-            claims = claimsMap
+            configs = claimsMap
         )
 
         internalShow()
@@ -236,7 +236,7 @@ class DGChatSdkModule(reactContext: ReactApplicationContext) :
             reactView.id = R.id.chat_view
             root.addView(reactView)
 
-            val screenChatView = reactView.findViewById<DGChatView>(R.id.screen_chat_view)
+            val screenChatView = reactView.findViewById<DGChatView>(R.id.screen_chat_view)!!
             // Consume the touch only when the chat view does not intercept it
             root.setOnTouchListener { _, motionEvent ->
                 !screenChatView.onInterceptTouchEvent(motionEvent)

@@ -81,7 +81,7 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // the WebView this view will answer it. A null pick is delivered as a single
             // Uri.EMPTY.
             onFilesSelectedCallback = filePathCallback
-            filePickerLauncher?.launch(fileChooserParams?.acceptTypes)
+            filePickerLauncher?.launch(fileChooserParams?.acceptTypes ?: arrayOf())
             return true
         }
     }
@@ -124,7 +124,7 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         _rootView.visibility = GONE
         // init view(from xml) programmatically for more control
         chatLauncherWebview = findViewById(R.id.chat_launcher__webview)
-        setup(chatLauncherWebview)
+        chatLauncherWebview.setup()
         chatLauncherWebview.setWebChromeClient(webChromeClient)
 
         chatLauncherProgress = findViewById(R.id.chat_launcher__progress)
@@ -174,9 +174,9 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.setBackgroundColor(Color.TRANSPARENT)
 
         // Set on every attach, replacing the listeners from any previous attach.
-        chatLauncherWebview.setProgressListener(
+        chatLauncherWebview.progressListener = (
             SimplePageProgressListener(
-                onStart = {
+                onPageStarted = {
                     isPageLoaded = false
 
                     // progress
@@ -184,7 +184,7 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
                     notifyProgressListeners(PROGRESS.PROGRESS_STATUS_START)
                 },
-                onFinish = {
+                onPageFinished = {
                     isPageLoaded = true
 
                     notifyProgressListeners(PROGRESS.PROGRESS_STATUS_FINISHED)
@@ -200,7 +200,7 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             ))
 
         // perform animation
-        chatLauncherWebview.setPageLoadedListener(object : DGChatWebView.OnLoadedListener {
+        chatLauncherWebview.pageLoadedListener = (object : DGChatWebView.OnLoadedListener {
             // Fades the view in from 0 to 1 once the page reports it is loaded.
             override fun onLoaded() {
                 animator?.let {
@@ -276,7 +276,7 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Clear Cache only when caching is not needed
         if (!DGChatSdk.useCache) {
             // Clearing before launch makes the page load without cached content.
-            clearCache(chatLauncherWebview)
+            chatLauncherWebview.clearCache()
         }
 
         // launch chat page
@@ -285,7 +285,7 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // show the [DGChatView]
         visibility = VISIBLE
 
-        return chatLauncherWebview.getDgChatMethodsProxy()
+        return chatLauncherWebview.dgChatMethodsProxy
     }
 
     /**

@@ -60,9 +60,9 @@ class ChatController : ChatManager {
         // such as en_GB.
         DGChatSdk.init(
             widgetId = widgetId ?: DEFAULT_WIDGET_ID,
-            environment = ENV,
-            isInDebugMode = true,
-            listener = object : IDGChatWidgetListener {
+            env = ENV,
+            useCache = true,
+            callbacks = object : IDGChatWidgetListener {
                 override fun newConversationStarted() {
                     Timber.tag(TAG).i("newConversationStarted")
                 }
@@ -107,7 +107,7 @@ class ChatController : ChatManager {
             },
             crmPlatform = CRM_PLATFORM,
             crmVersion = CRM_VERSION,
-            metadata = config
+            configs = config
         )
     }
 
@@ -145,7 +145,7 @@ class ChatController : ChatManager {
         Timber.tag(TAG).i("Showing bubble")
         // This local name shadows the field, so the field is read below through this.controller.
         val controller = object : DGChatViewAnimator {
-            override fun getAnimLength(): Long = BUBBLE_ANIMATION_LENGTH
+            override val animLength: Long = BUBBLE_ANIMATION_LENGTH
 
             // Slides in from 700 px to the right while fading in; at progress 0.5 the view is 350
             // px right at half opacity.

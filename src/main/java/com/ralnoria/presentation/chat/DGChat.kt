@@ -29,7 +29,7 @@ fun DGChatHost(
             // Keyed on Unit, so init runs once per entry into this branch; later changes to
             // widgetId, brand, locale, name or email do not re-initialise it.
             LaunchedEffect(Unit){
-                controller.init(chatId = state.widgetId, brand =  state.brand, locale = state.locale, username = state.name, email = state.email)
+                controller.init(widgetId = state.widgetId, brand =  state.brand, locale = state.locale, name = state.name, email = state.email)
             }
 
             // Disposes when isEnabled turns false, so re-enabling remembers a fresh controller.

@@ -55,6 +55,7 @@ import com.ralnoria.presentation.notifications.notificationsModalTitleFontSize
 import com.ralnoria.presentation.notifications.notificationsModalTitleFontWeight
 import com.ralnoria.presentation.shared.BWOutlinedButton
 import com.ralnoria.presentation.shared.MainButton
+import com.ralnoria.presentation.shared.dialog.closeIconLambda
 import com.ralnoria.presentation.utils.isNotificationsSettingEnabled
 import com.ralnoria.presentation.utils.shouldShowPushNotificationsPermissionRationale
 import com.ralnoria.ui.shared.body3
@@ -91,14 +92,14 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
     }
 
     @Suppress("TooGenericExceptionCaught")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Without modal data there is nothing to show
         try {
             // A missing bundle entry makes getParcelable return null, and the !! then throws. Any
             // such failure, including a missing arguments bundle, is caught and dismisses the
             // sheet. Launcher registration and view creation still run after that dismiss.
             val data: NotificationModalData = requireArguments().getParcelable(KEY_NOTIFICATION_MODAL_DATA)!!
-            viewModel.setState(data)
+            viewModel.state = data
         } catch (e: Throwable) {
             dismiss()
         }
@@ -108,7 +109,7 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
         settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only an explicit true counts as granted after returning from settings. Null or false
             // is reported as unchanged.
-            if (isNotificationsSettingEnabled(this) == true) {
+            if (isNotificationsSettingEnabled() == true) {
                 handlePermissionGranted()
             } else {
                 handlePermissionNotChanged()
@@ -134,7 +135,7 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
         } else {
             // Only an explicit false opens settings. A null result is handled like enabled and
             // goes straight to handlePermissionGranted.
-            if (isNotificationsSettingEnabled(this) == false) {
+            if (isNotificationsSettingEnabled() == false) {
                 openSettings()
             } else {
                 handlePermissionGranted()
@@ -155,7 +156,7 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
         // The settings screen opens only when the system gives no rationale and an earlier denial
         // is already recorded. That combination means the permission dialog will no longer appear.
         // A null rationale result never counts as false, so it takes the first-denial path.
-        if (shouldShowPushNotificationsPermissionRationale(this) == false && viewModel.wasNotificationsPermissionDeniedOnce()) {
+        if (shouldShowPushNotificationsPermissionRationale() == false && viewModel.wasNotificationsPermissionDeniedOnce()) {
             openSettings()
         } else {
             // The first denial only records the flag and closes the sheet. The next denial without
@@ -241,7 +242,7 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
                 .padding(top = 12.dp, end = 12.dp),
             contentAlignment = Alignment.CenterEnd
         ) {
-            IconButton(onClick = onClick) { closeIcon() }
+            IconButton(onClick = onClick) { closeIconLambda() }
         }
     }
 
@@ -351,8 +352,8 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
                     .testTag(NavigationModalTestTags.AllowButton)
                     .fillMaxWidth()
                     .height(notificationsModalCTAHeight),
-                text = positiveCtaLabel ?: stringResource(R.string.notifications_modal_positive_cta),
-                forceUppercase = notificationsModalCTAForceUppercase,
+                buttonLabel = positiveCtaLabel ?: stringResource(R.string.notifications_modal_positive_cta),
+                forceUpperCase = notificationsModalCTAForceUppercase,
                 onClick = onPositiveCtaClicked
             )
             BWOutlinedButton(
@@ -361,8 +362,8 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
                     .fillMaxWidth()
                     .height(notificationsModalCTAHeight),
                 shape = notificationsModalCTANegativeShape,
-                text = negativeCtaLabel ?: stringResource(R.string.notifications_modal_negative_cta),
-                forceUppercase = notificationsModalCTAForceUppercase,
+                buttonLabel = negativeCtaLabel ?: stringResource(R.string.notifications_modal_negative_cta),
+                forceUpperCase = notificationsModalCTAForceUppercase,
                 onClick = onNegativeCtaClicked
             )
             OasysText(

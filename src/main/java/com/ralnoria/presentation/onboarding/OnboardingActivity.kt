@@ -43,11 +43,11 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         setContent {
             OasysTheme {
                 OnboardingScreen(
-                    onLoginClick = {
+                    onLoginClicked = {
                         viewModel.trackLoginTapped()
                         signInLauncher.launch(SignActivity.createOnboardingIntent(this))
                     },
-                    onShopNowClick = {
+                    onShopNowClicked = {
                         viewModel.trackShopNowTapped()
                         finish()
                     }

@@ -198,8 +198,7 @@ fun OnboardingHoverContent(onLoginClicked: () -> Unit, onShopNowClicked: () -> U
                 .testTag("LoginButton")
                 .fillMaxWidth()
                 .height(onboardingCTAHeight),
-            text = stringResource(R.string.onboarding_login_action),
-            isLoading = false,
+            buttonLabel = stringResource(R.string.onboarding_login_action),
             shape = onboardingCTAShape,
             onClick = onLoginClicked
         )
@@ -210,9 +209,8 @@ fun OnboardingHoverContent(onLoginClicked: () -> Unit, onShopNowClicked: () -> U
                 .fillMaxWidth()
                 .height(onboardingCTAHeight),
             shape = onboardingCTAShape,
-            backgroundColor = colorResource(R.color.brand_linen_20),
-            text = stringResource(R.string.onboarding_shop_now_action),
-            isLoading = false,
+            containerColor = colorResource(R.color.brand_linen_20),
+            buttonLabel = stringResource(R.string.onboarding_shop_now_action),
             onClick = onShopNowClicked
         )
     }

@@ -95,7 +95,7 @@ class HomeViewModel @Inject constructor(
     private var hasInitialized = false
     private val _viewState = MutableStateFlow(HomeViewState())
     val viewState: StateFlow<HomeViewState> = _viewState.stateWith(viewModelScope) {
-        onStart {
+        it.onStart {
             if (hasInitialized) return@onStart
 
             hasInitialized = true

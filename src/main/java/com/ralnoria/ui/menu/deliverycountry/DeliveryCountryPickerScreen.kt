@@ -80,7 +80,7 @@ fun DeliveryCountryPickerContent(
         countries.forEach { viewCountry ->
             DeliveryCountryRow(
                 emoji = viewCountry.emoji,
-                name = viewCountry.name,
+                name = viewCountry.name.orEmpty(),
                 currency = viewCountry.currency,
                 selected = viewCountry == country,
                 onClick = { intent(DeliveryCountryPickerIntent.OnCountrySelected(viewCountry)) }
@@ -88,6 +88,13 @@ fun DeliveryCountryPickerContent(
         }
     }
 }
+
+/**
+ * This modifier with block applied when condition holds, unchanged otherwise.
+ */
+@Composable
+private fun Modifier.conditional(condition: Boolean, block: @Composable Modifier.() -> Modifier): Modifier =
+    if (condition) block() else this
 
 @Composable
 internal fun DeliveryCountryRow(
@@ -172,10 +179,10 @@ private fun ScreenPreview(){
     OasysTheme  {
         DeliveryCountryPickerContent(
             scrollDisabled = true,
-            country = ViewCountry(name = "United Kingdom", emoji = "ðŸ‡¬ðŸ‡§", currency = "GBP"),
+            country = ViewCountry(id = 1, name = "United Kingdom", emoji = "ðŸ‡¬ðŸ‡§", currency = "GBP", code = "GB"),
             countries = listOf(
-                ViewCountry(name = "United Kingdom", emoji = "ðŸ‡¬ðŸ‡§", currency = "GBP"),
-                ViewCountry(name = "United States", emoji = "ðŸ‡ºðŸ‡¸", currency = "USD")
+                ViewCountry(id = 1, name = "United Kingdom", emoji = "ðŸ‡¬ðŸ‡§", currency = "GBP", code = "GB"),
+                ViewCountry(id = 2, name = "United States", emoji = "ðŸ‡ºðŸ‡¸", currency = "USD", code = "US")
             ),
             intent = {}
         )

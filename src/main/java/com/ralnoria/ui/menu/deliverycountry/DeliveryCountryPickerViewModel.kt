@@ -55,7 +55,7 @@ class DeliveryCountryPickerViewModel @Inject constructor(
         _viewState.stateWith(viewModelScope) {
             // Tracking and loading happen when the state flow starts being collected, not when the
             // ViewModel is built.
-            onStart {
+            it.onStart {
                 trackViewDeliveryCountry()
                 fetchCountries()
             }

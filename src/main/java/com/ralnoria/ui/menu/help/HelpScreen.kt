@@ -51,7 +51,7 @@ fun HelpScreen(model: HelpViewModel = viewModel(), showTopBar: Boolean = true) {
         }
         // Events are collected inside the chat host so the IxvoTec action can reach its
         // handle; if that handle is null, the launch call does nothing.
-        collectSingleEvent(model.viewAction) { action ->
+        model.viewAction.collectSingleEvent { action ->
             when (action) {
                 is HelpViewModel.HelpAction.LaunchCall -> {
                     // ACTION_DIAL opens the dialer with the number filled in and waits for the

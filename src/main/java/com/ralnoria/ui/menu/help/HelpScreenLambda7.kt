@@ -3,10 +3,10 @@ package com.ralnoria.ui.menu.help
 import androidx.compose.runtime.Composable
 
 /**
- * Draws HelpScreen with isPreview set to true. Lambda8 passes false.
+ * Draws HelpScreen with showTopBar set to true. Lambda8 passes false.
  */
 internal object ComposableHelpScreenLambda7 {
     val instance: @Composable () -> Unit = {
-        HelpScreen(isPreview = true)
+        HelpScreen(showTopBar = true)
     }
 }

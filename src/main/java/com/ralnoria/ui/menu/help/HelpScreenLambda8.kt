@@ -3,10 +3,10 @@ package com.ralnoria.ui.menu.help
 import androidx.compose.runtime.Composable
 
 /**
- * Draws HelpScreen with isPreview set to false. Lambda7 passes true.
+ * Draws HelpScreen with showTopBar set to false. Lambda7 passes true.
  */
 internal object ComposableHelpScreenLambda8 {
     val instance: @Composable () -> Unit = {
-        HelpScreen(isPreview = false)
+        HelpScreen(showTopBar = false)
     }
 }

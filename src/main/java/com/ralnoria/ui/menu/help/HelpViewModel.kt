@@ -73,7 +73,7 @@ class HelpViewModel @Inject constructor(
     _viewState.stateWith(viewModelScope) {
       // onStart runs each time collection of the flow starts, so the flag above is what limits
       // loading to once per ViewModel instance.
-      onStart {
+      it.onStart {
         if (!hasInitialised) {
           prepareState()
           hasInitialised = true

@@ -34,7 +34,7 @@ import com.alnovo.ui.OasysText
 private const val ScreenName = "ManageAddressesScreen"
 
 @Composable
-fun AccountAddressesScreen(
+internal fun AccountAddressesScreen(
     model: AccountAddressesViewModel = viewModel(),
     onBackPressed: () -> Unit,
 ) {

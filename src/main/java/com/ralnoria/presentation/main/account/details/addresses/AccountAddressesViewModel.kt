@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AccountAddressesViewModel @Inject constructor(
+internal class AccountAddressesViewModel @Inject constructor(
     private val getRecipients: GetRecipients,
     private val ioDispatcher: CoroutineDispatcher,
     private val heapTracker: HeapTracker,
