@@ -21,7 +21,7 @@ private const val ScreenName = "ChangePasswordScreen"
 fun AccountChangePasswordScreen(onBackPressed: () -> Unit) {
     HeapTrackedScreen(ScreenName) {
         AccountSectionsContainer(
-            topBarContent = {
+            topBar = {
                 AccountTopBar(
                     title = stringResource(id = R.string.account_details_change_password),
                     onBackPressed = onBackPressed
@@ -32,7 +32,7 @@ fun AccountChangePasswordScreen(onBackPressed: () -> Unit) {
             AccountSection(modifier = Modifier.weight(1f)) {
                 // Passes a factory rather than an instance, so FragmentContainer decides when
                 // ChangePasswordFragment is created.
-                FragmentContainer(fragment = { ChangePasswordFragment() })
+                FragmentContainer(fragmentProvider = { ChangePasswordFragment() })
             }
         }
     }
