@@ -104,7 +104,7 @@ fun Calendar(
     isDayEnabled: ((LocalDate) -> Boolean)? = null,
     yearPickerEnabled: Boolean = false,
     backgroundColor: Color = Color.Transparent,
-    shippingDatePrices: Map<LocalDate, String> = hashMapOf(),
+    shippingDatePrices: Map<LocalDate, String?> = hashMapOf(),
 ) {
     // Both arrows start hidden and only show once the effect below has run for the current month.
     val previousMonthEnabled = remember { mutableStateOf(false) }

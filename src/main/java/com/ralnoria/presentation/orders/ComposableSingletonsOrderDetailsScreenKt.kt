@@ -36,8 +36,8 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
         composableLambdaInstance(-621265252, false, @Composable {
             OrderDetailField(
                 title = "You're sending",
-                header = "The Jessie",
-                body = "with Prestat chocolates\nwith occasion gift card",
+                value = "The Jessie",
+                description = "with Prestat chocolates\nwith occasion gift card",
             )
         }) as @Composable () -> Unit
 
@@ -60,7 +60,7 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
             -811624756,
             false,
             @Composable {
-                OrderDetailField(title = "Delivery date", subheader = "24th March 2022", onClick = {})
+                OrderDetailField(title = "Delivery date", value = "24th March 2022", onEditClicked = {})
             },
         ) as @Composable () -> Unit
 
@@ -80,9 +80,9 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
         composableLambdaInstance(1039588240, false, @Composable {
             OrderDetailField(
                 title = "Recipient",
-                subheader = "Sam Taylor",
-                body = "12 Example Court, 3 Sample Road, Sampletown, AB1 2CD",
-                onClick = {},
+                value = "Sam Taylor",
+                description = "12 Example Court, 3 Sample Road, Sampletown, AB1 2CD",
+                onEditClicked = {},
             )
         }) as @Composable () -> Unit
 
@@ -103,8 +103,8 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
             // The break in this body is U+2028, a line separator, not the \n used in lambda_2.
             OrderDetailField(
                 title = "Gift card message",
-                body = "Happy Birthday Sam! \u2028Lots of love, Jo xx",
-                onClick = {},
+                description = "Happy Birthday Sam! \u2028Lots of love, Jo xx",
+                onEditClicked = {},
             )
         }) as @Composable () -> Unit
 
@@ -125,7 +125,7 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
             -1719528038,
             false,
             @Composable {
-                OrderPriceField(itemPrice = "\u00A329.80", salePrice = "\u00A324.25")
+                OrderPriceField(formattedPrice = "\u00A329.80", formattedDiscountedPrice = "\u00A324.25")
             },
         ) as @Composable () -> Unit
 

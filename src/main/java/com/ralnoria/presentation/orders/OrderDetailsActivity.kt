@@ -126,7 +126,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity() {
         val orderType = order?.orderType ?: OrderType.ONE_OFF
         OrderDetailsScreen({ onBackPressedDispatcher.onBackPressed() }, getScreenTitle(orderType)) {
             val error = viewModel.state.latestEvent as? OrderDetailsEvent.Error
-            error?.let { NegativeBanner(title = it.title, content = it.message) }
+            error?.let { NegativeBanner(title = it.title, description = it.message) }
             order?.let {
                 // Keyed on the order type so the Heap default parameters are set once per type,
                 // not on every recomposition. A type value of "x" gives "xOrderDetailsScreen".
@@ -150,13 +150,13 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity() {
         // delivery.
         ChangeDeliveryDateScreen(
             onBackPressed = ::onBackPressed,
-            deliveryToUpdate = delivery,
+            delivery = delivery,
             order = order,
-            onLoadingDateError = {
+            onError = {
                 viewModel.navigateToDetailsScreen()
                 viewModel.triggerError(it)
             },
-            onCustomDateConfirmed = { date, showBouquetModal ->
+            onDeliveryChanged = { date, showBouquetModal ->
                 viewModel.trackRescheduleDelivery(
                     ModuleEdited.DeliveryDate(date.formatToYearMonthDay(), showBouquetModal),
                     delivery?.date?.toLocalDate() ?: order?.nextDelivery?.date?.toLocalDate()
@@ -181,7 +181,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity() {
         OneOffOrder(
             onDeliveryDateEditClicked = this::onDeliveryDateEditClicked,
             onRecipientEditClicked = { onRecipientEditClicked(order) },
-            onGiftCardEditClicked = { onGiftCardEditClicked(order.id) },
+            onGiftCardMessageEditClicked = { onGiftCardEditClicked(order.id) },
             order = order
         )
     }
@@ -251,12 +251,12 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity() {
         viewModel.trackResumeSubscriptionTapped()
         ResumeSubscriptionSheetFragment.show(
             fragmentManager = supportFragmentManager,
-            subscriptionId = order.id,
-            productId = order.product?.id?.toInt(),
+            orderId = order.id,
+            skuId = order.product?.id?.toInt(),
             shippingOptionId = order.shippingOptionId,
             postcode = order.recipient.postcode,
-            earliestPendingDelivery = order.earliestPendingDelivery(),
-            callback = object : ResumeSubscriptionSheetFragment.SubscriptionResumedCallback {
+            previousNextDeliveryDate = order.earliestPendingDelivery(),
+            subscriptionResumedCallback = object : ResumeSubscriptionSheetFragment.SubscriptionResumedCallback {
                 // Refreshes first so the screen shows the resumed state, then tracks. The dialog
                 // is dismissed only when one is passed.
                 override fun onSubscriptionResumed(dialog: Dialog?, date: LocalDate?) {
@@ -274,7 +274,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity() {
         PauseSubscriptionSheetFragment.show(
             fragmentManager = supportFragmentManager,
             orderId = order.id,
-            callback = object : PauseSubscriptionSheetFragment.SubscriptionPausedCallback {
+            subscriptionPausedCallback = object : PauseSubscriptionSheetFragment.SubscriptionPausedCallback {
                 // Same order as resume: refresh, track with the chosen reason, then dismiss any
                 // dialog.
                 override fun onSubscriptionPaused(dialog: Dialog?, reason: String) {

@@ -213,8 +213,8 @@ fun OrderPriceField(
         )
         OasysTheme {
             BodyPrice(
-                priceString = formattedPrice,
-                discountedPriceString = formattedDiscountedPrice,
+                formattedPricePreDiscount = formattedPrice,
+                formattedPrice = formattedDiscountedPrice,
             )
         }
     }

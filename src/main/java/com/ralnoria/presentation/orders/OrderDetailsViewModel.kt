@@ -62,7 +62,7 @@ class OrderDetailsViewModel @Inject constructor(
      * One-off emissions for the manage-subscription redirect. A value may be null when the token
      * call succeeds without a token.
      */
-    val manageSubscriptionUrl by singleShotEvent<String>()
+    val manageSubscriptionUrl by singleShotEvent<String?>()
 
     fun setupOrder(orderId: Int) {
         // Runs on the IO dispatcher, so state is written off the main thread. Only the first value
@@ -131,7 +131,7 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapEditOrderTappedEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order,
+                order = state.order,
                 moduleEdited = moduleEdited
             )
         )
@@ -145,7 +145,7 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapEditOrderConfirmedEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order,
+                order = state.order,
                 moduleEdited = moduleEdited
             )
         )
@@ -157,7 +157,7 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapRescheduleDeliveryEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order,
+                order = state.order,
                 previousDate = previousDate,
                 moduleEdited = moduleEdited
             )
@@ -170,7 +170,7 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapSelectBouquetTappedEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order,
+                order = state.order,
                 deliveryId = state.order?.nextDelivery?.id?.toString()
             )
         )
@@ -193,7 +193,7 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapManageSubscriptionTappedEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order,
+                order = state.order,
                 deliveryId = state.order?.nextDelivery?.id?.toString()
             )
         )
@@ -204,7 +204,7 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapPauseSubscriptionTappedEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order
+                order = state.order
             )
         )
     }
@@ -214,8 +214,8 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapOrderSubscriptionPauseEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order,
-                cancellationReason = reason
+                order = state.order,
+                reason = reason
             )
         )
     }
@@ -225,7 +225,7 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapOrderSubscriptionResumeEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order
+                order = state.order
             )
         )
     }
@@ -235,8 +235,8 @@ class OrderDetailsViewModel @Inject constructor(
             heapTracker,
             HeapOrderViewResumeSubscriptionModalEvent(
                 heapStateHelper = heapStateHelper,
-                currentOrder = state.order,
-                resumeDate = date
+                order = state.order,
+                shippingDate = date
             )
         )
     }
@@ -284,7 +284,7 @@ class OrderDetailsViewModel @Inject constructor(
      */
     fun navigateToChangeDelivery(
         deliveryToUpdate: ViewDelivery? = null,
-        order: ViewOrder,
+        order: ViewOrder?,
     ) {
         setScreenState(
             ScreenState.ChangeDelivery(
@@ -336,7 +336,7 @@ class OrderDetailsViewModel @Inject constructor(
         object OrderDetails : ScreenState(0)
         data class ChangeDelivery(
             val deliveryToUpdate: ViewDelivery? = null,
-            val order: ViewOrder,
+            val order: ViewOrder?,
         ) : ScreenState(1)
 
         /**

@@ -53,24 +53,24 @@ fun ConfirmationSheet(
                 .padding(bottom = 16.dp),
             onCloseClick = onCloseClick,
             title = stringResource(id = R.string.change_delivery_sheet_title),
-            textStyle = changeDeliveryConfirmationTitleTextStyle,
-            titleAlignment = Alignment.CenterHorizontally
+            titleStyle = changeDeliveryConfirmationTitleTextStyle,
+            horizontalAlignment = Alignment.CenterHorizontally
         )
         // Both options read the one updateAllDeliveries flag, so exactly one of the pair is ever
         // shown as selected.
         RadioOption(
-            onClick = remember(model) {
+            onOptionSelected = remember(model) {
                 { model.setUpdateAllDeliveries(false) }
             },
-            selected = model.viewState.updateAllDeliveries.not(),
-            title = stringResource(id = R.string.delivery_reschedule_sheet_single_option)
+            isSelected = model.viewState.updateAllDeliveries.not(),
+            text = stringResource(id = R.string.delivery_reschedule_sheet_single_option)
         )
         RadioOption(
-            onClick = remember(model) {
+            onOptionSelected = remember(model) {
                 { model.setUpdateAllDeliveries(true) }
             },
-            selected = model.viewState.updateAllDeliveries,
-            title = stringResource(id = R.string.delivery_reschedule_sheet_all_option)
+            isSelected = model.viewState.updateAllDeliveries,
+            text = stringResource(id = R.string.delivery_reschedule_sheet_all_option)
         )
         // The spinner and its 8dp spacers appear only while loading, so the footer shifts down
         // during a request.
@@ -91,7 +91,7 @@ fun ConfirmationSheet(
             onClick = remember(model, newDate, deliveryId, orderId) {
                 { model.rescheduleDelivery(newDate, deliveryId, orderId) }
             },
-            label = stringResource(id = R.string.resume_subscription_select_date)
+            buttonLabel = stringResource(id = R.string.resume_subscription_select_date)
         )
     }
 }
@@ -104,7 +104,7 @@ private fun EventHandling(
 ) {
     // The handler is remembered by the two callbacks, so recompositions reuse it until a caller
     // passes new callbacks.
-    model.event.collectSingleEvent(onEvent = remember(onDeliveryChanged, onError) {
+    model.event.collectSingleEvent(block = remember(onDeliveryChanged, onError) {
         {
             when (it) {
                 is ChangeDeliveryConfirmationEvent.UpdatedDeliveryDate -> {

@@ -50,9 +50,9 @@ class ChangeDeliveryConfirmationViewModel @Inject constructor(
             // request.
             val isAllUpcomingOneOffDeliveriesScheduledOnDate = viewState.updateAllDeliveries
             val result = updateDelivery(
-                id = deliveryId,
-                deliveryDate = date,
-                rescheduleDeliveryGroup = isAllUpcomingOneOffDeliveriesScheduledOnDate,
+                deliveryId = deliveryId,
+                date = date,
+                shouldUpdateAllDeliveries = isAllUpcomingOneOffDeliveriesScheduledOnDate,
                 shippingOptionId = shippingOptionId,
             )
             if (result.isSuccess) {

@@ -116,13 +116,13 @@ fun ChangeDeliveryDateScreen(
                 modifier = Modifier.padding(horizontal = 12.dp),
                 state = calendarState,
                 onMonthChanged = { viewModel.loadDeliverableDates() },
-                minDate = viewModel.calendarDatesRange.start,
-                maxDate = viewModel.calendarDatesRange.endInclusive,
+                minimumDate = viewModel.calendarDatesRange.range.start,
+                maximumDate = viewModel.calendarDatesRange.range.endInclusive,
                 isDayEnabled = viewModel::isDayEnabled,
             )
 
             // The spinner sits below the calendar, so the calendar stays visible while loading.
-            if (viewModel.viewState.isLoading()) {
+            if (viewModel.viewState.isLoading) {
                 LoadingSpinner()
             }
         }
@@ -145,9 +145,9 @@ fun ChangeDeliveryDateScreen(
             val shippingOptionId = viewModel.getShippingOptionId(currentSelectedDate)
             ConfirmationSheet(
                 deliveryId = deliveryId,
-                selectedDate = currentSelectedDate,
-                shippingOptionId = shippingOptionId,
-                onBackPressed = {
+                newDate = currentSelectedDate,
+                orderId = shippingOptionId,
+                onCloseClick = {
                     coroutineScope.launch {
                         // Await the hide animation before dropping the sheet from composition.
                         // Clearing the flag first would remove the sheet without animating it out.
@@ -220,6 +220,6 @@ private fun ChangeDeliveryBottom(onContinueClicked: () -> Unit) {
             .background(colorResource(id = R.color.white))
             .padding(changeDeliverySelectDatePaddingValues),
         onClick = { onContinueClicked() },
-        buttonText = stringResource(id = R.string.change_delivery_continue),
+        buttonLabel = stringResource(id = R.string.change_delivery_continue),
     )
 }

@@ -40,7 +40,7 @@ class ChangeDeliveryViewModel @Inject constructor(
     private val calendarDatesRangeState: State<CalendarUtils.CalendarDatesRange> = derivedStateOf {
         CalendarUtils.getDatesRangeFromSet(viewState.deliverableDates.keys.toList())
     }
-    val calendarDatesRange: CalendarUtils.CalendarDatesRange
+    internal val calendarDatesRange: CalendarUtils.CalendarDatesRange
         get() = calendarDatesRangeState.value
 
     val event: SingleShotEvent<ChangeDeliveryEvent> by singleShotEvent<ChangeDeliveryEvent>()
@@ -57,12 +57,12 @@ class ChangeDeliveryViewModel @Inject constructor(
                 // after the last date added.
                 val startingDate: LocalDate? = viewState.lastDate
                 val result = getDeliveryDates.invoke(
-                    productId = viewState.order?.product?.id?.toInt() ?: 0,
-                    daysInMonthToCheck = daysToEndOfMonth(
+                    skuId = viewState.order?.product?.id?.toInt() ?: 0,
+                    daysLimit = daysToEndOfMonth(
                         from = startingDate,
-                        nextDeliveryDate = viewState.order?.earliestPendingDelivery()
+                        include = viewState.order?.earliestPendingDelivery()
                     ),
-                    from = startingDate?.plusDays(1),
+                    fromDate = startingDate?.plusDays(1),
                     postcode = viewState.order?.recipient?.postcode,
                     shippingOptionId = viewState.order?.shippingOptionId
                 )
@@ -85,7 +85,7 @@ class ChangeDeliveryViewModel @Inject constructor(
             val result = updateDelivery.invoke(
                 deliveryId = newDeliveryId,
                 date = date,
-                isSubscription = false
+                shouldUpdateAllDeliveries = false
             )
             if (result.isSuccess) {
                 event.emit(ChangeDeliveryEvent.UpdatedOneOffDeliveryDate(date))
@@ -134,7 +134,7 @@ class ChangeDeliveryViewModel @Inject constructor(
 
     internal suspend fun triggerError(error: Throwable) {
         // Always wrapped in a new Exception whose cause is the original throwable.
-        event.emit(ChangeDeliveryEvent.Error(error = Exception(error)))
+        event.emit(ChangeDeliveryEvent.Error(exception = Exception(error)))
     }
 
     fun setOrder(order: ViewOrder?) {

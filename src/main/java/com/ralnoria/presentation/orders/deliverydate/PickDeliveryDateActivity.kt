@@ -118,8 +118,8 @@ class PickDeliveryDateActivity : Hilt_PickDeliveryDateActivity() {
                             )
                             Calendar(
                                 modifier = Modifier.padding(horizontal = 12.dp),
-                                calendarState = calendarState,
-                                onDateSelection = {
+                                state = calendarState,
+                                onDateSelected = {
                                     viewModel.trackShippingDateChanged(it)
                                     if (isEditingPendingOrder()) {
                                         // In pending-order mode the activity stays open. It closes
@@ -137,11 +137,11 @@ class PickDeliveryDateActivity : Hilt_PickDeliveryDateActivity() {
                                         finish()
                                     }
                                 },
-                                onMonthChange = { viewModel.loadDeliverableDates() },
-                                minDate = viewModel.calendarDatesRange.start,
-                                maxDate = viewModel.calendarDatesRange.endInclusive,
-                                isDaySelectable = viewModel::isDayEnabled,
-                                datesPrices = viewModel.viewState.shippingOptionPrices,
+                                onMonthChanged = { viewModel.loadDeliverableDates() },
+                                minimumDate = viewModel.calendarDatesRange.range.start,
+                                maximumDate = viewModel.calendarDatesRange.range.endInclusive,
+                                isDayEnabled = viewModel::isDayEnabled,
+                                shippingDatePrices = viewModel.viewState.shippingOptionPrices,
                             )
                             // Drawn inside the column below the calendar rather than over it, so
                             // the calendar stays interactive while loading.

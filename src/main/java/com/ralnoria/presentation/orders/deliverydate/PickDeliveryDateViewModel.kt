@@ -55,7 +55,7 @@ class PickDeliveryDateViewModel @Inject constructor(
     /**
      * Recomputed only when viewState changes, and covers every cached date, deliverable or not.
      */
-    val calendarDatesRange by derivedStateOf {
+    internal val calendarDatesRange by derivedStateOf {
         CalendarUtils.getDatesRangeFromSet(viewState.deliverableDates.keys.toList())
     }
 
@@ -71,10 +71,10 @@ class PickDeliveryDateViewModel @Inject constructor(
             // Each page starts the day after the last cached date, e.g. last date 31 Jan gives
             // startDate 1 Feb. Without an order the product id falls back to 0.
             val result = getDeliveryDates(
-                productId = viewState.order?.product?.id?.toInt() ?: 0,
-                daysToLoad = viewState.lastDate.daysToEndOfMonth(),
-                recipientAddressCountryId = viewState.order?.recipient?.postcode,
-                startDate = viewState.lastDate?.plusDays(1)
+                skuId = viewState.order?.product?.id?.toInt() ?: 0,
+                daysLimit = daysToEndOfMonth(viewState.lastDate),
+                postcode = viewState.order?.recipient?.postcode,
+                fromDate = viewState.lastDate?.plusDays(1)
             )
 
             if (result.isSuccess) {
@@ -101,8 +101,8 @@ class PickDeliveryDateViewModel @Inject constructor(
                 .mapFromDomain(
                     getShippingOption(
                         shippingOptionId = getShippingOptionId(date) ?: 0,
-                        deliveryDate = date.toDate(),
-                        countryName = order.recipient.mShippingCountryId?.toInt()
+                        date = date.toDate(),
+                        shippingCountryId = order.recipient.getmShippingCountryId()?.toInt()
                     )
                 )
             order.deliveryDate = date.toDate()
@@ -135,7 +135,7 @@ class PickDeliveryDateViewModel @Inject constructor(
 
     }
 
-    private fun setAddonNotAvailableError(detail: String, previousDate: Date) {
+    private fun setAddonNotAvailableError(detail: String?, previousDate: Date) {
         viewState = viewState.copy(
             addonNotAvailableError = ViewAddonNotAvailableError(detail, previousDate.toLocalDate())
         )
@@ -158,9 +158,9 @@ class PickDeliveryDateViewModel @Inject constructor(
     private fun updateDeliverableDates(domainDeliveryDates: List<DomainDeliveryDate>) {
         val dates = domainDeliveryDates.map {
             viewDeliveryDateMapper.mapFromDomain(
-                domainDeliveryDate = it,
-                startDate = viewState.order?.product?.startDate,
-                endDate = viewState.order?.product?.endDate
+                input = it,
+                productStartDate = viewState.order?.product?.startDate,
+                productEndDate = viewState.order?.product?.endDate
             )
         }
 
@@ -195,10 +195,10 @@ class PickDeliveryDateViewModel @Inject constructor(
             trackHeap(
                 heapTracker,
                 HeapShippingDateChangedEvent(
-                    stateHelper = heapStateHelper,
+                    heapStateHelper = heapStateHelper,
                     order = order,
-                    shippingDate = newShippingDate.formatToYearMonthDay(),
-                    originType = ViewOrigin.Calendar
+                    newShippingDate = newShippingDate.formatToYearMonthDay(),
+                    viewOrigin = ViewOrigin.Calendar
                 )
             )
         }
@@ -213,7 +213,7 @@ class PickDeliveryDateViewModel @Inject constructor(
 
     data class PickDeliveryDateViewState(
         val deliverableDates: Map<LocalDate, Boolean> = HashMap(),
-        val shippingOptionIds: Map<LocalDate, Int> = HashMap(),
+        val shippingOptionIds: Map<LocalDate, Int?> = HashMap(),
         val shippingOptionPrices: Map<LocalDate, String?> = HashMap(),
         val order: BasketOrder? = null,
         val isLoading: Boolean = false,

@@ -22,10 +22,10 @@ class ViewDeliveryDateMapper @Inject constructor(
     val deliveryDateOption =
       input.deliveryDateOptions.firstOrNull {
         isDateDeliverable(
-          selectedDeliveryDate = input.date.toDate(),
+          date = input.date.toDate(),
           productStartDate = productStartDate,
           productEndDate = productEndDate,
-          selectedShippingOptionId = it.shippingOptionId
+          shippingOptionId = it.shippingOptionId
         )
       } ?: input.deliveryDateOptions.firstOrNull()
 

@@ -64,8 +64,8 @@ class GiftCardMessageActivity : Hilt_GiftCardMessageActivity() {
             OasysTheme {
                 // Keyed on the loading flag, so the dialog is shown or hidden only when the flag
                 // flips, not on every recomposition.
-                LaunchedEffect(viewModel.state.isLoading()) {
-                    if (viewModel.state.isLoading()) {
+                LaunchedEffect(viewModel.state.isLoading) {
+                    if (viewModel.state.isLoading) {
                         BWProgressDialog.show(this@GiftCardMessageActivity)
                     } else {
                         BWProgressDialog.hide()
@@ -74,7 +74,7 @@ class GiftCardMessageActivity : Hilt_GiftCardMessageActivity() {
                 // Keyed on the event value, so this reruns only when the event changes. Emitting
                 // an event equal to the previous one does not handle it again.
                 LaunchedEffect(viewModel.event) {
-                    handleEvent(viewModel.event)
+                    viewModel.event?.let { handleEvent(it) }
                 }
                 GiftMessageScreen(
                     onClose = {
@@ -126,7 +126,7 @@ class GiftCardMessageActivity : Hilt_GiftCardMessageActivity() {
     private fun trackCheckoutSave() {
         // Locale.UK keeps the digits fixed whatever the device locale. Order id 42 at carousel
         // position 3 gives "id42 p3".
-        val BWCheckoutEditGiftMessageId = String.format(Locale.UK, "id%s p%d", viewModel.orderId, BWGoogleAnalytics.getCarouselPosition())
+        val BWCheckoutEditGiftMessageId = String.format(Locale.UK, "id%s p%d", viewModel.getOrderId(), BWGoogleAnalytics.carouselPosition)
         BWGoogleAnalytics.trackEvent(BWCheckoutEditGiftMessageId, "checkoutClickSaveMessage")
     }
 }

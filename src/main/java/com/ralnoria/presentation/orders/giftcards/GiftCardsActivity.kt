@@ -33,8 +33,8 @@ class GiftCardsActivity : Hilt_GiftCardsActivity() {
         setContent {
             OasysTheme {
                 GiftCardsScreen(
-                    onClosePressed = { finish() },
-                    onContinuePressed = {
+                    onBackPressed = { finish() },
+                    onSaveAndContinueClicked = {
                         BWProgressDialog.show(this)
                         viewModel.save {
                             // Dismisses the progress dialog first so it does not outlive this
@@ -64,16 +64,15 @@ class GiftCardsActivity : Hilt_GiftCardsActivity() {
                             }
                         }
                     },
-                    onItemSelected = { viewModel.selectGiftCard(it) },
-                    onAddonImpression = { viewModel.trackAddonImpression(it) },
-                    state = viewModel.state,
+                    onGiftCardSelected = { viewModel.selectGiftCard(it) },
+                    onGiftCardViewed = { viewModel.trackAddonImpression(it) },
+                    giftCardsScreenState = viewModel.state,
                     giftCards = viewModel.giftCards,
                 )
             }
         }
 
         applyWindowInsets(
-            this,
             ViewWindowInsetSide.TOP,
             ViewWindowInsetSide.BOTTOM,
         )

@@ -47,16 +47,16 @@ val giftCardsPickerCTAStyle: @Composable () -> TextStyle = {
 
 val giftCardsPickerCTALetterSpacing: TextUnit = 0.em
 
-val giftCardsPickerCardToDetailsPadding: Dp = 16.dp
+val GiftCardsPickerCardToDetailsPadding: Dp = 16.dp
 
-val giftCardsListHorizontalArrangement: Dp = 16.dp
+val GiftCardsListHorizontalArrangement: Dp = 16.dp
 
-val giftCardsListHorizontalPadding: Dp = 12.dp
+val GiftCardsListHorizontalPadding: Dp = 12.dp
 
 /**
  * Only the top edge is padded, by 4dp. The other sides are zero.
  */
-val giftCardsItemContentPadding = PaddingValues(
+val GiftCardsItemContentPadding = PaddingValues(
     start = 0.dp,
     top = 4.dp,
     end = 0.dp,

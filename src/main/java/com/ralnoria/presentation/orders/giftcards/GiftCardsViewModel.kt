@@ -104,7 +104,7 @@ class GiftCardsViewModel @Inject constructor(
                 // Since there is no selected gift card, just remove the current one (if any) and
                 // remove the gift message.
                 getOrderFromBasket()?.removeGiftCard()
-                getOrderFromBasket()?.setGiftMessage(null)
+                getOrderFromBasket()?.giftMessage = null
             }
 
             // The pending purchase is only pushed for pending orders; local orders just keep the
@@ -122,7 +122,7 @@ class GiftCardsViewModel @Inject constructor(
 
     private fun getOrderPriceWithoutGiftcard(): Double {
         // With no resolvable order the total is 0.0.
-        return getOrderFromBasket()?.getTotalPriceWithoutGiftcard() ?: 0.0
+        return getOrderFromBasket()?.totalPriceWithoutGiftcard ?: 0.0
     }
 
     /**
@@ -205,8 +205,8 @@ class GiftCardsViewModel @Inject constructor(
      */
     private fun getOrderFromBasket(): BasketOrder? {
         return pendingOrderId?.let {
-            basket.getOrder(id = it)
-        } ?: localOrderId?.let { basket.getOrder(orderId = it) } ?: basket.getLastOrder()
+            basket.getOrder(orderId = it)
+        } ?: localOrderId?.let { basket.getOrder(localId = it) } ?: basket.getLastOrder()
     }
 
     fun trackAddonImpression(giftCardId: Number) {
@@ -215,10 +215,10 @@ class GiftCardsViewModel @Inject constructor(
             findGiftCardAsProduct(id = giftCardId.toInt()).let { addon ->
                 if (addon != null) {
                     val event = HeapAddonImpressionEvent(
-                        stateHelper = heapStateHelper,
+                        heapStateHelper = heapStateHelper,
                         addon = addon,
                         placement = HeapAddon.HeapAddonPlacement.ConfigModal,
-                        pendingOrderId = pendingOrderId
+                        orderId = pendingOrderId
                     )
                     heapTracker.track(event)
                 }
@@ -229,8 +229,8 @@ class GiftCardsViewModel @Inject constructor(
     private fun trackAddonAdded(addon: Product) {
         viewModelScope.launch {
             val event = HeapAddonAddedEvent(
-                stateHelper = heapStateHelper,
-                pendingOrderId = pendingOrderId,
+                heapStateHelper = heapStateHelper,
+                orderId = pendingOrderId,
                 addon = addon,
                 placement = HeapAddon.HeapAddonPlacement.ConfigModal
             )

@@ -97,7 +97,7 @@ class GiftMessageViewModel @Inject constructor(
     private fun saveBasketOrder() {
         getOrderId()?.let {
             basket.updateGiftMessageOnOrder(it, state.trimMessage)
-        } ?: basket.lastOrder?.let {
+        } ?: basket.getLastOrder()?.let {
             it.giftMessage = state.trimMessage
         }
         // This event is sent even when no basket order was found to update.
@@ -144,7 +144,7 @@ class GiftMessageViewModel @Inject constructor(
     @VisibleForTesting
     internal fun loadGiftMessage() {
         state = state.copy(
-            price = priceFormatter.formatPrice(getOrderPrice()),
+            totalPrice = priceFormatter.formatPrice(getOrderPrice()),
             message = getOrderMessage()
         )
     }
@@ -159,7 +159,7 @@ class GiftMessageViewModel @Inject constructor(
         return completedOrderId?.let { basket.getOrder(it.toInt()) }
             ?: pendingOrderId?.let { basket.getOrder(it) }
             ?: localOrderId?.let { basket.getOrder(it) }
-            ?: basket.lastOrder
+            ?: basket.getLastOrder()
     }
 
     fun getOrderId(): Int? {
@@ -177,7 +177,7 @@ class GiftMessageViewModel @Inject constructor(
 
     private fun loading(value: Boolean) {
         state = state.copy(
-            loading = value
+            isLoading = value
         )
     }
 

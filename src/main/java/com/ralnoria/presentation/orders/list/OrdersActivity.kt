@@ -40,13 +40,13 @@ class OrdersActivity : Hilt_OrdersActivity() {
         setContent {
             OasysTheme {
                 MyOrdersScreen(
-                    onBackClicked = { onBackPressedDispatcher.onBackPressed() },
-                    onBarButtonClicked = ::sendClicked,
+                    onBackPressed = { onBackPressedDispatcher.onBackPressed() },
+                    onSendClicked = ::sendClicked,
                     onOrderClicked = ::orderClicked,
-                    viewState = viewModel.viewOrders,
-                    onRequestNewPage = viewModel::fetchNewPage,
+                    orders = viewModel.viewOrders,
+                    onRefreshTriggered = viewModel::fetchNewPage,
                     shouldRefresh = viewModel::shouldRefresh,
-                    iRefreshingOrders = viewModel.viewState.isRefreshingOrders
+                    isRefreshingOrders = viewModel.viewState.isRefreshingOrders
                 )
             }
         }

@@ -86,7 +86,7 @@ class OrdersViewModel @Inject constructor(
 		// Nothing to reload unless an order was marked with setOrderBeingUpdated.
 		val orderId = viewState.orderBeingUpdated ?: return
 		viewModelScope.launch(ioDispatcher) {
-			val updatedOrder = getOrder(id = orderId).firstOrNull()
+			val updatedOrder = getOrder(orderId = orderId).firstOrNull()
 			if (updatedOrder != null) {
 				val updatedOrderIndex = viewOrders.indexOfFirst { it.id == orderId }
 				if (updatedOrderIndex == -1) return@launch
@@ -107,7 +107,7 @@ class OrdersViewModel @Inject constructor(
 	fun trackViewOrderDetails(orderId: Int) {
 		viewModelScope.launch(ioDispatcher) {
 			// On error the event is skipped after logging.
-			val order = getOrder(id = orderId).catch { handleErrors(it) }.firstOrNull()
+			val order = getOrder(orderId = orderId).catch { handleErrors(it) }.firstOrNull()
 			if (order != null) {
 				trackViewOrderDetailsScreen(heapTracker, order)
 			}

@@ -16,9 +16,9 @@ import com.ralnoria.presentation.common.PriceSection
 import com.ralnoria.presentation.orders.OrderDetailField
 import com.ralnoria.presentation.orders.OrderProductsImageCarousel
 import com.ralnoria.presentation.orders.OrderSectionDivider
-import com.ralnoria.presentation.orders.getOrderDetailsDetailsSectionColorFontWeight
-import com.ralnoria.presentation.orders.getOrderDetailsDetailsSectionTitleSize
-import com.ralnoria.presentation.orders.getOrderDetailsFontFamily
+import com.ralnoria.presentation.orders.orderDetailsDetailsSectionColorFontWeight
+import com.ralnoria.presentation.orders.orderDetailsDetailsSectionTitleSize
+import com.ralnoria.presentation.orders.orderDetailsFontFamily
 import com.ralnoria.presentation.orders.models.ViewOrder
 import com.ralnoria.presentation.orders.models.ViewOrderPricing
 import com.alnovo.ui.OasysTheme
@@ -26,11 +26,6 @@ import com.alnovo.ui.OasysText
 
 private val sideMinPadding = 24.dp
 private val sideMaxPadding = 32.dp
-/**
- * 32dp minus 24dp leaves 8dp. The columns already pad by 24dp, so fields that add this inset sit
- * 32dp from the edge, while the image carousel stays at 24dp.
- */
-private val elementsSidePadding = sideMaxPadding - sideMinPadding
 
 @Composable
 fun OneOffOrder(
@@ -86,7 +81,7 @@ fun OneOffOrder(
 private fun EditSection(
     deliveryDate: String,
     onDeliveryDateEditClicked: () -> Unit,
-    recipientName: String,
+    recipientName: String?,
     recipientAddress: String,
     onRecipientEditClicked: () -> Unit,
     productName: String?,
@@ -107,16 +102,16 @@ private fun EditSection(
         OrderDetailField(
             modifier = Modifier.padding(horizontal = elementsSidePadding),
             title = stringResource(R.string.edit_order_details_delivery_date),
-            subtitle = deliveryDate,
-            onClick = if (isEditable) onDeliveryDateEditClicked else null
+            value = deliveryDate,
+            onEditClicked = if (isEditable) onDeliveryDateEditClicked else null
         )
 
         OrderDetailField(
             modifier = Modifier.padding(horizontal = elementsSidePadding),
             title = stringResource(R.string.edit_order_details_recipient),
-            subtitle = recipientName,
-            body = recipientAddress,
-            onClick = if (isEditable) onRecipientEditClicked else null
+            value = recipientName,
+            description = recipientAddress,
+            onEditClicked = if (isEditable) onRecipientEditClicked else null
         )
 
         // This field never gets a click handler, so the product stays read-only even when the
@@ -125,7 +120,7 @@ private fun EditSection(
             modifier = Modifier.padding(horizontal = elementsSidePadding),
             title = stringResource(R.string.edit_order_details_sending),
             productName,
-            body = addons
+            description = addons
         )
 
         // The carousel gets no extra inset, so it is wider than the text fields.
@@ -139,8 +134,8 @@ private fun EditSection(
             OrderDetailField(
                 modifier = Modifier.padding(horizontal = elementsSidePadding),
                 title = stringResource(R.string.edit_order_details_gift_message),
-                body = it,
-                onClick = if (isEditable) onGiftCardMessageEditClicked else null
+                description = it,
+                onEditClicked = if (isEditable) onGiftCardMessageEditClicked else null
             )
         }
     }
@@ -163,16 +158,16 @@ private fun DetailsSection(orderId: String, trackingNumber: String, pricing: Vie
                 .align(Alignment.Companion.Start)
                 .padding(horizontal = elementsSidePadding),
             color = colorResource(R.color.brand_black),
-            fontSize = getOrderDetailsDetailsSectionTitleSize(),
-            fontWeight = getOrderDetailsDetailsSectionColorFontWeight(),
-            fontFamily = getOrderDetailsFontFamily()
+            fontSize = orderDetailsDetailsSectionTitleSize,
+            fontWeight = orderDetailsDetailsSectionColorFontWeight,
+            fontFamily = orderDetailsFontFamily
         )
 
         if (!orderId.isNullOrEmpty()) {
             OrderDetailField(
                 modifier = Modifier.padding(horizontal = elementsSidePadding),
                 title = stringResource(R.string.edit_order_details_order_number),
-                subtitle = orderId
+                value = orderId
             )
         }
 
@@ -181,7 +176,7 @@ private fun DetailsSection(orderId: String, trackingNumber: String, pricing: Vie
             OrderDetailField(
                 modifier = Modifier.padding(horizontal = elementsSidePadding),
                 title = stringResource(R.string.edit_order_details_tracking_number),
-                subtitle = trackingNumber
+                value = trackingNumber
             )
         }
 
@@ -189,7 +184,7 @@ private fun DetailsSection(orderId: String, trackingNumber: String, pricing: Vie
 
         PriceSection(
             modifier = Modifier.padding(horizontal = elementsSidePadding),
-            pricing = pricing
+            viewOrderPricing = pricing
         )
     }
 }

@@ -186,7 +186,7 @@ fun PausedBanner(
             )
         }
         MainButton(
-            text = stringResource(id = R.string.subcription_order_resume_button_title),
+            buttonLabel = stringResource(id = R.string.subcription_order_resume_button_title),
             onClick = onResumeClicked
         )
     }
@@ -205,7 +205,7 @@ private fun NextDeliverySection(
     onGiftCardEditClicked: () -> Unit,
     trackingNumber: String?,
     event: OrderDetailsEvent?,
-    orderPricing: ViewOrderPricing?,
+    orderPricing: ViewOrderPricing,
 ) {
     SubscriptionOrderSection {
         val editTitle = if (orderType == OrderType.SUBSCRIPTION) {
@@ -239,7 +239,7 @@ private fun NextDeliverySection(
         if (event is OrderDetailsEvent.DeliveryChangedSuccessfully) {
             PositiveBanner(
                 title = stringResource(R.string.subscription_order_delivery_date_title),
-                body = stringResource(
+                description = stringResource(
                     if (event.hasUpdatedAllDeliveries) {
                         R.string.subscription_order_delivery_date_updated_all
                     } else {
@@ -338,7 +338,7 @@ private fun SubDetailsSection(
         if (!isPaused) {
             OrderSectionDivider()
             BWOutlinedButton(
-                text = stringResource(id = R.string.subcription_order_pause_button_title),
+                buttonLabel = stringResource(id = R.string.subcription_order_pause_button_title),
                 onClick = onPauseClicked
             )
         }
@@ -599,12 +599,12 @@ fun SubscriptionOrderField(
     OrderDetailField(
         modifier = modifier
             .padding(horizontal = elementsSidePadding),
-        label = label,
-        hint = hint,
+        title = label,
+        description = hint,
         value = value,
-        secondaryValue = secondaryValue,
-        buttonText = buttonText,
-        onClick = onClick,
+        subValue = secondaryValue,
+        editLabel = buttonText,
+        onEditClicked = onClick,
     )
 }
 
@@ -749,4 +749,12 @@ fun Int.asFrequencyString(): String {
         this % 7 == 0 -> stringResource(id = R.string.subcription_order_x_weekly_frequency, this / 7)
         else -> stringResource(id = R.string.subcription_order_custom_frequency, this)
     }
+}
+
+/**
+ * Fills an image's place while it loads: a plain box in the screen's linen colour.
+ */
+@Composable
+private fun PlaceholderImage(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.background(colorResource(id = R.color.brand_linen_20)))
 }

@@ -80,7 +80,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_success2)
 
-        findViewById<RecyclerView>(R.id.orders_rec).adapter = ordersAdapter
+        findViewById<RecyclerView>(R.id.orders_rec)!!.adapter = ordersAdapter
 
         // -- log the braze purchase event only if the orders are not empty
         if (Basket.orders.isNotEmpty()) {
@@ -130,7 +130,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
     }
 
     private fun setupObservers() {
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) BWProgressDialog.show(this) else BWProgressDialog.hide()
         }
         viewModel.closeScreen.observe(this) { close ->
@@ -179,7 +179,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
         viewModel.closeScreen()
     }
 
-    private fun isNotificationsPermissionEnabled(): Boolean = isNotificationsSettingEnabled(this) == true
+    private fun isNotificationsPermissionEnabled(): Boolean = isNotificationsSettingEnabled() == true
 
     /**
      * Returns true when the caller should show the settings popup. That happens when the
@@ -204,7 +204,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
     }
 
     fun openNotificationSettings() {
-        val settingsIntent = getSettingsIntent(this)
+        val settingsIntent = getSettingsIntent()
         settingsLauncher.launch(settingsIntent)
     }
 
@@ -368,7 +368,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
              * An extension on Context so startActivity runs on the view's context.
              */
             fun Context.inviteClicked() {
-                BWGoogleAnalytics.trackEvent(Basket.getAnalyticsLabel(), "checkoutClickReferAFriend")
+                BWGoogleAnalytics.trackEvent(Basket.analyticsLabel, "checkoutClickReferAFriend")
                 BWAppboyEvents.eventPostOrderReferFriendTapped()
                 (startActivity(
                     WebActivity.createIntent(
@@ -428,7 +428,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
                         }
                     }
                 }
-                val notifLayout = itemView.findViewById<View>(R.id.notif_lyt)
+                val notifLayout = itemView.findViewById<View>(R.id.notif_lyt)!!
 
                 // -- check if notifications are enabled on RC firebase
                 if (BWRemoteConfig.getInstance().showOrderSuccessNotifications()) {
@@ -437,7 +437,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
                         pushPrefs = User.getInstance().getmPushPref()
                         // if user was already subscribed, hide the notification card
                         if (pushPrefs and User.PUSH_PREF_OCCASIONS != 0 && pushPrefs and User.PUSH_PREF_DELIVERY != 0) {
-                            val notificationsEnabled: Boolean = NotificationManagerCompat.from(BWApp.getAppContext()).areNotificationsEnabled()
+                            val notificationsEnabled: Boolean = NotificationManagerCompat.from(BWApp.appContext).areNotificationsEnabled()
                             if (notificationsEnabled) {
                                 notifLayout.visibility = View.GONE
                                 return

@@ -83,7 +83,7 @@ class OrderSuccessViewModel @Inject constructor(
             // A failed load still ends in null, because handleErrors completes the flow empty, so
             // loading is cleared and onComplete always runs. Only the first emission is awaited
             // and the order itself is discarded.
-            getOrder(orderId, clearCache = true)
+            getOrder(orderId, forceRefresh = true)
                 .handleErrors()
                 .firstOrNull()
             _isLoading.postValue(false)
@@ -101,7 +101,7 @@ class OrderSuccessViewModel @Inject constructor(
 
     fun trackSaveOccasion() {
         viewModelScope.launch(ioDispatcher) {
-            heapTracker.track(HeapSaveOccasionEvent(origin = HeapOccasionOrigin.Confirmation))
+            heapTracker.track(HeapSaveOccasionEvent(occasionOrigin = HeapOccasionOrigin.Confirmation))
         }
     }
 
@@ -109,8 +109,7 @@ class OrderSuccessViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
 
             trackViewOrderDetailsScreen(
-                viewModel = this@OrderSuccessViewModel,
-                heapTracker = heapTracker,
+                tracker = heapTracker,
                 order = orderId?.let { id ->
                     getOrder(id).handleErrors().firstOrNull()
                 }

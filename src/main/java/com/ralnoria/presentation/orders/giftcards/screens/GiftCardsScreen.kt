@@ -43,7 +43,7 @@ import com.ralnoria.presentation.orders.giftcards.GiftCardsListHorizontalPadding
 import com.ralnoria.presentation.orders.giftcards.components.GiftCardsFooterWithPrice
 import com.ralnoria.presentation.orders.giftcards.models.GiftCardsScreenState
 import com.ralnoria.presentation.orders.giftcards.models.ViewGiftCardItem
-import com.ralnoria.ui.shared.Body3
+import com.ralnoria.ui.shared.body3
 import com.ralnoria.ui.shared.emphasize
 import com.alnovo.ui.OasysNavigationTopBar
 import com.alnovo.ui.OasysSecondaryButton
@@ -190,8 +190,8 @@ private fun GiftCard(
                 // BodyPrice gets both the pre-discount and the current price, so a discount can be
                 // shown against the original.
                 BodyPrice(
-                    originalPrice = giftCard.price.formattedPricePreDiscount,
-                    discountedPrice = giftCard.price.formattedPrice
+                    formattedPricePreDiscount = giftCard.price.formattedPricePreDiscount,
+                    formattedPrice = giftCard.price.formattedPrice
                 )
             }
             // Fixed gap between the price and the select button.
@@ -276,7 +276,7 @@ private fun GiftCardName(
             stringResource(id = R.string.gift_cards_standard_name)
         }
     // Only the selected card's name is emphasised.
-    val style = if (isSelected) Body3.emphasize() else Body3
+    val style = if (isSelected) body3.emphasize() else body3
     OasysText(
         text = text,
         style = style

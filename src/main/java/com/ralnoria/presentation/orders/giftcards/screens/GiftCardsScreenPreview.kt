@@ -10,8 +10,8 @@ import com.ralnoria.presentation.orders.giftcards.models.ViewGiftCardItemPrice
  */
 internal val GiftCardsScreenPreview: @Composable () -> Unit = {
     val state = GiftCardsScreenState(
-        name = "23.0",
-        count = null,
+        totalPrice = "23.0",
+        selectedGiftCardId = null,
     )
     val list = (1 until 10).map {
         // Nine items (1 until 10 excludes 10). discountedAmount rounds odd ids up to even: 3 gives
@@ -19,21 +19,21 @@ internal val GiftCardsScreenPreview: @Composable () -> Unit = {
         ViewGiftCardItem(
             id = it,
             name = "Name $it",
-            image = "https://images.dog.ceo/breeds/terrier-russell/iguet3.jpeg",
+            upsellImageUrl = "https://images.dog.ceo/breeds/terrier-russell/iguet3.jpeg",
             price = ViewGiftCardItemPrice(
-                id = it,
-                amount = "$it",
-                discountedAmount = it + (it % 2),
-                readableDiscountedAmount = "${it + (it % 2)}"
+                pricePreDiscount = it.toDouble(),
+                formattedPricePreDiscount = "$it",
+                price = (it + (it % 2)).toDouble(),
+                formattedPrice = "${it + (it % 2)}"
             )
         )
     }
     GiftCardsScreen(
-        onDismissClicked = {},
-        onPurchaseGiftCardClicked = {},
-        onGiftCardPurchased = {},
-        onRedeemGiftCardClicked = {},
-        state = state,
-        list = list,
+        onBackPressed = {},
+        onSaveAndContinueClicked = {},
+        onGiftCardSelected = {},
+        onGiftCardViewed = {},
+        giftCardsScreenState = state,
+        giftCards = list,
     )
 }

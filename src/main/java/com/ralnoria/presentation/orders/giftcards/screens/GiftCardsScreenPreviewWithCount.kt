@@ -10,29 +10,29 @@ import com.ralnoria.presentation.orders.giftcards.models.ViewGiftCardItemPrice
  */
 internal val GiftCardsScreenPreviewWithCount: @Composable () -> Unit = {
     val state = GiftCardsScreenState(
-        name = "23.0",
-        count = 2
+        totalPrice = "23.0",
+        selectedGiftCardId = 2
     )
     val list = (1 until 10).map {
         // Nine items; odd ids get discountedAmount id + 1 (5 gives 6), even ids keep it.
         ViewGiftCardItem(
             id = it,
             name = "Name $it",
-            image = "https://images.dog.ceo/breeds/terrier-russell/iguet3.jpeg",
+            upsellImageUrl = "https://images.dog.ceo/breeds/terrier-russell/iguet3.jpeg",
             price = ViewGiftCardItemPrice(
-                id = it,
-                amount = "$it",
-                discountedAmount = it + (it % 2),
-                readableDiscountedAmount = "${it + (it % 2)}"
+                pricePreDiscount = it.toDouble(),
+                formattedPricePreDiscount = "$it",
+                price = (it + (it % 2)).toDouble(),
+                formattedPrice = "${it + (it % 2)}"
             )
         )
     }
     GiftCardsScreen(
-        onDismissClicked = {},
-        onPurchaseGiftCardClicked = {},
-        onGiftCardPurchased = {},
-        onRedeemGiftCardClicked = {},
-        state = state,
-        list = list,
+        onBackPressed = {},
+        onSaveAndContinueClicked = {},
+        onGiftCardSelected = {},
+        onGiftCardViewed = {},
+        giftCardsScreenState = state,
+        giftCards = list,
     )
 }

@@ -84,7 +84,7 @@ object `ComposableSingletons$MyOrdersScreenKt` {
 
 	// region lambda-5
 	internal val lambda_5: @Composable () -> Unit = {
-		OrdersListHeader(navigateBack = {})
+		OrdersListHeader(onSendClicked = {})
 	}
 	// endregion
 
@@ -163,15 +163,15 @@ object `ComposableSingletons$MyOrdersScreenKt` {
 	// region lambda-8
 	internal val lambda_8: @Composable () -> Unit = {
 		OrderItem(
-			item = ViewOrderItem(
+			order = ViewOrderItem(
 				id = 1,
 				title = "Test",
 				deliveryTime = "First delivery x",
 				isOrderEditAllowed = false,
 				status = R.drawable.status_active
 			),
-			onViewOrder = {},
-			onEditOrder = {},
+			onClick = {},
+			onEditClicked = {},
 		)
 	}
 	// endregion
@@ -179,15 +179,15 @@ object `ComposableSingletons$MyOrdersScreenKt` {
 	// region lambda-9
 	internal val lambda_9: @Composable () -> Unit = {
 		OrderItem(
-			item = ViewOrderItem(
+			order = ViewOrderItem(
 				id = 1,
 				title = "Test",
 				deliveryTime = "First delivery x",
 				isOrderEditAllowed = true,
 				status = R.drawable.status_active
 			),
-			onViewOrder = {},
-			onEditOrder = {},
+			onClick = {},
+			onEditClicked = {},
 		)
 	}
 	// endregion

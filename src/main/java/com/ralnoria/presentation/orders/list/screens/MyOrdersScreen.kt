@@ -202,7 +202,7 @@ internal fun OrderItem(
         ) {
             Column {
                 OasysText(
-                    text = order.recipientName,
+                    text = order.title,
                     style = headline4.copy(
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Normal
@@ -212,7 +212,7 @@ internal fun OrderItem(
                 // The date text shrinks anywhere from 10 sp down to 5 sp so that it fits the space
                 // left beside the trailing button or image.
                 OasysAutoResizeText(
-                    text = order.orderDate,
+                    text = order.deliveryTime,
                     fontSizeRange = FontSizeRange(
                         min = 5.sp,
                         max = 10.sp
@@ -224,8 +224,8 @@ internal fun OrderItem(
                 )
             }
             // Editable orders show an Edit button. All other orders show the status image from
-            // stateResource, so only one of the two ever occupies the trailing slot.
-            if (order.isEditable) {
+            // status, so only one of the two ever occupies the trailing slot.
+            if (order.isOrderEditAllowed) {
                 // The Row centres its children vertically, but this button is pinned to the bottom
                 // of the row instead.
                 OasysTertiaryButton(
@@ -240,7 +240,7 @@ internal fun OrderItem(
                 // The status image has a fixed width of 118 dp regardless of which state resource
                 // it draws.
                 Image(
-                    painter = painterResource(order.stateResource),
+                    painter = painterResource(order.status),
                     contentDescription = "Order Status",
                     modifier = Modifier
                         .align(Alignment.CenterVertically)

@@ -18,14 +18,14 @@ class ViewDeliveryMapper @Inject constructor(
     fun mapFromDomain(input: DomainDelivery, shippingCountryId: Int?) = ViewDelivery(
         id = input.id,
         date = input.date,
-        dateString = input.date?.toLocalDate()?.formatToDayOrdinalMonthYear()
+        dateFormattedMain = input.date?.toLocalDate()?.formatToDayOrdinalMonthYear()
             ?: "",
-        dayOfWeekString = input.date?.toLocalDate()
+        dateFormattedDeliveryRow = input.date?.toLocalDate()
             ?.formatToWeekdayDayMonth(true) ?: "",
-        isSkippable = input.isEditable,
+        isEditable = input.isEditable,
         trackId = input.trackId,
         skuAttributes = input.skuAttributes,
-        pricing = input.domainOrderPricing?.let {
+        orderPricing = input.domainOrderPricing?.let {
             viewOrderPricingMapper.mapFromDomain(it, shippingCountryId)
         }
     )

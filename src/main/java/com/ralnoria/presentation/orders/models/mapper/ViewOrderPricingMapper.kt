@@ -34,12 +34,12 @@ class ViewOrderPricingMapper @Inject constructor(
         }
 
         return ViewOrderPricing(
-            strikePrice = toPriceString(postageStrikePrice, input.currency, shippingCountryId),
-            total = toPriceString(update, input.currency, shippingCountryId),
-            isStriked = postageStrikePrice != null || !getDiscountDescription(input).isEmpty() || input.postage != null,
+            subTotalPreDiscount = toPriceString(postageStrikePrice, input.currency, shippingCountryId),
+            subTotal = toPriceString(update, input.currency, shippingCountryId),
+            displaySubTotal = postageStrikePrice != null || !getDiscountDescription(input).isEmpty() || input.postage != null,
             discountDescription = getDiscountDescription(input),
             postage = toPriceString(input.postage, input.currency, shippingCountryId),
-            totalDisplay = FormattedField(value = input.total, formattedText = toPriceString(input.total, input.currency, shippingCountryId).orEmpty())
+            total = FormattedField(original = input.total, formatted = toPriceString(input.total, input.currency, shippingCountryId).orEmpty())
         )
     }
 
@@ -47,21 +47,21 @@ class ViewOrderPricingMapper @Inject constructor(
      * Order-level amounts skip the positivity check, so zero prices are still formatted.
      */
     fun mapFromDomainOrder(input: DomainOrder) = ViewOrderPricing(
-        strikePrice = priceFormatter.formatPrice(
-            priceInPennies = input.preDiscountPrice.toDouble(),
+        subTotalPreDiscount = priceFormatter.formatPrice(
+            price = input.preDiscountPrice.toDouble(),
             currency = input.currency,
-            deliveryCountryId = input.recipient.shippingCountryId),
-        total = priceFormatter.formatPrice(
-            priceInPennies = input.price.toDouble(),
+            shippingCountryId = input.recipient.shippingCountryId),
+        subTotal = priceFormatter.formatPrice(
+            price = input.price.toDouble(),
             currency = input.currency,
-            deliveryCountryId = input.recipient.shippingCountryId
+            shippingCountryId = input.recipient.shippingCountryId
         ),
-        totalDisplay = FormattedField(
+        total = FormattedField(
             input.price.toDouble(),
             priceFormatter.formatPrice(
-                priceInPennies = input.price.toDouble(),
+                price = input.price.toDouble(),
                 currency = input.currency,
-                deliveryCountryId = input.recipient.shippingCountryId
+                shippingCountryId = input.recipient.shippingCountryId
             )
         )
     )
@@ -88,9 +88,9 @@ class ViewOrderPricingMapper @Inject constructor(
     private fun toPriceString(value: Double?, currency: String?, shippingCountryId: Int?): String? =
         if (value != null && value > 0.0) {
             priceFormatter.formatPrice(
-                priceInPennies = value,
+                price = value,
                 currency = currency,
-                deliveryCountryId = shippingCountryId
+                shippingCountryId = shippingCountryId
             )
         } else {
             null

@@ -18,6 +18,7 @@ import com.ralnoria.presentation.bottomsheet.Modal
 import com.ralnoria.presentation.bottomsheet.ModalHeader
 import com.ralnoria.presentation.bottomsheet.PrimaryModalFooter
 import com.ralnoria.presentation.common.RadioOption
+import com.ralnoria.presentation.shared.loading.LoadingSpinner
 import com.alnovo.ui.OasysText
 import com.alnovo.ui.components.OasysScaffold
 
@@ -37,15 +38,15 @@ fun PauseSubscriptionSheet(
     onCloseClicked: () -> Unit,
 ) {
     // Passes 0.95 so the sheet can grow to nearly the full screen height without covering it.
-    Modal(maxHeightScreenPercentage = ScreenPercentage) {
+    Modal(fraction = ScreenPercentage) {
         OasysScaffold(
             topBar = {
                 ModalHeader(
                     modifier = Modifier.background(colorResource(R.color.white)),
-                    onCloseClicked = onCloseClicked,
+                    onCloseClick = onCloseClicked,
                     title = stringResource(R.string.pause_subscription_title),
                     titleStyle = pauseSubscriptionTitleTextStyle,
-                    titleHorizontalAlignment = pauseSubscriptionTitleHorizontalAlignment
+                    horizontalAlignment = pauseSubscriptionTitleHorizontalAlignment
                 )
             },
             bottomBar = {
@@ -53,8 +54,8 @@ fun PauseSubscriptionSheet(
                     modifier = Modifier
                         .background(colorResource(R.color.white))
                         .padding(pauseSubscriptionConfirmPaddingValues),
-                    onPrimaryActionClicked = onSubmit,
-                    primaryActionButtonText = stringResource(R.string.pause_subscription_confirm_pause)
+                    onClick = onSubmit,
+                    buttonLabel = stringResource(R.string.pause_subscription_confirm_pause)
                 )
             }
         ) { paddingValues ->
@@ -89,7 +90,7 @@ fun PauseSubscriptionSheet(
                     // The loading item is added above the reasons, not in place of them, so any
                     // reasons already in the list stay visible while loading.
                     if (isLoading) {
-                        item { LoadingIcon() }
+                        item { LoadingSpinner() }
                     }
 
                     // Selection is matched by id, so a null selectedReasonId leaves every option
@@ -98,7 +99,7 @@ fun PauseSubscriptionSheet(
                     // caller passes it back as selectedReasonId.
                     items(reasons) { reason ->
                         RadioOption(
-                            onClick = {
+                            onOptionSelected = {
                                 onReasonSelected(reason.id)
                             },
                             isSelected = selectedReasonId == reason.id,

@@ -31,7 +31,7 @@ class PauseSubscriptionSheetFragment : Hilt_PauseSubscriptionSheetFragment(true,
 
     @Composable
     override fun ComposableContent() {
-        collectSingleEvent(viewModel.event, onEvent = { event ->
+        viewModel.event.collectSingleEvent(block = { event ->
             when (event) {
                 is PauseSubscriptionViewEvent.Error -> {
                     showError(event.exception)
@@ -49,8 +49,8 @@ class PauseSubscriptionSheetFragment : Hilt_PauseSubscriptionSheetFragment(true,
             reasons = viewModel.viewState.reasons,
             selectedReasonId = viewModel.viewState.selectedReasonId,
             onReasonSelected = { viewModel.setSelectedReasonId(it) },
-            onConfirm = { viewModel.confirmPauseSubscription() },
-            onBackClick = { dismiss() }
+            onSubmit = { viewModel.confirmPauseSubscription() },
+            onCloseClicked = { dismiss() }
         )
     }
 

@@ -78,24 +78,24 @@ fun ResumeSubscriptionSheet(
         initialSelection = listOf(selectedDate),
     )
 
-    Modal(screenPercentage = ScreenPercentage) {
+    Modal(fraction = ScreenPercentage) {
         OasysScaffold(
             topBar = {
                 ModalHeader(
                     modifier = Modifier.background(colorResource(R.color.white)),
-                    onCloseClicked = onCloseClicked,
+                    onCloseClick = onCloseClicked,
                     title = stringResource(R.string.resume_subscription_title),
-                    textStyle = getResumeSubscriptionTitleTextStyle(),
-                    horizontalAlignment = getResumeSubscriptionTitleHorizontalAlignment(),
+                    titleStyle = resumeSubscriptionTitleTextStyle,
+                    horizontalAlignment = resumeSubscriptionTitleHorizontalAlignment,
                 )
             },
             bottomBar = {
                 PrimaryModalFooter(
-                    onButtonClicked = { onSubmit(state.value) },
-                    buttonText = stringResource(id = R.string.resume_subscription_select_date),
+                    onClick = { onSubmit(state.value) },
+                    buttonLabel = stringResource(id = R.string.resume_subscription_select_date),
                     modifier = Modifier
                         .background(colorResource(R.color.white))
-                        .padding(getResumeSubscriptionSelectDatePaddingValues())
+                        .padding(resumeSubscriptionSelectDatePaddingValues)
                 )
             }
         ) { paddingValues ->
@@ -110,18 +110,18 @@ fun ResumeSubscriptionSheet(
                 OasysText(
                     text = stringResource(id = R.string.resume_subscription_description),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    textStyle = getResumeSubscriptionDescriptionTextStyle()
+                    textStyle = resumeSubscriptionDescriptionTextStyle
                 )
                 // The calendar is hidden until a non-empty set of dates has given a range. A date
                 // missing from the map counts as unavailable, the same as one mapped to false.
                 calendarDatesRange.value?.let { validRange ->
                     Calendar(
                         modifier = Modifier.padding(horizontal = 8.dp),
-                        calendarState = calendarState,
+                        state = calendarState,
                         onLastMonthReached = onLastMonthReached,
-                        calendarStartDate = validRange.range.start,
-                        calendarEndDate = validRange.range.endInclusive,
-                        isDateAvailable = { date ->
+                        minimumDate = validRange.range.start,
+                        maximumDate = validRange.range.endInclusive,
+                        isDayEnabled = { date ->
                             availableDates[date] == true
                         }
                     )

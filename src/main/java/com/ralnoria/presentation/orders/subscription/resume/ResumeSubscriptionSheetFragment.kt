@@ -29,10 +29,10 @@ class ResumeSubscriptionSheetFragment : Hilt_ResumeSubscriptionSheetFragment(tru
     override fun ComposableContent() {
         ResumeSubscriptionEventDetection()
         ResumeSubscriptionSheet(
-            onCancelClick = { dismiss() },
-            onResumeForDateClick = { viewModel.resumeSubscription(it) },
-            currentDeliveryDate = viewModel.viewState.nextPreviousDeliveryDate,
-            onReloadDatesClick = { viewModel.loadDeliverableDates() },
+            onCloseClicked = { dismiss() },
+            onSubmit = { viewModel.resumeSubscription(it) },
+            selectedDate = viewModel.viewState.nextPreviousDeliveryDate,
+            onLastMonthReached = { viewModel.loadDeliverableDates() },
             isLoading = viewModel.viewState.isLoading,
             availableDates = viewModel.viewState.deliverableDates
         )
@@ -40,7 +40,7 @@ class ResumeSubscriptionSheetFragment : Hilt_ResumeSubscriptionSheetFragment(tru
 
     @Composable
     private fun ResumeSubscriptionEventDetection() {
-        collectSingleEvent(viewModel.event) { event ->
+        viewModel.event.collectSingleEvent { event ->
             when (event) {
                 is ResumeSubscriptionViewEvent.Error -> showError(event.exception)
                 is ResumeSubscriptionViewEvent.SubscriptionResumedSuccessfully -> {
@@ -78,13 +78,13 @@ class ResumeSubscriptionSheetFragment : Hilt_ResumeSubscriptionSheetFragment(tru
         kotlin.runCatching {
             // Bundle.getInt gives 0 when a key is absent or holds null, so a null skuId or
             // shippingOptionId arrives as 0.
-            viewModel.orderId = requireArguments().getInt(KEY_ORDER_ID)
-            viewModel.skuId = requireArguments().getInt(KEY_SKU_ID)
+            viewModel.setOrderId(requireArguments().getInt(KEY_ORDER_ID))
+            viewModel.setSkuId(requireArguments().getInt(KEY_SKU_ID))
         }.onFailure { dismiss() }
-        viewModel.previousNextDeliveryDate =
-            requireArguments().getSerializable(KEY_PREVIOUS_NEXT_DELIVERY_DATE) as? LocalDate
-        viewModel.shippingOptionId = requireArguments().getInt(KEY_SHIPPING_OPTION_ID)
-        viewModel.postcode = requireArguments().getString(KEY_POSTCODE)
+        viewModel.setPreviousNextDeliveryDate(
+            requireArguments().getSerializable(KEY_PREVIOUS_NEXT_DELIVERY_DATE) as? LocalDate)
+        viewModel.setShippingOptionId(requireArguments().getInt(KEY_SHIPPING_OPTION_ID))
+        viewModel.setPostcode(requireArguments().getString(KEY_POSTCODE))
     }
 
     private val viewModel: ResumeSubscriptionViewModel by viewModels()
@@ -125,6 +125,6 @@ class ResumeSubscriptionSheetFragment : Hilt_ResumeSubscriptionSheetFragment(tru
      * A fun interface, so callers can pass a lambda to show.
      */
     fun interface SubscriptionResumedCallback {
-        fun onSubscriptionResumed(dialog: Dialog?, date: LocalDate)
+        fun onSubscriptionResumed(dialog: Dialog?, date: LocalDate?)
     }
 }

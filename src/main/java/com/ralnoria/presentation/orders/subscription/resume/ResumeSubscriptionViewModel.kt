@@ -37,8 +37,8 @@ class ResumeSubscriptionViewModel @Inject constructor(
             setLoading(true)
             getDeliveryDates(
                 skuId = viewState.skuId,
-                numberOfDates = viewState.lastDate.daysToEndOfMonth(viewState.nextPreviousDeliveryDate),
-                startDate = viewState.lastDate?.plusDays(1L),
+                daysLimit = daysToEndOfMonth(viewState.lastDate, viewState.nextPreviousDeliveryDate),
+                fromDate = viewState.lastDate?.plusDays(1L),
                 postcode = viewState.postcode,
                 shippingOptionId = viewState.shippingOptionId
             ).onSuccess {
@@ -54,8 +54,8 @@ class ResumeSubscriptionViewModel @Inject constructor(
     fun resumeSubscription(nextDeliveryDate: LocalDate?) {
         viewModelScope.launch(ioDispatcher) {
             resumeSubscription(
-                orderID = viewState.orderId,
-                nextDeliveryDate = nextDeliveryDate
+                orderId = viewState.orderId,
+                nextDelivery = nextDeliveryDate
             ).onSuccess {
                 // Reports the requested date, which may be null, not a date returned by the call.
                 event.emit(ResumeSubscriptionViewEvent.SubscriptionResumedSuccessfully(nextDeliveryDate))

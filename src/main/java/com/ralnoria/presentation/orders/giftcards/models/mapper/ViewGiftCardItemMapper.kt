@@ -7,7 +7,7 @@ import com.ralnoria.presentation.orders.giftcards.models.ViewGiftCardItem
 import com.ralnoria.presentation.orders.giftcards.models.ViewGiftCardItemPrice
 import javax.inject.Inject
 
-internal class ViewGiftCardItemMapper @Inject constructor(
+class ViewGiftCardItemMapper @Inject constructor(
     private val priceFormatter: PriceFormatter
 ) : ViewMapper<Product, ViewGiftCardItem> {
     override fun mapFromDomain(input: Product): ViewGiftCardItem {

@@ -22,16 +22,16 @@ class ViewOrderItemMapper @Inject constructor(
     override fun mapFromDomain(input: DomainOrder): ViewOrderItem {
         return ViewOrderItem(
             id = input.id,
-            recipientName = input.recipient.name.orEmpty(),
-            orderDate = getFormattedOrderDate(
+            title = input.recipient.name.orEmpty(),
+            deliveryTime = getFormattedOrderDate(
                 date = input.firstDelivery?.date ?: input.createdDate,
                 isSubscription = input.isSubscription
             ),
-            isEditable = isOrderEditable(
+            isOrderEditAllowed = isOrderEditable(
                 lastDelivery = input.lastDelivery,
                 isSubscription = input.isSubscription
             ),
-            stateResource = input.stateDrawable ?: R.drawable.status_active
+            status = input.stateDrawable ?: R.drawable.status_active
         )
     }
 
