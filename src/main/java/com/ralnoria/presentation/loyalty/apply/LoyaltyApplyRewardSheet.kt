@@ -57,7 +57,7 @@ internal fun Header(
     ) {
         IconButton(
             onClick = onDismissClicked,
-            content = { BackIcon() }
+            content = { LoyaltyApplyRewardSheetIcon() }
         )
 
         // The weight gives the title all width left after the back button, keeping it on the
@@ -90,11 +90,11 @@ internal fun Body(
             // Every entry uses the expiry text, apply label and isRedeemable = false, so the sheet
             // only offers applying a reward.
             Reward(
-                viewModel = it,
-                descriptionRes = R.string.rewards_claimed_voucher_expires,
-                isRedeemable = false,
-                actionRes = R.string.rewards_apply,
-                onClick = onClick,
+                reward = it,
+                expiryTextRes = R.string.rewards_claimed_voucher_expires,
+                showDashedLine = false,
+                actionLabelRes = R.string.rewards_apply,
+                onActionClick = onClick,
             )
         }
     }
@@ -104,8 +104,8 @@ internal fun Body(
 @Composable
 private fun LoyaltyClaimRewardSheetFragmentPreview() {
     val sampleReward = ViewLoyaltyReward(
-        value = 10.00,
-        formattedValue = "£10",
+        balance = 10.00,
+        balanceString = "£10",
         code = "123",
         expiryDate = "2022-12-12",
     )

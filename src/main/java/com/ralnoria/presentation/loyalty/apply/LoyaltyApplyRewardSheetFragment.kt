@@ -22,7 +22,7 @@ class LoyaltyApplyRewardSheetFragment : Hilt_LoyaltyApplyRewardSheetFragment(tru
      */
     var onRewardApplyCallback: ((discountCode: String) -> Unit)? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Codes containing a comma would be cut in two here. An absent argument gives an empty
         // list, but an empty string gives a list with one empty code, so show(..., emptyList())
         // arrives as [""]. Example: ["A","B"] is passed as "A,B" and read back as ["A","B"].
@@ -38,12 +38,12 @@ class LoyaltyApplyRewardSheetFragment : Hilt_LoyaltyApplyRewardSheetFragment(tru
 
             val viewState = viewModel.viewState
             LoyaltyApplyRewardSheet(
-                closeSheet = { dismiss() },
-                onRewardApplid = {
+                onDismissClicked = { dismiss() },
+                onApplyClicked = {
                     onRewardApplyCallback?.invoke(it)
                     dismiss()
                 },
-                rewards = viewState.availableRewards
+                availableRewards = viewState.availableRewards
             )
         }
     }
@@ -53,7 +53,7 @@ class LoyaltyApplyRewardSheetFragment : Hilt_LoyaltyApplyRewardSheetFragment(tru
         onCompleted: () -> Unit = {}
     ) {
         // Any view event closes the sheet
-        collectSingleEvent(viewModel.viewEvent) {
+        viewModel.viewEvent.collectSingleEvent {
             onCompleted()
         }
     }

@@ -32,9 +32,9 @@ internal fun BirthdayLoadingScreen(
 
         ModalHeaderVariant(
             title = stringResource(R.string.rewards_birthday_sheet_second_title),
-            close = onClose,
+            onCloseClick = onClose,
             modifier = Modifier.padding(OasysTheme.spacings.default),
-            bottomPadding = true,
+            inverse = true,
         )
 
         // weight(1f) gives this column all the height left under the header, so the spinner is

@@ -11,8 +11,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -80,7 +82,7 @@ fun BirthdayRewardScreen(
                 modifier = Modifier.padding(OasysTheme.spacings.default),
                 onCloseClick = onClose,
                 title = stringResource(R.string.rewards_birthday_sheet_second_title),
-                showCloseIcon = true
+                inverse = true
             )
 
             // Center everything
@@ -125,7 +127,7 @@ fun BirthdayRewardScreen(
                     horizontal = OasysTheme.spacings.default,
                     vertical = OasysTheme.spacings.default + OasysTheme.spacings.tight,
                 ),
-                onDoneClick = onDone,
+                onClick = onDone,
                 buttonLabel = stringResource(R.string.rewards_birthday_sheet_done)
             )
         }

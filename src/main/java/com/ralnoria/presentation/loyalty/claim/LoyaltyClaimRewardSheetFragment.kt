@@ -87,8 +87,8 @@ class LoyaltyClaimRewardSheetFragment : Hilt_LoyaltyClaimRewardSheetFragment(tru
 
             // Empty name and zero points are shown until the view state supplies values.
             LoyaltyClaimRewardSheet(
-                onDismiss = onDismiss,
-                onClaim = onClaim,
+                onDismissClicked = onDismiss,
+                onUnlockClicked = onClaim,
                 rewardName = viewModel.viewState.rewardName ?: "",
                 rewardPoints = viewModel.viewState.rewardPoints ?: 0,
             )

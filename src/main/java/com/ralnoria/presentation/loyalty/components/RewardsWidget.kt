@@ -70,7 +70,7 @@ fun RewardsWidget(
     // testing the first reward it saw.
     val showUnlockReward = remember(reward) {
         derivedStateOf {
-            isDragging.value && reward != null && reward.isRedeemable()
+            isDragging.value && reward != null && reward.isRedeemable
         }
     }
 
@@ -95,7 +95,7 @@ fun RewardsWidget(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        RewardsPoints(points = points, balance = balance, reward = reward, showProgress = showProgress)
+        RewardsPoints(points = points, pendingPoints = balance, nextReward = reward, joined = showProgress)
         // With no reward the progress bar gets a milestone of 0.
         val milestone = reward?.milestone ?: 0
         RewardsProgressBar(
@@ -103,7 +103,7 @@ fun RewardsWidget(
             milestone = milestone,
             showProgress = showProgress,
             onTap = {
-                if (reward != null && !reward.isRedeemable()) {
+                if (reward != null && !reward.isRedeemable) {
                     if (isTooltipVisible.value) {
                         hideTooltip(tooltipAutoHideTimer, isTooltipVisible)
                     } else {
@@ -120,7 +120,7 @@ fun RewardsWidget(
             // Also checks redeemability, so the tooltip hides if the reward becomes redeemable
             // while isTooltipVisible is still true.
             AnimatedVisibility(
-                visible = isTooltipVisible.value && !reward.isRedeemable(),
+                visible = isTooltipVisible.value && !reward.isRedeemable,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
@@ -153,7 +153,7 @@ fun RewardsWidget(
  * also called from inside that same job once the delay ends; the lines after cancel() still run
  * because nothing after them suspends.
  */
-private fun hideTooltip(
+internal fun hideTooltip(
     tooltipAutoHideTimer: MutableState<Job?>,
     isTooltipVisible: MutableState<Boolean>,
 ) {
@@ -420,12 +420,12 @@ private fun RewardsPoints1Preview() {
         RewardsPoints(
             modifier = Modifier,
             points = 50,
-            balance = 250,
-            reward = NextReward(
+            pendingPoints = 250,
+            nextReward = NextReward(
                 name = "Free gift",
                 milestone = 200,
             ),
-            showProgress = true,
+            joined = true,
         )
     }
 }
@@ -437,12 +437,12 @@ private fun RewardsPoints2Preview() {
         RewardsPoints(
             modifier = Modifier,
             points = 4500,
-            balance = 250,
-            reward = NextReward(
+            pendingPoints = 250,
+            nextReward = NextReward(
                 name = "Free gift",
                 milestone = 200,
             ),
-            showProgress = true,
+            joined = true,
         )
     }
 }
@@ -454,12 +454,12 @@ private fun RewardsPoints3Preview() {
         RewardsPoints(
             modifier = Modifier,
             points = 200,
-            balance = 250,
-            reward = NextReward(
+            pendingPoints = 250,
+            nextReward = NextReward(
                 name = "Free gift",
                 milestone = 200,
             ),
-            showProgress = true,
+            joined = true,
         )
     }
 }
@@ -471,12 +471,12 @@ private fun RewardsPoints4Preview() {
         RewardsPoints(
             modifier = Modifier,
             points = 200,
-            balance = 250,
-            reward = NextReward(
+            pendingPoints = 250,
+            nextReward = NextReward(
                 name = "Free gift",
                 milestone = 200,
             ),
-            showProgress = false,
+            joined = false,
         )
     }
 }

@@ -111,11 +111,11 @@ fun StartScreen(
                 top = OasysTheme.spacings.default,
                 end = OasysTheme.spacings.near,
             ),
-            onCloseClicked = onCloseClicked,
-            text = stringResource(R.string.rewards_join_sheet_title),
-            showCloseButton = true,
+            onCloseClick = onCloseClicked,
+            title = stringResource(R.string.rewards_join_sheet_title),
+            inverse = true,
             textStyle = OasysTheme.typography.headingFuncPrimary.emphasis(),
-            backgroundColor = OasysTheme.colors.featureColors.rewards.backgroundProgressBarGoalActive,
+            color = OasysTheme.colors.featureColors.rewards.backgroundProgressBarGoalActive,
         )
         // Only this description column scrolls. The header, the centred subtitle and the footer
         // stay in place. The padding comes before verticalScroll, so it sits outside the scrolled
@@ -173,8 +173,8 @@ fun StartScreen(
                 end = OasysTheme.spacings.default,
                 bottom = OasysTheme.spacings.default,
             ),
-            ctaOnClick = onStartEarningClicked,
-            ctaText = stringResource(R.string.rewards_join_sheet_cta),
+            onClick = onStartEarningClicked,
+            buttonLabel = stringResource(R.string.rewards_join_sheet_cta),
         )
     }
 }
@@ -276,8 +276,8 @@ fun JoinedScreen(
                 end = OasysTheme.spacings.default,
                 bottom = OasysTheme.spacings.default,
             ),
-            onDoneClicked = onDoneClicked,
-            ctaText = stringResource(R.string.rewards_join_sheet_joined_done),
+            onClick = onDoneClicked,
+            buttonLabel = stringResource(R.string.rewards_join_sheet_joined_done),
         )
     }
 }

@@ -54,7 +54,7 @@ class LoyaltyJoinRewardsSheet : Hilt_LoyaltyJoinRewardsSheet(
 
         OasysTheme {
             Modal(
-                colorBackground = OasysTheme.colors.featureColors.rewards.backgroundPrimary,
+                backgroundColor = OasysTheme.colors.featureColors.rewards.backgroundPrimary,
             ) {
                 // onJoined dismisses the sheet itself before notifying, but onCloseClicked leaves
                 // dismissal to the callback.
@@ -62,16 +62,16 @@ class LoyaltyJoinRewardsSheet : Hilt_LoyaltyJoinRewardsSheet(
                     isLoading = viewState.isLoading,
                     joined = viewState.joined,
                     earningPoints = viewState.earningPoints,
-                    formattedEarningValue = viewState.formattedEarningValue,
-                    formattedVoucherValue = viewState.formattedVoucherValue,
-                    rewardsPoints = viewState.points,
+                    earningValue = viewState.formattedEarningValue,
+                    voucherValue = viewState.formattedVoucherValue,
+                    points = viewState.points,
                     welcomePoints = viewState.welcomePoints,
-                    onJoined = {
+                    onDoneClicked = {
                         dismiss()
                         joinRewardsCallbacks?.onJoined()
                     },
                     onCloseClicked = { joinRewardsCallbacks?.onCloseClicked() },
-                    joinRewardsProgram = viewModel::joinRewardsProgram,
+                    onStartEarningClicked = viewModel::joinRewardsProgram,
                 )
             }
             // Drawn over the modal. The empty onDismissRequest means only the OK button, through

@@ -38,8 +38,8 @@ class RewardsOnboardingActivity : Hilt_RewardsOnboardingActivity() {
                 }
 
                 RewardsOnboardingScreen(
-                    viewOrigin = viewOrigin,
-                    onClose = { finish() },
+                    origin = viewOrigin,
+                    onBackPressed = { finish() },
                 )
             }
         }

@@ -26,26 +26,26 @@ class RewardsOnboardingPageFactory @Inject constructor(
         // Pages are created from last to first because each one takes the already-built next page
         // as nextPage. For loyalty members nextPage is null, so this page ends the chain.
         val birthdaySurprisesPage = RewardsOnboardingViewModel.RewardsOnboardingPage.VideoPage.BirthdaySurprisesPage(
-            bottomBarDescription = context.getString(R.string.rewards_onboarding_birthday_surprises_description),
-            bottomBarCta = context.getString(R.string.rewards_onboarding_next),
+            description = context.getString(R.string.rewards_onboarding_birthday_surprises_description),
+            ctaText = context.getString(R.string.rewards_onboarding_next),
             videoRes = R.raw.rewards_onboarding_3,
             nextPage = unlockWelcomePointsPage,
         )
 
         val unlockVouchersPage = RewardsOnboardingViewModel.RewardsOnboardingPage.VideoPage.UnlockVouchersPage(
-            bottomBarDescription = context.getString(
+            description = context.getString(
                 R.string.rewards_onboarding_unlock_vouchers_description,
                 priceFormatter.formatPrice(joinRewardsData.voucherValue),
                 joinRewardsData.points,
             ),
-            bottomBarCta = context.getString(R.string.rewards_onboarding_next),
+            ctaText = context.getString(R.string.rewards_onboarding_next),
             videoRes = R.raw.rewards_onboarding_2,
             nextPage = birthdaySurprisesPage,
         )
 
         val collectPointsPage = RewardsOnboardingViewModel.RewardsOnboardingPage.VideoPage.CollectPointsPage(
-            bottomBarDescription = context.getString(R.string.rewards_onboarding_collect_points_description),
-            bottomBarCta = context.getString(R.string.rewards_onboarding_next),
+            description = context.getString(R.string.rewards_onboarding_collect_points_description),
+            ctaText = context.getString(R.string.rewards_onboarding_next),
             videoRes = R.raw.rewards_onboarding_1,
             nextPage = unlockVouchersPage,
         )
@@ -54,10 +54,10 @@ class RewardsOnboardingPageFactory @Inject constructor(
         // birthday surprises. The welcome page is only reachable here, as the first entry.
         return mutableListOf<RewardsOnboardingViewModel.RewardsOnboardingPage>(
             RewardsOnboardingViewModel.RewardsOnboardingPage.VideoPage.WelcomePage(
-                bottomBarDescription = context.getString(R.string.rewards_onboarding_welcome_description),
-                bottomBarCta = context.getString(R.string.rewards_onboarding_get_started),
+                description = context.getString(R.string.rewards_onboarding_welcome_description),
+                ctaText = context.getString(R.string.rewards_onboarding_get_started),
                 videoRes = R.raw.rewards_onboarding_0,
-                isFullScreen = true,
+                animateFooter = true,
                 nextPage = collectPointsPage,
             ),
             collectPointsPage,

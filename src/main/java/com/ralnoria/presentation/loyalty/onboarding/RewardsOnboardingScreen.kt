@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 @Composable
 fun RewardsOnboardingScreen(
     modifier: Modifier = Modifier,
-    origin: LoyaltyEvent.RewardsViewOrigin,
+    origin: LoyaltyEvent.RewardsViewOrigin?,
     onBackPressed: () -> Unit = {},
 ) {
     // The origin is passed only when the view model is first created. A later origin for the same
@@ -85,7 +85,7 @@ private fun RewardsOnboardingScreenContent(
     pagerState: PagerState,
     state: RewardsOnboardingViewModel.RewardsOnboardingViewState,
     intent: (RewardsOnboardingViewModel.RewardsOnboardingIntent) -> Unit,
-    getVideoPlayer: (RewardsOnboardingViewModel.RewardsOnboardingPage.VideoPage) -> ExoPlayer,
+    getVideoPlayer: (RewardsOnboardingViewModel.RewardsOnboardingPage.VideoPage) -> ExoPlayer?,
 ) {
     // Reports each distinct current page to the view model
     LaunchedEffect(state.pages) {
@@ -109,7 +109,7 @@ private fun RewardsOnboardingScreenContent(
             .fillMaxSize(),
         topBar = {
             RewardsOnboardingTopBar(
-                onCloseClicked = {
+                onClick = {
                     intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnCloseOnboardingClicked)
                 },
             )
@@ -249,8 +249,8 @@ fun OnboardingVideoPage(
             modifier = Modifier.alpha(footerAlpha),
             description = page.description,
             ctaText = page.ctaText,
-            hasNextPage = page.nextPage != null,
-            onClick = {
+            isEnabled = page.nextPage != null,
+            onCtaClick = {
                 page.nextPage?.let { nextPage ->
                     intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnNextPageClicked(nextPage))
                 }
@@ -265,9 +265,9 @@ fun UnlockWelcomePointsPage(
     welcomePoints: Int,
 ) {
     OnboardingKeyholePath(
-        welcomePoints = welcomePoints,
-        onCloseClicked = { intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnCloseOnboardingClicked) },
-        onKeyholeTapped = { intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnKeyHoleTapped) },
-        onConfettiEnded = { intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnConfettiPlayed) },
+        points = welcomePoints,
+        closeOnboardingScreen = { intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnCloseOnboardingClicked) },
+        onKeyHoleTap = { intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnKeyHoleTapped) },
+        onConfettiEnd = { intent(RewardsOnboardingViewModel.RewardsOnboardingIntent.OnConfettiPlayed) },
     )
 }

@@ -40,7 +40,7 @@ class RewardsOnboardingViewModel @AssistedInject constructor(
     private val rewardsOnboardingPageFactory: RewardsOnboardingPageFactory,
     private val ioDispatcher: CoroutineDispatcher,
     private val trackEvent: TrackEvent,
-    @Assisted val viewOrigin: LoyaltyEvent.RewardsViewOrigin
+    @Assisted val viewOrigin: LoyaltyEvent.RewardsViewOrigin?
 ) : ViewModel() {
 
     private var hasInitialised = false
@@ -217,9 +217,9 @@ class RewardsOnboardingViewModel @AssistedInject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 LoyaltyEvent.ViewRewardsOnboarding(
-                    pageIndex = pageIndex,
-                    viewOrigin = viewOrigin,
-                    joinOrigin = LoyaltyEvent.RewardsJoinOrigin.AppOnboarding
+                    rewardsOnboardingScreen = pageIndex,
+                    rewardsViewOrigin = viewOrigin,
+                    origin = LoyaltyEvent.RewardsJoinOrigin.AppOnboarding
                 )
             )
         }
@@ -228,7 +228,7 @@ class RewardsOnboardingViewModel @AssistedInject constructor(
     private suspend fun trackSuccessfullyJoinedRewards() {
         trackEvent(
             LoyaltyEvent.SuccessfullyJoinedRewards(
-                joinOrigin = LoyaltyEvent.RewardsJoinOrigin.AppOnboarding
+                origin = LoyaltyEvent.RewardsJoinOrigin.AppOnboarding
             )
         )
     }
@@ -237,9 +237,9 @@ class RewardsOnboardingViewModel @AssistedInject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 LoyaltyEvent.InteractWithAnimation(
-                    pageIndex = 4,
-                    animation = LoyaltyEvent.AnimationType.JoinRewardsKeyhole,
-                    viewOrigin = viewOrigin
+                    rewardsOnboardingScreen = 4,
+                    animationType = LoyaltyEvent.AnimationType.JoinRewardsKeyhole,
+                    rewardsViewOrigin = viewOrigin
                 )
             )
         }
@@ -249,9 +249,9 @@ class RewardsOnboardingViewModel @AssistedInject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 LoyaltyEvent.ViewAnimation(
-                    pageIndex = 4,
-                    animation = LoyaltyEvent.AnimationType.Confetti,
-                    viewOrigin = viewOrigin
+                    rewardsOnboardingScreen = 4,
+                    animationType = LoyaltyEvent.AnimationType.Confetti,
+                    rewardsViewOrigin = viewOrigin
                 )
             )
         }
@@ -284,7 +284,7 @@ class RewardsOnboardingViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface RewardsOnboardingViewModelFactory {
-        fun create(viewOrigin: LoyaltyEvent.RewardsViewOrigin): RewardsOnboardingViewModel
+        fun create(viewOrigin: LoyaltyEvent.RewardsViewOrigin?): RewardsOnboardingViewModel
     }
 
     sealed class RewardsOnboardingPage(

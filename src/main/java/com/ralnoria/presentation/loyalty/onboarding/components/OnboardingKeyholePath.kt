@@ -202,7 +202,7 @@ fun KeyholeAnimationScreen(
                 modifier = Modifier.size(191.dp, 232.dp),
                 progress = progress,
                 color = OasysTheme.colors.featureColors.rewards.foregroundHighlight,
-                blurRadius = 12f
+                strokeWidth = 12f
             )
             Spacer(modifier = Modifier.height(OasysTheme.spacings.expanded))
             OasysText(
@@ -260,7 +260,7 @@ fun KeyholeAnimationCompletionScreen(
             modifier = Modifier.size(191.dp, 232.dp),
             progress = 1f,
             color = OasysTheme.colors.featureColors.rewards.foregroundHighlight,
-            blurRadius = 12f
+            strokeWidth = 12f
         )
     }
 
