@@ -190,8 +190,8 @@ private fun GiftCard(
                 // BodyPrice gets both the pre-discount and the current price, so a discount can be
                 // shown against the original.
                 BodyPrice(
-                    originalPrice = giftCard.price.formattedPricePreDiscount,
-                    discountedPrice = giftCard.price.formattedPrice
+                    formattedPricePreDiscount = giftCard.price.formattedPricePreDiscount,
+                    formattedPrice = giftCard.price.formattedPrice
                 )
             }
             // Fixed gap between the price and the select button.
