@@ -5,7 +5,7 @@ import java.util.Date
 
 interface ProductsRepository {
 
-    val subscriptionMessage: DomainProduct
+    fun getSubscriptionMessage(): DomainProduct
 
     /**
      * Synchronous and nullable, so a slug may resolve to no product.
@@ -17,7 +17,7 @@ interface ProductsRepository {
 
     fun createCustomCardObject(): DomainProduct
 
-    suspend fun getProduct(productId: Number): DomainProduct
+    suspend fun getProduct(productId: Number?): DomainProduct?
 
     suspend fun getProducts(
         firstItemInPurchase: Boolean,
@@ -38,15 +38,15 @@ interface ProductsRepository {
         shippingCountryId: Int? = null,
         countryCode: String? = null,
         collectionId: Number? = null
-    ): List<DomainProduct>?
+    ): List<DomainProduct>
 
-    suspend fun setAddons(productId: Number, addons: List<DomainProduct>)
+    suspend fun setAddons(productId: Number?, addons: List<DomainProduct>)
 
     /**
      * Both favourite calls return a Boolean reporting the outcome.
      */
-    suspend fun removeFromFavorites(productId: Number): Boolean
+    suspend fun removeFromFavorites(productId: Number?): Boolean
 
-    suspend fun setAsFavorite(productId: Number): Boolean
+    suspend fun setAsFavorite(productId: Number?): Boolean
 
 }
