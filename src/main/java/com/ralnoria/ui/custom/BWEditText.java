@@ -142,9 +142,9 @@ public class BWEditText extends EditText {
     }
 
     /**
-     * lowercase, please! Also the list EmailAutoCompleteController completes from.
+     * lowercase, please!
      */
-    public static final String[] mEmailDomains = new String[]{
+    private static final String[] mEmailDomains = new String[]{
             "gmail.com",
             "yahoo.com",
             "hotmail.com",

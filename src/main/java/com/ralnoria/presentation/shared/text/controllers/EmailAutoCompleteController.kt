@@ -1,7 +1,6 @@
 package com.ralnoria.presentation.shared.text.controllers
 
 import com.ralnoria.presentation.shared.text.AutoCompleteController
-import com.ralnoria.ui.custom.BWEditText
 
 /**
  * The rules of BWEditText's email completion: after the first "@" the first listed domain starting
@@ -9,7 +8,7 @@ import com.ralnoria.ui.custom.BWEditText
  * the first one, and a "." or a second "@" after the first ends suggesting.
  */
 class EmailAutoCompleteController(
-    private val emailDomains: List<String> = BWEditText.mEmailDomains.toList(),
+    private val emailDomains: List<String> = defaultEmailDomains,
 ) : AutoCompleteController {
 
     override fun calculateCompletion(text: String): String {
@@ -23,5 +22,30 @@ class EmailAutoCompleteController(
             emailDomains.firstOrNull { it.startsWith(userDomain) } ?: userDomain
         }
         return text + completeDomain.substring(userDomain.length)
+    }
+
+    private companion object {
+        /**
+         * Lowercase, in the order BWEditText tries them, so "ho" gives "hotmail.com" before
+         * "hotmail.co.uk".
+         */
+        val defaultEmailDomains = listOf(
+            "gmail.com",
+            "yahoo.com",
+            "hotmail.com",
+            "aol.com",
+            "me.com",
+            "msn.com",
+            "live.com",
+            "hotmail.co.uk",
+            "yahoo.co.uk",
+            "googlemail.com",
+            "btinternet.com",
+            "live.co.uk",
+            "sky.com",
+            "web.de",
+            "gmx.de",
+            "icloud.com",
+        )
     }
 }
