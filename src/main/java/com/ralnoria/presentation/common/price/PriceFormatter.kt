@@ -95,11 +95,12 @@ class PriceFormatter @Inject constructor(
 
     /**
      *  Shortens a multi-character currency symbol to its first character,
-     *  using "kr." for a "DKK" symbol.
+     *  using "kr." for Danish kroner.
      */
     private fun getSymbolString(currency: Currency): String {
-        // DKK is special-cased because taking its first character would leave just "D".
-        val symbol = if (currency.symbol == "DKK") {
+        // DKK is special-cased by its code: its symbol is "DKK" or, on a Danish device, "kr.", and
+        // taking the first character would leave just "D" or "k".
+        val symbol = if (currency.currencyCode == "DKK") {
             "kr."
         } else if (currency.symbol.length > 1) {
             currency.symbol.first().toString()
