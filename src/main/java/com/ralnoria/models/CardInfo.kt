@@ -3,6 +3,6 @@ package com.ralnoria.models
 /**
  * Implementers expose only a carousel index; no range is enforced here.
  */
-interface CardInfo {
+sealed interface CardInfo {
     val carouselIndex: Int
 }

@@ -4,5 +4,5 @@ interface AuthMonolithRepository {
     /**
      * GetPasetoToken wraps this in runCatching, so failures may surface as exceptions.
      */
-    suspend fun getPasetoToken(destination: String): String
+    suspend fun getPasetoToken(destination: String): String?
 }

@@ -10,6 +10,6 @@ class GetPasetoToken @Inject constructor(
     /**
      * runCatching also catches CancellationException, so cancellation surfaces as a failed Result.
      */
-    suspend operator fun invoke(destination: String): Result<String> =
+    suspend operator fun invoke(destination: String): Result<String?> =
         runCatching { authMonolithRepository.getPasetoToken(destination) }
 }

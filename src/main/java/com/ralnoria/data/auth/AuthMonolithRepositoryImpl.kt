@@ -15,7 +15,7 @@ class AuthMonolithRepositoryImpl @Inject constructor(
      * Exchanges the destination for a token and returns the token field of the response body once
      * networkErrorHandler.handleResponse has processed it.
      */
-    override suspend fun getPasetoToken(destination: String): String {
+    override suspend fun getPasetoToken(destination: String): String? {
         val request = pasetoTokenMapper.mapToApi(input = destination)
         val response = authMonolithApi.exchangeToken(request)
         val data = networkErrorHandler.handleResponse(response)

@@ -89,7 +89,7 @@ class BrazeRepository @Inject constructor(
      */
     override fun logClick(cardId: String) {
         // Does nothing when the cache is null or holds no card with cardId.
-        Braze.getInstance(context).cachedContentCards?.let { cachedCards ->
+        Braze.getInstance(context).getCachedContentCards()?.let { cachedCards ->
             cachedCards.find { card ->
                 card.id == cardId
             }?.let { contentCard ->
@@ -106,7 +106,7 @@ class BrazeRepository @Inject constructor(
      */
     override fun logImpression(cardId: String) {
         // Same lookup as logClick; unknown ids are ignored.
-        Braze.getInstance(context).cachedContentCards?.let { cachedCards ->
+        Braze.getInstance(context).getCachedContentCards()?.let { cachedCards ->
             cachedCards.find { card ->
                 card.id == cardId
             }?.let { contentCard ->

@@ -44,7 +44,7 @@ class PaymentMethodRepositoryImpl @Inject constructor(
      */
     override suspend fun getSavedPaymentMethods(): List<DomainPaymentMethod> =
         networkErrorHandler
-            .handleResponse(apiResponse = cardsAppSharedApi.apiV1CardsGet())
+            .handleResponse(response = cardsAppSharedApi.apiV1CardsGet())
             ?.cards
             ?.mapNotNull { apiCard ->
                 runCatching { apiCardMapper.mapFromApi(apiCard) }
@@ -61,7 +61,7 @@ class PaymentMethodRepositoryImpl @Inject constructor(
         isTemporary: Boolean,
         shippingCountry: ShippingCountryCode
     ): DomainCard = (networkErrorHandler.handleResponse(
-        apiResponse = cardsAppSharedApi.apiV1CardsPost(
+        response = cardsAppSharedApi.apiV1CardsPost(
             apiV1CardsPostRequest = ApiV1CardsPostRequest(
                 temporary = isTemporary,
                 shippingCountryId = shippingCountry.code,
@@ -103,7 +103,7 @@ class PaymentMethodRepositoryImpl @Inject constructor(
     override suspend fun fetchStripeAccountId(shippingCountry: ShippingCountryCode): String? =
         networkErrorHandler
             .handleResponse(
-                apiResponse = configAppSharedApi.apiV1ConfigStripeAccountGet(
+                response = configAppSharedApi.apiV1ConfigStripeAccountGet(
                     shippingCountryId = shippingCountry.code
                 )
             )
@@ -127,14 +127,14 @@ class PaymentMethodRepositoryImpl @Inject constructor(
             )
             ?.braintreeClientToken
 
-    override suspend fun createStripeSetupIntent(shippingCountry: ShippingCountryCode): String? =
+    override suspend fun createStripeSetupIntent(shippingCountry: ShippingCountryCode): String =
         networkErrorHandler
             .handleResponse(
                 stripeSetupIntentsMonolithApi.createSetupIntent(
                     createSetupIntentRequest = CreateSetupIntentRequest(shippingCountry.code)
                 )
             )
-            ?.clientSecret
+            .clientSecret
 
     /**
      * The same request mapper builds this request and the finalize request, the latter with an

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class FlagsRepositoryImpl @Inject constructor(
     private val flagsSource: FlagsSource
 ) : FlagsRepository {
-    override suspend fun isFirstRun(): Boolean {
+    override suspend fun isFirstRun(): Boolean? {
         return flagsSource.isFirstRun()
     }
 

@@ -21,7 +21,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
 ) : LoyaltyRepository {
     /**
      * The API takes an Int id, so a non-numeric membershipId throws NumberFormatException before
-     * any request is sent. The outer with lets mapFromApi be called on the API model.
+     * any request is sent. The outer with brings the mapper's mapFromApi into scope.
      */
     override suspend fun getLoyaltyPoints(membershipId: String): LoyaltyMembership = with(apiLoyaltyMembershipMapper) {
         val apiLoyaltyMembership = with(networkErrorHandler) {
@@ -29,7 +29,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                 response = loyaltyApi.retrieveLoyaltySchemeMemberships(id = membershipId.toInt())
             )
         }
-        return apiLoyaltyMembership.mapFromApi()
+        return mapFromApi(apiLoyaltyMembership)
     }
 
     /**
@@ -45,7 +45,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                     )
                 )
             }
-            return createLoyaltyRewardResponse.mapFromApi()
+            return mapFromApi(createLoyaltyRewardResponse)
         }
 
     /**

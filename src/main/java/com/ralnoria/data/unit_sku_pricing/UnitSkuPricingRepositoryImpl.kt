@@ -37,7 +37,7 @@ class UnitSkuPricingRepositoryImpl @Inject constructor(
                 orderProductPricesRequest = RetrieveUnitSkuPricesRequest(
                     skus = listOf(
                         RetrieveUnitSkuPricesRequestSkusInner(
-                            productId = skuId,
+                            id = skuId,
                             type = when (orderType) {
                                 OrderType.ONE_OFF -> RetrieveUnitSkuPricesRequestSkusInner.Type.one_off
                                 // Any bundle duration other than 3 or 6, including 0 or a negative

@@ -5,7 +5,7 @@ package com.ralnoria.flags.repository
  */
 interface FlagsRepository {
 
-    suspend fun isFirstRun(): Boolean
+    suspend fun isFirstRun(): Boolean?
     suspend fun setFistRun(firstRun: Boolean)
 
     suspend fun setHasDisplayedMultiOrderDiscount(hasDisplayed: Boolean)

@@ -16,7 +16,7 @@ interface PaymentMethodRepository {
     suspend fun addCard(token: String, isTemporary: Boolean, shippingCountry: ShippingCountryCode): DomainCard
     suspend fun deleteCard(cardId: Int, shippingCountry: ShippingCountryCode)
     suspend fun addPayPal(token: String, isTemporary: Boolean, shippingCountry: ShippingCountryCode): DomainPayPal
-    suspend fun getBraintreeToken(shippingCountry: ShippingCountryCode): String
+    suspend fun getBraintreeToken(shippingCountry: ShippingCountryCode): String?
     suspend fun createStripePaymentIntent(purchaseId: Int, storeCard: Boolean = false, paymentMethod: DomainPaymentMethod? = null): StripePaymentIntent
     suspend fun createStripeSetupIntent(shippingCountry: ShippingCountryCode): String
     /**
@@ -24,7 +24,7 @@ interface PaymentMethodRepository {
      */
     @Throws(IOException::class)
     suspend fun finalizeStripePaymentIntent(paymentIntentId: Int, purchaseId: Int, storeCard: Boolean = false, amount: Int, paymentMethod: DomainPaymentMethod? = null)
-    suspend fun fetchStripeAccountId(shippingCountry: ShippingCountryCode): String
+    suspend fun fetchStripeAccountId(shippingCountry: ShippingCountryCode): String?
     /**
      * Not suspending, unlike fetchStripeAccountId; callers must handle a null result.
      */

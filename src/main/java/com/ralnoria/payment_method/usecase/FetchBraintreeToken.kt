@@ -12,7 +12,7 @@ class FetchBraintreeToken @Inject constructor(
      * getOrThrow inside runCatching turns a failed country lookup into this Result's failure, so
      * no token request is made.
      */
-    suspend operator fun invoke(): Result<String> = runCatching {
+    suspend operator fun invoke(): Result<String?> = runCatching {
         val shippingCountry = getCurrentShippingCountry()
             .getOrThrow()
 

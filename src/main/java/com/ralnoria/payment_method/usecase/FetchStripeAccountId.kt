@@ -9,7 +9,7 @@ class FetchStripeAccountId @Inject constructor(
     private val paymentMethodRepository: PaymentMethodRepository,
     private val getCurrentShippingCountry: GetCurrentShippingCountry,
 ) {
-    suspend operator fun invoke(shippingCountryId: Int? = null): Result<String> = runCatching {
+    suspend operator fun invoke(shippingCountryId: Int? = null): Result<String?> = runCatching {
         // A passed ID takes precedence over the current country. A failed current-country lookup
         // is dropped, so callers see IllegalArgumentException, not the original cause.
         val shippingCountry = shippingCountryId?.let {

@@ -11,8 +11,8 @@ data class DeliverableFromFilter(val date: LocalDate) : ProductsFilter.Filter() 
             // A missing start or end date falls back to the requested date, so an open bound never
             // excludes a product.
             date.isBetween(
-                from = it.startDate?.toLocalDate() ?: date,
-                to = it.endDate?.toLocalDate() ?: date
+                start = it.startDate?.toLocalDate() ?: date,
+                end = it.endDate?.toLocalDate() ?: date
             )
         }
 }

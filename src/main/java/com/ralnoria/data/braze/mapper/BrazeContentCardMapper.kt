@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class BrazeContentCardMapper @Inject constructor(
     private val brazeStackCardMapper: BrazeStackCardMapper
-) : ApiMapper<Card, ContentBlock> {
+) : ApiMapper<Card, ContentBlock?> {
     override fun mapFromApi(input: Card): ContentBlock? {
         return when(input.getType()) {
             CONTENT_TYPE_STACK_CARD -> brazeStackCardMapper.mapFromApi(input)

@@ -6,30 +6,30 @@ import javax.inject.Inject
 class FlagsSource @Inject constructor(
     private val appPersistence: AppPersistence
 ) {
-    suspend fun isFirstRun(): Boolean {
-        return appPersistence.isFirstRun().getOrNull()
+    suspend fun isFirstRun(): Boolean? {
+        return appPersistence.isFirstRun.getOrNull()
     }
 
     suspend fun setFistRun(firstRun: Boolean) {
         // Writes through the same persisted entry that isFirstRun() reads, so the value
         // round-trips.
-        appPersistence.isFirstRun().set(firstRun)
+        appPersistence.isFirstRun.set(firstRun)
     }
 
     suspend fun getOrderNextPageUrl(): String? {
-        return appPersistence.getOrderNextPageUrl().getOrNull()
+        return appPersistence.orderNextPageUrl.getOrNull()
     }
 
     suspend fun setOrderNextPageUrl(pageUrl: String?) {
-        appPersistence.getOrderNextPageUrl().set(pageUrl)
+        appPersistence.orderNextPageUrl.set(pageUrl)
     }
 
     suspend fun hasDisplayedMultiOrderDiscount(): Boolean {
         // false is passed to get() here, so this returns false until something is stored.
-        return appPersistence.getHasDisplayedMultiOrderDiscount().get(false)
+        return appPersistence.hasDisplayedMultiOrderDiscount.get(false)
     }
 
     suspend fun setHasDisplayedMultiOrderDiscount(hasDisplayed: Boolean) {
-        appPersistence.getHasDisplayedMultiOrderDiscount().set(hasDisplayed)
+        appPersistence.hasDisplayedMultiOrderDiscount.set(hasDisplayed)
     }
 }

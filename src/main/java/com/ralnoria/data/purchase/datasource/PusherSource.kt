@@ -3,6 +3,8 @@ package com.ralnoria.data.purchase.datasource
 import com.ralnoria.basket.model.PurchaseEvent
 import com.ralnoria.basket.model.PurchaseTimer
 import com.ralnoria.tracking.usecase.TrackEvent
+import com.ralnoria.presentation.common.dispatchers.DefaultDispatcher
+import com.ralnoria.presentation.common.dispatchers.IoDispatcher
 import com.pusher.client.channel.Channel
 import com.pusher.client.channel.ChannelEventListener
 import com.pusher.client.channel.PusherEvent

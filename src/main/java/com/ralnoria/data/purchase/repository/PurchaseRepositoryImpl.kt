@@ -12,6 +12,7 @@ import com.ralnoria.data.datasources.monolith.purchasing.PurchasingApi
 import com.ralnoria.data.datasources.monolith.purchasing.model.request.PurchasingIncludes
 import com.ralnoria.data.io.network.error.NetworkErrorHandler
 import com.ralnoria.data.io.network.error.model.ApiError
+import com.ralnoria.data.io.network.error.model.DefaultApiErrorData
 import com.ralnoria.data.purchase.datasource.PusherSource
 import com.ralnoria.data.purchase.model.ApiPurchaseErrorData
 import com.ralnoria.data.purchase.repository.mapper.ApiDiscountErrorMapper
@@ -28,7 +29,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 import javax.inject.Inject
 
-class PurchaseRepositoryImpl @Inject constructor(
+internal class PurchaseRepositoryImpl @Inject constructor(
     private val purchaseStateMapper: PurchaseStateMapper,
     private val purchasingApi: PurchasingApi,
     private val networkErrorHandler: NetworkErrorHandler,
@@ -63,7 +64,7 @@ class PurchaseRepositoryImpl @Inject constructor(
     }
 
     // Parses an error body into ApiError<T> and maps it; null when parsing or mapping fails.
-    private fun <T, R> parseApiErrors(errorJson: String, dataType: Class<T>, map: (ApiError<T>) -> R): R? =
+    private fun <T : DefaultApiErrorData, R> parseApiErrors(errorJson: String, dataType: Class<T>, map: (ApiError<T>) -> R): R? =
         runCatching {
             // Without a Moshi from the handler, this falls back to a plain Moshi with only
             // built-in adapters, so error payloads needing custom adapters fail here and return
@@ -284,7 +285,7 @@ class PurchaseRepositoryImpl @Inject constructor(
         with(
             purchasingApi.validatePurchase(
                 purchaseId = purchaseId,
-                body = paymentRequestMapper.mapToApiForValidation(paymentMethod),
+                paymentRequest = paymentRequestMapper.mapToApiForValidation(paymentMethod),
                 include = allIncludes
             )
         ) {
@@ -313,7 +314,7 @@ class PurchaseRepositoryImpl @Inject constructor(
         with(
             purchasingApi.payPurchase(
                 purchaseId = purchaseId,
-                body = paymentRequestMapper.mapToApiForPay(purchaseId, saveCard, paymentMethod)
+                paymentRequest = paymentRequestMapper.mapToApiForPay(purchaseId, saveCard, paymentMethod)
             )
         ) {
             // A successful payment with an empty body is still thrown as an HttpException.
@@ -337,7 +338,7 @@ class PurchaseRepositoryImpl @Inject constructor(
                 purchaseId = basketConfigs.purchaseId.toInt(),
                 purchase = purchaseRequestMapper.mapToApiLegacy(
                     basketConfigs,
-                    listOf(DomainBasketOrder(orderId = orderId, isDeleted = true))
+                    listOf(DomainBasketOrder(orderId = orderId, destroy = true))
                 ),
                 include = allIncludes
             )

@@ -52,7 +52,7 @@ private fun androidVersion(): Double = when (Build.VERSION.SDK_INT) {
     Build.VERSION_CODES.TIRAMISU -> 13.0
     Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> 14.0
     Build.VERSION_CODES.VANILLA_ICE_CREAM -> 15.0
-    Build.VERSION_CODES.BAKLAVA -> 16.0
+    36 -> 16.0 // Build.VERSION_CODES.BAKLAVA, newer than the SDK compiled against
     Build.VERSION_CODES.O -> 8.0
     Build.VERSION_CODES.O_MR1 -> 8.1
     Build.VERSION_CODES.P -> 9.0

@@ -223,14 +223,14 @@ class OrdersRepositoryImpl @Inject constructor(
         apiCall: suspend () -> ApiOrderResult,
     ): Int {
         val response = networkErrorHandler.handleException { apiCall() }
-        val nextPage = response.metaData?.pagination?.links?.next?.href
+        val nextPage = response.getMetaData()?.pagination?.links?.next?.href
         nextPage?.let { next ->
             // The stored next page url is relative to the api base path
             val nextWithoutApi = next.removePrefix("api/")
             flagsSource.setOrderNextPageUrl(nextWithoutApi)
         }
         var result = 0
-        if (response.orderData != null) {
+        if (response.getOrderData() != null) {
             val orderList = apiOrdersMapper.mapFromApi(
                 response,
                 setActive = isActive,
@@ -257,7 +257,7 @@ class OrdersRepositoryImpl @Inject constructor(
             localOrderSource.insertAll(updatedList)
             result = updatedList.size
         }
-        val includedList = response.includedData
+        val includedList = response.getIncludedData()
         includedList?.forEach { includedData ->
             when (includedData.type) {
                 // Shipping options, shipping methods and products are written only when absent
@@ -277,7 +277,7 @@ class OrdersRepositoryImpl @Inject constructor(
                 JsonApiType.SKUS.toString() -> {
                     // Addon sku ids are always taken from the first order in the response, even
                     // when it holds several orders.
-                    val data = response.orderData?.get(0)
+                    val data = response.getOrderData()?.get(0)
                     val collectionId = includedData.relationships?.collection?.data?.id
                     // This is null when no included collection matches the sku's collection id.
                     val collection = includedList.firstOrNull { included ->
@@ -297,7 +297,7 @@ class OrdersRepositoryImpl @Inject constructor(
         }
         // This runs after the included records, so the next upcoming delivery overwrites any
         // included delivery with the same id.
-        response.orderData?.forEach {
+        response.getOrderData()?.forEach {
             it.attributes?.persistNextUpcomingDelivery()
         }
         return result

@@ -6,7 +6,7 @@ import dagger.Module
 import javax.inject.Singleton
 
 @Module
-interface ReasonModule {
+internal interface ReasonModule {
 
     /**
      * Singleton scope means every injection of ReasonRepository shares one ReasonRepositoryImpl.

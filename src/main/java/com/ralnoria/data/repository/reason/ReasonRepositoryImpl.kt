@@ -6,7 +6,7 @@ import com.ralnoria.models.DomainReason
 import com.ralnoria.repository.ReasonRepository
 import javax.inject.Inject
 
-class ReasonRepositoryImpl @Inject constructor(
+internal class ReasonRepositoryImpl @Inject constructor(
     private val remoteReasonSource: RemoteReasonSource,
     private val apiReasonApiMapper: ReasonApiMapper,
 ) :

@@ -17,10 +17,10 @@ class ApiSkuPricingMapper @Inject constructor(
         input.data?.firstOrNull()?.let { response ->
             SkuPricing(
                 skuId = response.id,
-                pricingRegion = response.price.currency.value,
-                discountedPrice = response.price.discountedPennies?.let { toPriceFromPennies(it) }
+                currency = response.price.currency.value,
+                price = response.price.discountedPennies?.let { toPriceFromPennies(it) }
                     ?: 0.0,
-                price = response.price.pennies?.let { toPriceFromPennies(it) } ?: 0.0,
+                pricePreDiscount = response.price.pennies?.let { toPriceFromPennies(it) } ?: 0.0,
             )
         } ?: SkuPricing()
 }

@@ -15,7 +15,7 @@ internal class ApiPurchaseErrorMapper @Inject constructor() :
      */
     override fun mapFromApi(input: ApiError<ApiPurchaseErrorData>): List<PurchaseError> =
         input.errors.map {
-            if (it.isAddonNotAvailableError()) {
+            if (it.isAddonNotAvailableError) {
                 PurchaseError.AddonNotAvailable(
                     it.detail,
                     it.title,

@@ -35,10 +35,10 @@ internal class PaymentRequestMapper @Inject constructor() {
                             else -> null
                         }
                     ),
-                    invalidatePendingOrders = false,
-                    validateOnly = false
+                    termsAccepted = false,
+                    termsDisplayed = false
                 ),
-                id = purchaseId,
+                purchaseId = purchaseId,
                 type = PaymentRequest.Data.RequestType.PURCHASES
             )
         )

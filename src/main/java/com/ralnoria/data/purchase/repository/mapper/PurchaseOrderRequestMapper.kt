@@ -21,15 +21,15 @@ internal class PurchaseOrderRequestMapper @Inject constructor() {
         if (input.destroy) {
             PurchaseRequest.Data.Attributes.OrdersAttribute(
                 id = input.orderId,
-                destroy = toStringNumber(input.destroy)
+                destroy = input.destroy.toStringNumber()
             )
         } else {
             PurchaseRequest.Data.Attributes.OrdersAttribute(
                 id = input.orderId,
                 addonSkuIds = input.addons.map { it.value.id.toInt() },
-                deliveryDate = input.deliveryDate?.let { toLocalDate(it) }?.toString(),
+                firstDelivery = input.deliveryDate?.let { it.toLocalDate() }?.toString(),
                 giftMessage = input.giftMessage,
-                product = PurchaseRequest.Data.Attributes.OrdersAttribute.ProductAttributes(
+                productAttributes = PurchaseRequest.Data.Attributes.OrdersAttribute.ProductAttributes(
                     if (input.product?.isSubscriptionOnly == true) {
                         // Subscription-only products always send the ongoing delivery count and
                         // ignore the chosen duration.
@@ -50,7 +50,7 @@ internal class PurchaseOrderRequestMapper @Inject constructor() {
                     },
                     input.lilyFree
                 ),
-                shippingAddress = PurchaseRequest.Data.Attributes.OrdersAttribute.ShippingAddressAttributes(
+                shippingAddressAttributes = PurchaseRequest.Data.Attributes.OrdersAttribute.ShippingAddressAttributes(
                     city = input.recipient.city,
                     company = input.recipient.company,
                     country = input.recipient.countryCode,
@@ -61,8 +61,8 @@ internal class PurchaseOrderRequestMapper @Inject constructor() {
                     postcodeAnywhereUid = input.recipient.postcodeAnywhereId,
                     shippingCountryId = input.recipient.shippingCountryId
                 ),
-                shippingMethodId = input.shippingOption?.id,
-                productId = input.product?.id?.toInt()
+                shippingOptionId = input.shippingOption?.id,
+                skuId = input.product?.id?.toInt()
             )
         }
 
@@ -77,7 +77,7 @@ internal class PurchaseOrderRequestMapper @Inject constructor() {
         if (deleteOrder) {
             PurchaseRequest.Data.Attributes.OrdersAttribute(
                 id = input.id,
-                destroy = toStringNumber(deleteOrder)
+                destroy = deleteOrder.toStringNumber()
             )
         } else {
             // Add-ons without an id are dropped, and a null add-on list stays null. A null
@@ -85,9 +85,9 @@ internal class PurchaseOrderRequestMapper @Inject constructor() {
             PurchaseRequest.Data.Attributes.OrdersAttribute(
                 id = input.id,
                 addonSkuIds = input.addons?.mapNotNull { it.id },
-                deliveryDate = input.firstDelivery?.toString(),
+                firstDelivery = input.firstDelivery?.toString(),
                 giftMessage = input.giftMessage,
-                product = PurchaseRequest.Data.Attributes.OrdersAttribute.ProductAttributes(
+                productAttributes = PurchaseRequest.Data.Attributes.OrdersAttribute.ProductAttributes(
                     (if (input.sku?.isSubscriptionOnly == true) {
                         // Subscription-only SKUs send the ongoing count. Otherwise a null duration
                         // sends a null count.
@@ -108,7 +108,7 @@ internal class PurchaseOrderRequestMapper @Inject constructor() {
                     },
                     input.productLilyFree
                 ),
-                shippingAddress = PurchaseRequest.Data.Attributes.OrdersAttribute.ShippingAddressAttributes(
+                shippingAddressAttributes = PurchaseRequest.Data.Attributes.OrdersAttribute.ShippingAddressAttributes(
                     city = input.shippingAddress?.city,
                     company = input.shippingAddress?.company,
                     country = input.shippingAddress?.country,
@@ -119,8 +119,8 @@ internal class PurchaseOrderRequestMapper @Inject constructor() {
                     postcodeAnywhereUid = input.shippingAddress?.postcodeAnywhereUid,
                     shippingCountryId = input.shippingAddress?.shippingCountryId
                 ),
-                shippingMethodId = input.shippingOption?.id,
-                productId = input.sku?.id
+                shippingOptionId = input.shippingOption?.id,
+                skuId = input.sku?.id
             )
         }
 }

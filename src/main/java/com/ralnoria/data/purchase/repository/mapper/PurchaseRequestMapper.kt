@@ -16,7 +16,7 @@ internal class PurchaseRequestMapper @Inject constructor(
      * The client filter is the platform prefix plus the app version; for example, version 5.2.0
      * gives "Android.5.2.0".
      */
-    private fun getFilterClient() = "Android.${deviceRepository.appVersion}"
+    private fun getFilterClient() = "Android.${deviceRepository.getAppVersion()}"
 
     /**
      * Guest user attributes are sent only when both name and email are present; otherwise user is
@@ -26,17 +26,17 @@ internal class PurchaseRequestMapper @Inject constructor(
         PurchaseRequest(
             data = PurchaseRequest.Data(
                 attributes = PurchaseRequest.Data.Attributes(
-                    user = if (inputConfigs.guestUserName != null && inputConfigs.guestUserEmail != null)
+                    userAttributes = if (inputConfigs.guestUserName != null && inputConfigs.guestUserEmail != null)
                         PurchaseRequest.Data.Attributes.UserAttributes(
                             inputConfigs.guestUserName,
                             inputConfigs.guestUserEmail
                         )
                     else null,
-                    orders = inputOrders.map { purchaseOrderRequestMapper.mapToApi(it) }
+                    ordersAttributes = inputOrders.map { purchaseOrderRequestMapper.mapToApi(it) }
                 ),
                 type = "purchases"
             ),
-            filterClient = getFilterClient()
+            filterclient = getFilterClient()
         )
 
     /**
@@ -47,17 +47,17 @@ internal class PurchaseRequestMapper @Inject constructor(
         PurchaseRequest(
             data = PurchaseRequest.Data(
                 attributes = PurchaseRequest.Data.Attributes(
-                    user = if (inputConfigs.guestUserName != null && inputConfigs.guestUserEmail != null)
+                    userAttributes = if (inputConfigs.guestUserName != null && inputConfigs.guestUserEmail != null)
                         PurchaseRequest.Data.Attributes.UserAttributes(
                             inputConfigs.guestUserName,
                             inputConfigs.guestUserEmail
                         )
                     else null,
-                    orders = inputOrders.map { purchaseOrderRequestMapper.mapToApi(it) }
+                    ordersAttributes = inputOrders.map { purchaseOrderRequestMapper.mapToApi(it) }
                 ),
                 type = "purchases"
             ),
-            filterClient = getFilterClient()
+            filterclient = getFilterClient()
         )
 
     /**
@@ -70,6 +70,6 @@ internal class PurchaseRequestMapper @Inject constructor(
             ),
             type = "purchases"
         ),
-        filterClient = getFilterClient()
+        filterclient = getFilterClient()
     )
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 class PurchaseResponseDiscountMapper @Inject constructor() {
     /**
      * A straight field-by-field copy with no defaults, so a null in the response stays null here.
-     * The response's referral flag becomes isRedeemedOnReferral.
+     * The response's referral flag is copied as is.
      */
     fun mapToDomain(apiDiscount: DiscountV3): DomainPendingOrderDiscount {
         return DomainPendingOrderDiscount(
@@ -17,7 +17,7 @@ class PurchaseResponseDiscountMapper @Inject constructor() {
             redeemedOnDeliveryId = apiDiscount.redeemedOnDeliveryId,
             removable = apiDiscount.removable,
             campaignDescription = apiDiscount.campaignDescription,
-            isRedeemedOnReferral = apiDiscount.referral
+            referral = apiDiscount.referral
         )
     }
 }

@@ -31,19 +31,19 @@ class PurchaseResponseOrderMapper @Inject constructor(
         return DomainPendingOrder(
             id = apiOrder.id,
             shippingOption = shippingOption?.let { shippingOptionMapper.mapToDomain(it) },
-            address = address?.let { addressMapper.mapToDomain(it) },
-            firstDeliveryDate = apiOrder.attributes?.firstDelivery?.let {
+            shippingAddress = address?.let { addressMapper.mapToDomain(it) },
+            firstDelivery = apiOrder.attributes?.firstDelivery?.let {
                 // Only a present firstDelivery value reaches the year-month-day parser. A null one
-                // leaves firstDeliveryDate null.
+                // leaves firstDelivery null.
                 dateFormatter.getLocalDateFromYearMonthDay(
                     it
                 )
             },
             firstDeliveryTime = apiOrder.attributes?.firstDeliveryTime,
             createdAt = apiOrder.attributes?.createdAt,
-            orderType = apiOrder.attributes?.productType?.name?.let {
+            productType = apiOrder.attributes?.productType?.name?.let {
                 // An unrecognised product type name must not abort mapping the order, so any
-                // failure in fromApiString becomes a null orderType.
+                // failure in fromApiString becomes a null productType.
                 runCatching { OrderType.fromApiString(it) }.getOrNull()
             },
             giftMessage = apiOrder.attributes?.giftMessage,
@@ -67,21 +67,21 @@ class PurchaseResponseOrderMapper @Inject constructor(
             skuMedia = apiOrder.attributes?.skuMedia?.map { skuMediaMapper.mapToDomain(it) },
             addonSkuMedia = apiOrder.attributes?.addonSkuMedia?.map { skuMediaMapper.mapToDomain(it) },
             // Durations and frequencies without a matching enum entry map to null
-            orderDuration = apiOrder.attributes?.productDuration?.let { duration ->
+            productDuration = apiOrder.attributes?.productDuration?.let { duration ->
                 OrderDuration.entries.firstOrNull {
                     // Matches on deliveryCount. If two entries share a count, the first declared
                     // one wins.
                     it.deliveryCount == duration
                 }
             },
-            orderFrequency = apiOrder.attributes?.productFrequency?.let { frequency ->
+            productFrequency = apiOrder.attributes?.productFrequency?.let { frequency ->
                 OrderFrequency.entries.firstOrNull {
                     // Matches on the entry's value. If two entries share a value, the first
                     // declared one wins.
                     it.value == frequency
                 }
             },
-            superLilyFree = apiOrder.attributes?.productLilyFree,
+            productLilyFree = apiOrder.attributes?.productLilyFree,
             firstDeliveryFinishTime = apiOrder.attributes?.firstDeliveryFinishTime,
             giftCardUserImageId = apiOrder.attributes?.giftCardUserImageId,
             skuAssociationId = apiOrder.attributes?.skuAssociationId,
@@ -90,8 +90,8 @@ class PurchaseResponseOrderMapper @Inject constructor(
             isSensitive = apiOrder.attributes?.isSensitive,
             addonSkuIds = apiOrder.attributes?.addonSkuIds ?: emptyList(),
             applicableRulesDescription = apiOrder.attributes?.applicableRulesDescription,
-            rewardPoints = apiOrder.attributes?.rewardPoints,
-            discountsV3 = apiOrder.attributes?.discounts?.map { discountMapper.mapToDomain(it) },
+            totalLoyaltyPoints = apiOrder.attributes?.rewardPoints,
+            discounts = apiOrder.attributes?.discounts?.map { discountMapper.mapToDomain(it) },
         )
     }
 }

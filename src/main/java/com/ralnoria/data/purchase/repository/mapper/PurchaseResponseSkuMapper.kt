@@ -20,8 +20,8 @@ class PurchaseResponseSkuMapper @Inject constructor() {
             name = apiSku.attributes?.name ?: throw Exception("Sku name is null"),
             description = apiSku.attributes?.description,
             slug = apiSku.attributes?.slug ?: throw Exception("Sku slug is null"),
-            isSingleOnly = apiSku.attributes?.singleOnly ?: throw Exception("Sku singleOnly is null"),
-            isBundleOnly = apiSku.attributes?.bundleOnly ?: throw Exception("Sku bundleOnly is null"),
+            singleOnly = apiSku.attributes?.singleOnly ?: throw Exception("Sku singleOnly is null"),
+            bundleOnly = apiSku.attributes?.bundleOnly ?: throw Exception("Sku bundleOnly is null"),
             isAddon = apiSku.attributes?.isAddon ?: throw Exception("Sku isAddon is null"),
             addonKind = runCatching {
                 // An addonKind that matches no DomainAddonType name, compared case-insensitively,

@@ -29,7 +29,7 @@ class PurchaseStateMapper @Inject constructor(
         // Reward points of zero or less map to null.
         return PurchaseState(
             id = input.data?.id,
-            stateType = when (input.data?.attributes?.state) {
+            state = when (input.data?.attributes?.state) {
                 // Any other state, including a missing one, maps to PENDING.
                 PurchaseV3Attributes.State.payment -> PurchaseState.StateType.PAYMENT
                 PurchaseV3Attributes.State.complete -> PurchaseState.StateType.COMPLETE
@@ -39,12 +39,12 @@ class PurchaseStateMapper @Inject constructor(
                 purchaseResponseOrderMapper.mapToDomain(
                     apiOrder = order,
                     shippingOption = shippingOptions.find { it.id == order.attributes?.shippingOptionId },
-                    shippingAddress = addresses.find { it.id == order.attributes?.shippingAddressId },
+                    address = addresses.find { it.id == order.attributes?.shippingAddressId },
                     sku = allSkus.find { it.id == order.attributes?.skuId },
-                    addonSkus = allSkus.filter { (order.attributes?.addonSkuIds ?: listOf()).contains(it.id) }
+                    addons = allSkus.filter { (order.attributes?.addonSkuIds ?: listOf()).contains(it.id) }
                 )
             },
-            rewardPoints = input.data?.attributes?.rewardPoints?.let { if (it > 0) it else null },
+            totalLoyaltyPoints = input.data?.attributes?.rewardPoints?.let { if (it > 0) it else null },
             code = input.data?.relationships?.code?.data?.id?.let { codeId ->
                 val code = input.included?.find { it.id == codeId.toIntOrNull() }?.attributes
                 // Relationship ids are strings while included ids compare as Int. A non-numeric id
@@ -83,17 +83,17 @@ class PurchaseStateMapper @Inject constructor(
                                 code = giftVoucher.attributes!!.code!!,
                                 balance = (giftVoucher.attributes?.balancePennies!!).toPriceFromPennies(),
                                 initialValue = (giftVoucher.attributes?.initialValuePennies!!).toPriceFromPennies(),
-                                expiresOn = LocalDate.parse(giftVoucher.attributes?.expiresOn!!)
+                                expiryDate = LocalDate.parse(giftVoucher.attributes?.expiresOn!!)
                             )
                         )
                     }
                 }
             },
             purchaseToken = httpHeaders?.get(PURCHASE_TOKEN_HEADER),
-            totalCostPreDiscountPennies = input.data?.attributes?.totalCostPreDiscountPennies,
-            totalCostPennies = input.data?.attributes?.totalCostPennies,
+            originalPrice = input.data?.attributes?.totalCostPreDiscountPennies,
+            totalPrice = input.data?.attributes?.totalCostPennies,
             currency = input.data?.attributes?.currency,
-            isGiftVoucherSelected = input.data?.attributes?.useCredit ?: false,
+            useCredit = input.data?.attributes?.useCredit ?: false,
             paymentClientSecret = input.data?.attributes?.paymentClientSecret
         )
     }

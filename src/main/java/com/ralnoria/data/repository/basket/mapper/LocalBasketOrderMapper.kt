@@ -42,7 +42,7 @@ class LocalBasketOrderMapper @Inject constructor(
             shippingNote = input.shippingNote,
             giftMessage = input.giftMessage,
             price = input.price,
-            discountedPrice = input.discountedPrice,
+            discountAmount = input.discountedPrice,
             token = input.token,
             destroy = input.destroy,
             isRemoteOrder = input.isRemoteOrder

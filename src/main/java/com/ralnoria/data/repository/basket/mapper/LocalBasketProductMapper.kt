@@ -37,7 +37,7 @@ class LocalBasketProductMapper @Inject constructor(
             isSubscriptionOnly = input.subscriptionOnly ?: false,
             isAddon = input.isAddon,
             addonKind = input.addonKind?.let(localAddonTypeMapper::mapFromCache),
-            addonRequirements = input.addonRequirements.map { (k, v) -> k?.let(localAddonTypeMapper::mapFromCache) to localAddonRequirementsResourceMapper.mapFromCache(v) }
+            addonRequirements = input.addonRequirements.map { (k, v) -> localAddonTypeMapper.mapFromCache(k) to localAddonRequirementsResourceMapper.mapFromCache(v) }
                 .toMap(),
             ageRestricted = input.ageRestricted,
             isExpress = input.isExpress,
@@ -64,7 +64,7 @@ class LocalBasketProductMapper @Inject constructor(
             rating = input.rating ?: 0,
             cardInfo = input.cardInfo?.let(localCardInfoMapper::mapFromCache),
             prices = input.prices.map(localPricingMapper::mapFromCache),
-            addons = input.addons.map { (k, v) -> k?.let(localAddonTypeMapper::mapFromCache) to v.map(::mapFromCache) }.toMap()
+            addons = input.addons.map { (k, v) -> localAddonTypeMapper.mapFromCache(k) to v.map(::mapFromCache) }.toMap()
         )
     }
 
@@ -86,7 +86,7 @@ class LocalBasketProductMapper @Inject constructor(
             subscriptionOnly = input.isSubscriptionOnly,
             isAddon = input.isAddon,
             addonKind = input.addonKind?.let(localAddonTypeMapper::mapToCache),
-            addonRequirements = input.addonRequirements.map { (k, v) -> k?.let(localAddonTypeMapper::mapToCache) to localAddonRequirementsResourceMapper.mapToCache(v) }
+            addonRequirements = input.addonRequirements.map { (k, v) -> localAddonTypeMapper.mapToCache(k) to localAddonRequirementsResourceMapper.mapToCache(v) }
                 .toMap(),
             ageRestricted = input.ageRestricted,
             isExpress = input.isExpress,
@@ -113,7 +113,7 @@ class LocalBasketProductMapper @Inject constructor(
             rating = input.rating.toDouble(),
             cardInfo = input.cardInfo?.let(localCardInfoMapper::mapToCache),
             prices = input.prices.map(localPricingMapper::mapToCache),
-            addons = input.addons.map { (k, v) -> k?.let(localAddonTypeMapper::mapToCache) to v.map(::mapToCache) }.toMap(),
+            addons = input.addons.map { (k, v) -> localAddonTypeMapper.mapToCache(k) to v.map(::mapToCache) }.toMap(),
         )
     }
 }

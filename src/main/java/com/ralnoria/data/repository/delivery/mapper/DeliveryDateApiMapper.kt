@@ -21,7 +21,7 @@ class DeliveryDateApiMapper @Inject constructor(
     }
 
     // Falls back to today when the id is not a parseable date.
-    private fun String.parseDate() = try {
+    private fun String?.parseDate() = try {
         LocalDate.parse(this)
     } catch (e: Throwable) {
         null

@@ -18,7 +18,7 @@ class ApiNextUpcomingDeliveryMapper @Inject constructor() {
 
         // The date is parsed once here so that the date field below can test whether parsing gave
         // a value.
-        val localDeliveryDate = attributes.nextUpcomingDelivery?.deliveryOn?.let { toLocalDate(it) }
+        val localDeliveryDate = attributes.nextUpcomingDelivery?.deliveryOn?.let { it.toLocalDate() }
 
         return DomainDelivery(
             id = attributes.nextUpcomingDelivery?.id ?: 0,

@@ -10,37 +10,37 @@ class ApiOrdersMapper @Inject constructor() {
 
     /**
      * Returns an empty list when orderData is null. Every entity gets the same isActive and
-     * hasMoreOrders, the latter true whenever pagination metadata is present.
+     * isPaginated, the latter true whenever pagination metadata is present.
      */
     suspend fun mapFromApi(
         input: ApiOrderResult,
         setActive: Boolean = false,
         addDetails: Boolean,
         fetchGiftCardUrl: suspend (Int?, Int?, Int?) -> String?
-    ) = input.orderData?.map {
+    ) = input.getOrderData()?.map {
         // Missing fields fall back to zero, empty strings or empty lists, and a missing product
         // state reads as "complete", so absent data never throws here.
         OrderEntity(
             id = it.id?.toIntOrNull() ?: 0,
-            shippingId = it.attributes?.shippingAddressId ?: 0,
+            recipientId = it.attributes?.shippingAddressId ?: 0,
             skuId = it.attributes?.skuId ?: 0,
-            addOnSkuIds = it.attributes?.addonSkuIds ?: listOf(),
-            totalCostPennies = it.attributes?.totalCostPennies.toPriceFromPennies()
+            addonIds = it.attributes?.addonSkuIds ?: listOf(),
+            totalPrice = it.attributes?.totalCostPennies.toPriceFromPennies()
                 ?: 0.0,
-            totalCostPreDiscount =
+            totalPricePreDiscount =
             it.attributes?.totalCostPreDiscountPennies.toPriceFromPennies() ?: 0.0,
             deliveryIds = input.getProduct(it)?.relationships?.deliveries?.data?.map { delivery ->
                 delivery.id.toId()
             } ?: listOf(),
-            nextUpcomingDelivery = it.attributes?.nextUpcomingDelivery?.id,
-            dateCreated = Utils.dateFromISO8601String(it.attributes?.createdAt)?.time ?: 0L,
-            skuCurrency = it.attributes?.currency ?: "",
-            productType = it.attributes?.productType ?: "",
-            skuMedia = it.attributes?.skuMedia?.map { skuMedia -> skuMedia.url ?: "" }
+            nextDeliveryId = it.attributes?.nextUpcomingDelivery?.id,
+            createdDate = Utils.dateFromISO8601String(it.attributes?.createdAt)?.time ?: 0L,
+            currency = it.attributes?.currency ?: "",
+            orderType = it.attributes?.productType ?: "",
+            productMedia = it.attributes?.skuMedia?.map { skuMedia -> skuMedia.url ?: "" }
                 ?: listOf(),
-            addOnSkuMedia = it.attributes?.addonSkuMedia?.map { skuMedia -> skuMedia.url ?: "" }
+            addonMedia = it.attributes?.addonSkuMedia?.map { skuMedia -> skuMedia.url ?: "" }
                 ?: listOf(),
-            skuMediaGiftCard =
+            giftCardImageUrl =
             it.attributes?.nextUpcomingDelivery?.giftCard?.cardImageUrl
                 ?: if (addDetails) {
                     // Runs only when addDetails is set and the next delivery has no card image
@@ -52,9 +52,9 @@ class ApiOrdersMapper @Inject constructor() {
                     )
                 } else null,
             frequency = input.getProduct(it)?.attributes?.frequency ?: 0,
-            status = input.getProduct(it)?.attributes?.state ?: "complete",
+            state = input.getProduct(it)?.attributes?.state ?: "complete",
             isActive = setActive,
-            hasMoreOrders = input.metaData?.pagination != null,
+            isPaginated = input.getMetaData()?.pagination != null,
             shippingOptionId = it.attributes?.shippingOptionId
         )
     } ?: listOf()

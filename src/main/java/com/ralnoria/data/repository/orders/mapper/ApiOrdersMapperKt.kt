@@ -9,4 +9,4 @@ import com.ralnoria.data.datasources.orders.remote.model.response.Included
  * match.
  */
 fun ApiOrderResult.getProduct(data: Data): Included? =
-    this.includedData?.firstOrNull { it.id == data.relationships?.product?.data?.id }
+    this.getIncludedData()?.firstOrNull { it.id == data.relationships?.product?.data?.id }

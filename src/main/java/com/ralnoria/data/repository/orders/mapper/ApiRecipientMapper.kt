@@ -23,7 +23,7 @@ class ApiRecipientMapper @Inject constructor(
             city = attributes?.city,
             postcode = attributes?.postcode,
             postcodeAnywhereId = attributes?.postcodeAnywhereUid,
-            countryCode = attributes?.shippingCountryId,
+            shippingCountryId = attributes?.shippingCountryId,
             phoneNumber = attributes?.phoneNumber
         )
     }

@@ -6,7 +6,7 @@ import com.ralnoria.models.DomainReason
 import javax.inject.Inject
 
 @Suppress("USELESS_ELVIS")
-class ReasonApiMapper @Inject constructor() : ApiMapper<ApiReasons, List<DomainReason>> {
+internal class ReasonApiMapper @Inject constructor() : ApiMapper<ApiReasons, List<DomainReason>> {
     override fun mapFromApi(input: ApiReasons): List<DomainReason> {
         // Null entries and entries with no id or name are dropped, and a null data list yields an
         // empty list.

@@ -20,11 +20,11 @@ class ApiSettingsFilterMapper @Inject constructor(
             id = input.id ?: "",
             parentId = input.parentFilterId ?: "",
             weight = input.weight,
-            appType = input.appType ?: "",
+            type = input.appType ?: "",
             tags = input.tags ?: emptyList(),
             name = input.name ?: "",
             jumpToFirstPositionOnTap = input.jumpToFirstPositionOnTap ?: false,
-            defaultDeliveryDate = input
+            deliveryDate = input
                 .defaultDeliveryDate
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { dateFormatter.getLocalDateFromYearMonthDay(it) },

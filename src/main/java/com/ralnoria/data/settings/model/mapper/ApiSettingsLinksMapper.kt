@@ -6,17 +6,16 @@ import com.ralnoria.settings.model.DomainSettings
 import javax.inject.Inject
 
 class ApiSettingsLinksMapper @Inject constructor() :
-    ApiMapper<ContentsAttributesContentInnerLinksInner, DomainSettings.Links> {
+    ApiMapper<ContentsAttributesContentInnerLinksInner?, DomainSettings.Links> {
     /**
      * A null input, such as when no links entry exists for the country, still gives a Links object
-     * with every field null. Some domain names differ from the API fields: cancelBouquet comes
-     * from cancelOrderUrl, and rewards from rewardsAbout.
+     * with every field null.
      */
     override fun mapFromApi(input: ContentsAttributesContentInnerLinksInner?): DomainSettings.Links =
         DomainSettings.Links(
             blog = input?.blog,
-            cancelSubscription = input?.cancelActiveSubscriptionUrl,
-            cancelBouquet = input?.cancelOrderUrl,
+            cancelActiveSubscriptionUrl = input?.cancelActiveSubscriptionUrl,
+            cancelOrderUrl = input?.cancelOrderUrl,
             email = input?.email,
             helpCentre = input?.helpCentre,
             phone = input?.phone,
@@ -26,12 +25,12 @@ class ApiSettingsLinksMapper @Inject constructor() :
             privacy = input?.privacy,
             returns = input?.returns,
             reviews = input?.reviews,
-            rewards = input?.rewardsAbout,
+            rewardsAbout = input?.rewardsAbout,
             share = input?.share,
             subsAppToWebUrl = input?.subsAppToWebUrl,
-            subDetailsPage = input?.subscriptionDetailsUrl,
-            subManagement = input?.subscriptionManagement,
-            subSelectNextBouquet = input?.subscriptionSelectNextBouquet,
+            subscriptionDetailsUrl = input?.subscriptionDetailsUrl,
+            subscriptionManagement = input?.subscriptionManagement,
+            subscriptionSelectNextBouquet = input?.subscriptionSelectNextBouquet,
             terms = input?.terms,
             weight = input?.weight,
         )

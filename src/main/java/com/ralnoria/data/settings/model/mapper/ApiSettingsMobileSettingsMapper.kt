@@ -6,17 +6,17 @@ import com.ralnoria.settings.model.DomainSettings
 import javax.inject.Inject
 
 class ApiSettingsMobileSettingsMapper @Inject constructor() :
-    ApiMapper<ContentsAttributesContentInner, DomainSettings.MobileSettings> {
+    ApiMapper<ContentsAttributesContentInner?, DomainSettings.MobileSettings> {
     /**
-     * A null input gives MobileSettings with every field null. saveForOccasionsDiscountAndroid
+     * A null input gives MobileSettings with every field null. occasionsDiscount
      * reads the API field spelled saveOccassionsDiscountAndroid.
      */
     override fun mapFromApi(input: ContentsAttributesContentInner?): DomainSettings.MobileSettings =
         DomainSettings.MobileSettings(
             mentionMeId = input?.mentionMeId,
             showChat = input?.showChat,
-            welcomeDiscountAndroid = input?.welcomeDiscountAndroid,
-            saveForOccasionsDiscountAndroid = input?.saveOccassionsDiscountAndroid,
+            welcomeDiscount = input?.welcomeDiscountAndroid,
+            occasionsDiscount = input?.saveOccassionsDiscountAndroid,
             ixvoTecWidgetId = input?.ixvoTecWidgetId,
         )
 }
