@@ -39,12 +39,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnoria.R
-import com.ralnoria.common.fragmentScreenName
+import com.ralnoria.common.getFragmentScreenName
 import com.ralnoria.common.iams.notificationmodal.model.NotificationModalEnabled
 import com.ralnoria.presentation.heap.HeapProductFindingMethod
 import com.ralnoria.presentation.heap.HeapTrackedScreen
 import com.ralnoria.presentation.heap.state.HeapStateManager
-import com.ralnoria.presentation.main.navbar.getBottomBarHeight
+import com.ralnoria.presentation.main.navbar.BottomBarHeight
 import com.ralnoria.presentation.main.whatsnew.model.ViewContentBlock
 import com.ralnoria.presentation.utils.isAtLeastAndroid13
 import com.ralnoria.presentation.utils.isNotificationsSettingEnabled
@@ -62,7 +62,7 @@ class HomeFragment : Hilt_HomeFragment() {
         super.onCreate(savedInstanceState)
         // Runs on every creation, including after recreation, so the Heap defaults and finding
         // method are reset whenever this screen comes back.
-        HeapStateManager.GlobalParameters.setDefaultParameters(fragmentScreenName)
+        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName())
         HeapStateManager.Product.productFindingMethod.set(HeapProductFindingMethod.WhatsNew)
     }
 
@@ -206,7 +206,7 @@ class HomeFragment : Hilt_HomeFragment() {
                         start = 0.dp,
                         top = OasysTheme.spacings.default,
                         end = 0.dp,
-                        bottom = values.calculateBottomPadding() + getBottomBarHeight()
+                        bottom = values.calculateBottomPadding() + BottomBarHeight
                     ),
                     verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.expanded)
                 ) {
@@ -272,7 +272,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun openSettings() {
         // Without a context, the fragment is detached and nothing is launched.
         context?.let {
-            settingsLauncher.launch(getSettingsIntent(it))
+            settingsLauncher.launch(it.getSettingsIntent())
         }
     }
 }

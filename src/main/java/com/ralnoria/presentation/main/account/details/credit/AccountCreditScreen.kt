@@ -39,12 +39,12 @@ fun AccountCreditScreen(
         }
         AccountSectionsContainer(
             modifier = Modifier.testTag("AccountCreditScreen"),
-            topBarComposable = {
+            topBar = {
                 AccountTopBar(
                     title = stringResource(id = R.string.account_details_credit_balance),
                     onBackPressed = onBackPressed
                 )
-            }, mainSectionComposable = {
+            }, content = {
                 val shopNowClicked = remember(viewModel, credit, onShopNowClicked) {
                     {
                         // The enclosing remember is keyed on viewModel, credit and
