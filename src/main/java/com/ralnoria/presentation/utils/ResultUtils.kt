@@ -15,3 +15,8 @@ fun <T> Result<T>.getOrLog(
 
     return getOrNull()
 }
+
+/**
+ * The same, for callers that pass the result and the message as arguments.
+ */
+fun <T> getOrLog(result: Result<T>, tag: String): T? = result.getOrLog(tag)

@@ -124,7 +124,7 @@ import timber.log.Timber
  */
 @HiltViewModel
 @Suppress("LongParameterList", "TooManyFunctions")
-class ProductsViewModel @Inject constructor(
+class ProductsViewModel @Inject internal constructor(
     private val validateDiscount: ValidateDiscountUseCase,
     private val discountInformationErrorMapper: ApiDiscountInformationErrorMapper,
     private val apiClient: APIClient,
@@ -488,7 +488,7 @@ class ProductsViewModel @Inject constructor(
         } else if (purchaseId != null) {
             // An exception or a null purchase falls back to the local order count, so the count is
             // always set.
-            _basketOrdersSize.value = runCatching { getPurchase(selectedDate = false).getOrLog("Failed to fetch purchase to update basket order size") }
+            _basketOrdersSize.value = runCatching { getPurchase(updateBasket = false).getOrLog("Failed to fetch purchase to update basket order size") }
                 .getOrNull()?.orders?.size ?: basket.ordersSize
         } else {
             _basketOrdersSize.value = basket.ordersSize

@@ -20,7 +20,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.ralnoria.presentation.main.navbar.bottomBarHeight
+import com.ralnoria.presentation.main.navbar.BottomBarHeight
 import com.ralnoria.presentation.products.list.components.ProductCard
 import com.ralnoria.presentation.products.models.ViewProduct
 import com.ralnoria.presentation.utils.isAtLeastAndroid15
@@ -126,7 +126,7 @@ private fun SingleColumnView(
         modifier = modifier
             .padding(start = 18.dp, end = 18.dp),
         state = scrollState,
-        contentPadding = PaddingValues(bottom = navigationBarsHeightDp + bottomBarHeight),
+        contentPadding = PaddingValues(bottom = navigationBarsHeightDp + BottomBarHeight),
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
         // Keys must be unique across products, since duplicate keys in a lazy list throw at

@@ -23,6 +23,7 @@ import com.ralnoria.R
 import com.ralnoria.presentation.products.refine.components.RefineButton
 import com.ralnoria.ui.products.ProductsListViewType
 import com.ralnoria.ui.shared.body4
+import com.alnovo.ui.OasysPreviews
 import com.alnovo.ui.OasysText
 import com.alnovo.ui.OasysTheme
 
@@ -112,7 +113,7 @@ private fun SwitchListViewButton(
     }
 }
 
-@PreviewWithBackground
+@OasysPreviews
 @Composable
 fun SwitchViewButtonPreview(){
     OasysTheme {
@@ -131,7 +132,7 @@ private fun ProductsCount(count: Int){
     )
 }
 
-@PreviewWithBackground
+@OasysPreviews
 @Composable
 fun ProductsListHeaderPreview(){
     OasysTheme {
