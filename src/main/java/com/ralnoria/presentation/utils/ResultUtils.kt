@@ -19,4 +19,5 @@ fun <T> Result<T>.getOrLog(
 /**
  * The same, for callers that pass the result and the message as arguments.
  */
+@JvmName("getOrLogOf")
 fun <T> getOrLog(result: Result<T>, tag: String): T? = result.getOrLog(tag)
