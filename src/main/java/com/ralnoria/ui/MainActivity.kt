@@ -307,7 +307,7 @@ class MainActivity : Hilt_MainActivity() {
         // only switches tab.
         if (intent.hasExtra(EXTRA_TAB_ID)) {
             // Tab intents clear the basket unless the new checkout is active.
-            if (!viewModel.isNewCheckout().value) Basket.clear()
+            if (!viewModel.isNewCheckout.value) Basket.clear()
             intent.getStringExtra(EXTRA_TAB_ID)?.let { tabName ->
                 val tab = MainScreenTab.valueOf(tabName)
                 if (tab in mainScreenTabs) {
@@ -320,11 +320,11 @@ class MainActivity : Hilt_MainActivity() {
             intent.getStringExtra(EXTRA_MAIN_DESTINATION)?.let { destinationName ->
                 when (MainDestination.valueOf(destinationName)) {
                     MainDestination.Basket -> {
-                        Basket.setLastVisitedScreenScreen(PendingPurchaseScreen.PRODUCTS)
+                        Basket.lastVisitedScreenScreen = PendingPurchaseScreen.PRODUCTS
                         checkoutNavigation.navigateToBasket(
                             this,
                             originScreen = originScreen,
-                            animateBasket = animateBasket,
+                            shouldAnimateBasket = animateBasket,
                         )
                     }
                 }
@@ -461,7 +461,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun observeDebugSettings() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getDebugSettings().collectLatest { settings ->
+                viewModel.debugSettings.collectLatest { settings ->
                     handleInAppLanguageTagChanged(settings.inAppLocaleSettings)
                 }
             }
@@ -494,9 +494,9 @@ class MainActivity : Hilt_MainActivity() {
         // Queued requests are cancelled so they do not fail one by one while offline.
         hiltStatic().provideRequestManager().cancelAllQueuedRequests()
         showError(
-            throwable = NoConnectionError(),
-            buttonText = getString(R.string.dialog_retry),
-            action = {
+            exception = NoConnectionError(),
+            positiveButtonText = getString(R.string.dialog_retry),
+            onOkClick = {
                 viewModel.isNoConnectionErrorDisplayed().set(false)
                 onTabClicked(viewModel.selectedTab, forceReload = true)
             },
