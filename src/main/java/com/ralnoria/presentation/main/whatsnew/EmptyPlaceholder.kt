@@ -77,8 +77,8 @@ fun EmptyPlaceholder(
                 style = whatsNewEmptyTitleStyle,
             )
             UnderlineButton(
-                text = stringResource(id = R.string.whats_new_empty_cta),
-                style = whatsNewEmptyCtaStyle,
+                buttonLabel = stringResource(id = R.string.whats_new_empty_cta),
+                textStyle = whatsNewEmptyCtaStyle,
                 onClick = onViewAllClicked,
             )
         }

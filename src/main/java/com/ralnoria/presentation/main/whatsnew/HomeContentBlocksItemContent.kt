@@ -18,25 +18,27 @@ import com.ralnoria.presentation.main.whatsnew.model.ViewForYouStack
 import com.ralnoria.presentation.main.whatsnew.model.ViewProductCarousel
 import com.ralnoria.presentation.main.whatsnew.model.ViewStoryBlock
 
-private class HomeContentBlocksItemContent(
-    val items: List<ViewContentBlock>,
-    val fragment: HomeFragment,
-    val lazyListState: LazyListState,
-    val intent: (HomeIntent) -> Unit,
-    val state: HomeViewState,
-    val sharedTransitionScope: SharedTransitionScope,
-    val animatedContentScope: AnimatedContentScope
-) : @Composable() (LazyItemScope.(Int) -> Unit) {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        val block = items[index]
+/**
+ * One entry of the home list: the block at index, drawn by the composable of its type.
+ */
+@Composable
+internal fun HomeFragment.HomeContentBlockItem(
+    items: List<ViewContentBlock>,
+    lazyListState: LazyListState,
+    intent: (HomeIntent) -> Unit,
+    state: HomeViewState,
+    sharedTransitionScope: SharedTransitionScope,
+    animatedContentScope: AnimatedContentScope,
+    index: Int,
+    block: ViewContentBlock,
+) {
 
         // Impression tracking runs before the type switch, so every block reports an impression,
         // even one with no matching branch below.
-        fragment.ContentCardImpression(
-            lazyListState = lazyListState,
+        ContentCardImpression(
+            listState = lazyListState,
             index = index,
-            viewContentBlock = block,
+            block = block,
             intent = intent
         )
 
@@ -50,12 +52,12 @@ private class HomeContentBlocksItemContent(
                     modifier = Modifier.zIndex(100f),
                     campaigns = block.campaigns,
                     persistedLastForYouStackViewedIndex = state.persistedLastForYouStackViewedIndex,
-                    handleIntent = fragment.viewModel::intent,
+                    handleIntent = viewModel::intent,
                 )
             }
 
             is ViewCategoryCarousel -> {
-                CategoryCarouselBlock(viewBlock = block, intent = intent)
+                CategoryCarouselBlock(model = block, intent = intent)
             }
 
             is ViewProductCarousel -> {
@@ -63,7 +65,7 @@ private class HomeContentBlocksItemContent(
                 // can animate between screens.
                 ProductCarouselBlock(
                     index = index,
-                    viewBlock = block,
+                    model = block,
                     intent = intent,
                     sharedTransitionScope = sharedTransitionScope,
                     animatedContentScope = animatedContentScope,
@@ -73,6 +75,7 @@ private class HomeContentBlocksItemContent(
             is ViewStoryBlock -> {
                 StoryBlock(index, block, intent)
             }
+
+            else -> Unit
         }
     }
-}

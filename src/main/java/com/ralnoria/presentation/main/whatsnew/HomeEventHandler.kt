@@ -38,12 +38,12 @@ class HomeEventHandler(private val fragment: HomeFragment, private val navContro
             // come back through the same callback.
             HomeEvent.OpenRegisterScreen -> {
                 fragment.authenticationLauncher.launch(
-                    SignActivity.createIntent(fragment.activity, isLogin = false),
+                    SignActivity.createIntent(fragment.activity, false),
                 )
             }
             HomeEvent.OpenSignInScreen -> {
                 fragment.authenticationLauncher.launch(
-                    SignActivity.createIntent(fragment.activity, isLogin = true),
+                    SignActivity.createIntent(fragment.activity, true),
                 )
             }
             is HomeEvent.OpenProductDetails -> {

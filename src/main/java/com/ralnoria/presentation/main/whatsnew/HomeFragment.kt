@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -26,6 +27,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -38,13 +40,18 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import com.ralnoria.R
 import com.ralnoria.common.getFragmentScreenName
 import com.ralnoria.common.iams.notificationmodal.model.NotificationModalEnabled
 import com.ralnoria.presentation.heap.HeapProductFindingMethod
 import com.ralnoria.presentation.heap.HeapTrackedScreen
+import com.ralnoria.presentation.common.events.collectSingleEvent
 import com.ralnoria.presentation.heap.state.HeapStateManager
 import com.ralnoria.presentation.main.navbar.BottomBarHeight
+import com.ralnoria.presentation.main.whatsnew.model.HomeTabDestination
 import com.ralnoria.presentation.main.whatsnew.model.ViewContentBlock
 import com.ralnoria.presentation.utils.isAtLeastAndroid13
 import com.ralnoria.presentation.utils.isNotificationsSettingEnabled
@@ -84,11 +91,11 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
-    private val viewModel: HomeViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
     /**
      * Registered as a property initializer so it exists before the fragment reaches CREATED.
      */
-    private val authenticationLauncher: ActivityResultLauncher<Intent> =
+    internal val authenticationLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only a successful result refreshes auth state. A cancelled flow leaves the
@@ -128,12 +135,27 @@ class HomeFragment : Hilt_HomeFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 OasysTheme {
-                    val state = viewModel.state.collectAsStateWithLifecycle().value
-                    val sharedTransitionScope = LocalSharedTransitionScope.current
-                    val animatedContentScope = LocalAnimatedVisibilityScope.current
-                    // Both scopes must be provided by the hosting composition. If either is
-                    // missing, the !! throws here.
-                    HomeScreen(state, viewModel::intent, sharedTransitionScope!!, animatedContentScope!!)
+                    val state = viewModel.viewState.collectAsStateWithLifecycle()
+                    val navController = rememberNavController()
+                    val eventHandler = remember(navController) { HomeEventHandler(this@HomeFragment, navController) }
+                    viewModel.events.collectSingleEvent { eventHandler.handle(it) }
+                    // A stack campaign from the arguments opens once the blocks it is looked up in
+                    // have loaded.
+                    LaunchedEffect(state.value.isLoading) {
+                        if (!state.value.isLoading) StackCampaignDeepLink(this@HomeFragment, arguments?.getString(ARG_CAMPAIGN_NAME))()
+                    }
+                    // The home list and the titled grid share one transition scope, so product
+                    // images animate between them.
+                    SharedTransitionLayout {
+                        NavHost(navController = navController, startDestination = HomeTabDestination.Home) {
+                            composable<HomeTabDestination.Home> {
+                                with(HomeScreenDestination(this@HomeFragment, this@SharedTransitionLayout, state)) { Content(it) }
+                            }
+                            composable<HomeTabDestination.TitledGrid> {
+                                with(HomeTitledGridDestination(this@HomeFragment, this@SharedTransitionLayout)) { Content(it) }
+                            }
+                        }
+                    }
                 }
             }
         }
@@ -160,7 +182,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Composable
-    private fun HomeContentBlocks(
+    internal fun HomeContentBlocks(
         state: HomeViewState,
         values: PaddingValues,
         sharedTransitionScope: SharedTransitionScope,
@@ -189,13 +211,13 @@ class HomeFragment : Hilt_HomeFragment() {
             if (viewModel.shouldDisplayEmptyPlaceholder()) {
                 EmptyPlaceholder(
                     modifier = Modifier.padding(bottom = values.calculateBottomPadding()),
-                    onLoginTriggered = {
+                    onSignInClicked = {
                         intent(HomeIntent.OnSignInClicked)
-                    }, onRegisterTrigger = {
+                    }, onRegisterClicked = {
                         intent(HomeIntent.OnRegisterClicked)
-                    }, onShopAllTriggered = {
+                    }, onViewAllClicked = {
                         startActivity(MainActivity.intentProducts(context))
-                    }, isAuthenticated = state.isLoggedIn()
+                    }, hideAuthPrompt = state.isLoggedIn
                 )
             } else {
                 LazyColumn(
@@ -214,13 +236,6 @@ class HomeFragment : Hilt_HomeFragment() {
                         items = state.contentBlocks,
                         key = { _, block -> block.id },
                     ) { index: Int, block: ViewContentBlock ->
-                        ContentCardImpression(listState, index, block, intent)
-                        // Impressions are reported before this check, so non-product blocks and
-                        // products without an image URL are still reported as viewed even though
-                        // they draw nothing.
-                        if ((block as? ViewContentBlock.Product)?.variant?.image?.url == null) {
-                            return@itemsIndexed
-                        }
                         HomeContentBlockItem(
                             state.contentBlocks, listState,
                             intent, state, sharedTransitionScope, animatedContentScope, index, block
@@ -233,7 +248,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     // Reports the block as viewed while it is among the visible list items.
     @Composable
-    private fun ContentCardImpression(
+    internal fun ContentCardImpression(
         listState: LazyListState,
         index: Int,
         block: ViewContentBlock,
@@ -248,11 +263,11 @@ class HomeFragment : Hilt_HomeFragment() {
         // This is sent from composition, so it repeats on every recomposition while the block
         // stays visible. The receiver must tolerate duplicates.
         if (isVisible) {
-            intent(HomeIntent.OnContentBlockViewed(index = index, block = block))
+            intent(HomeIntent.OnContentBlockViewed(index = index, contentBlock = block))
         }
     }
 
-    private fun handlePermissionRequest() {
+    internal fun handlePermissionRequest() {
         // From Android 13, notifications need the runtime permission. On older versions only the
         // app setting can be checked.
         if (isAtLeastAndroid13()) {
@@ -269,7 +284,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
-    private fun openSettings() {
+    internal fun openSettings() {
         // Without a context, the fragment is detached and nothing is launched.
         context?.let {
             settingsLauncher.launch(getSettingsIntent(it))

@@ -11,19 +11,19 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 
 import com.ralnoria.R
+import com.ralnoria.presentation.main.whatsnew.blocks.foryoustack.CampaignSheet
 import com.ralnoria.presentation.shared.LoadableScreen
 import com.alnovo.ui.OasysHomeTopBar
 import com.alnovo.ui.components.OasysScaffold
 
-private class HomeScreenContent(
-    val state: HomeViewState,
-    val fragment: HomeFragment,
-    val sharedTransitionScope: SharedTransitionScope,
-    val animatedContentScope: AnimatedContentScope,
-    val intent: (HomeIntent) -> Unit
-) : @Composable() (() -> Unit) {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun HomeScreenContent(
+    state: HomeViewState,
+    fragment: HomeFragment,
+    sharedTransitionScope: SharedTransitionScope,
+    animatedContentScope: AnimatedContentScope,
+    intent: (HomeIntent) -> Unit
+) {
         LoadableScreen({ setLoading ->
             val isLoading = state.isLoading
             // Keyed on isLoading, so the effect runs again only when the loading flag changes and
@@ -48,14 +48,14 @@ private class HomeScreenContent(
                 content = { it: PaddingValues ->
                     fragment.HomeContentBlocks(
                         state = state,
-                        paddingValues = it,
+                        values = it,
                         sharedTransitionScope = sharedTransitionScope,
                         animatedContentScope = animatedContentScope,
                         intent = intent
                     )
                 }
             )
+            // A campaign picked from the For You stack opens over the screen until dismissed.
+            state.campaign?.let { CampaignSheet(campaign = it, state = state, intent = intent) }
         })
-
-    }
 }

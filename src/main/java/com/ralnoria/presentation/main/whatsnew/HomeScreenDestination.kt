@@ -21,7 +21,7 @@ class HomeScreenDestination(
         // one shared-element transition.
         fragment.HomeScreen(
             state = state.value,
-            intentEmitter = fragment.viewModel::intent,
+            intent = fragment.viewModel::intent,
             sharedTransitionScope = sharedTransitionScope,
             animatedContentScope = this@Content,
         )

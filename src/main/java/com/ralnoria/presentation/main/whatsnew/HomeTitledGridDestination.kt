@@ -17,7 +17,7 @@ class HomeTitledGridDestination(private val fragment: HomeFragment, private val 
         TitledGrid(
             params = params,
             intentEmitter = fragment.viewModel::intent,
-            trackViewCarousel = { fragment.viewModel.trackViewCarousel(carouselTitle = it) },
+            trackViewCarousel = { fragment.viewModel.trackViewCarousel(selectedFiltersNames = it) },
             sharedTransitionScope = sharedTransitionScope,
             animatedContentScope = this@Content,
         )

@@ -31,6 +31,7 @@ import com.ralnoria.presentation.heap.event.contentcards.HeapContentCardImpressi
 import com.ralnoria.presentation.heap.event.contentcards.HeapSpotlightCardImpressionEvent
 import com.ralnoria.presentation.heap.state.HeapStateManager
 import com.ralnoria.presentation.heap.state.helper.HeapStateHelper
+import com.ralnoria.presentation.heap.event.bottombar.HeapDiscoveryTabOpenedEvent
 import com.ralnoria.presentation.heap.tracker.HeapTracker
 import com.ralnoria.presentation.main.whatsnew.model.HomeTabDestination
 import com.ralnoria.presentation.main.whatsnew.model.ViewCategoryCarousel
@@ -99,6 +100,7 @@ class HomeViewModel @Inject constructor(
             if (hasInitialized) return@onStart
 
             hasInitialized = true
+            trackHeap(heapTracker, HeapDiscoveryTabOpenedEvent())
             loadPushOptIn()
             loadBlocks()
         }
@@ -108,7 +110,7 @@ class HomeViewModel @Inject constructor(
     private fun loadPushOptIn() {
         _viewState.update {
             // A missing preference counts as not opted in.
-            it.copy(isPushOptedIn = getPushPreference()?.isSubscribed() == true)
+            it.copy(isPushOptedIn = getPushPreference()?.isSubscribed == true)
         }
     }
 
@@ -143,7 +145,7 @@ class HomeViewModel @Inject constructor(
                 is ForYouStack -> {
                     // Campaign products are fetched once per ForYouStack block in the list, not
                     // once per load.
-                    val campaignProductMap = getProducts.invoke(fetchCampaignProducts = true)
+                    val campaignProductMap = getProducts.invoke()
                     viewForYouStackMapper.mapFromDomain(contentBlock, campaignProductMap)
                 }
 
@@ -155,7 +157,7 @@ class HomeViewModel @Inject constructor(
                     // Each product carousel shows at most 7 products. For example, if 12 are
                     // returned for the tag, only the first 7 are kept.
                     val categoryProducts = getProducts.invoke(
-                        categoryFacet = contentBlock.tag,
+                        tag = contentBlock.tag,
                     ).take(7)
                     viewProductCarouselMapper.mapFromDomain(contentBlock, categoryProducts)
                 }
@@ -268,8 +270,8 @@ class HomeViewModel @Inject constructor(
     ) {
         heapTracker.track(
             HeapContentCardImpressionEvent(
-                index = index,
-                source = ContentCardSourceRepresentation.DiscoveryTab,
+                contentCardPosition = index,
+                contentCardSource = ContentCardSourceRepresentation.DiscoveryTab,
                 contentCard = contentBlock,
             )
         )
@@ -315,10 +317,10 @@ class HomeViewModel @Inject constructor(
         contentBlock: ViewCategoryCarousel,
     ) {
         val event = HeapCategoryCarouselCardImpressionEvent(
-            viewCategoryCarousel = contentBlock,
-            index = parentIndex,
-            source = ContentCardSourceRepresentation.DiscoveryTab,
-            carouselIndex = index,
+            contentCard = contentBlock,
+            contentCardPosition = parentIndex,
+            contentCardSource = ContentCardSourceRepresentation.DiscoveryTab,
+            carouselPosition = index,
         )
         heapTracker.track(event)
     }
@@ -329,10 +331,10 @@ class HomeViewModel @Inject constructor(
         contentBlock: ViewProductCarousel,
     ) {
         val event = HeapSpotlightCardImpressionEvent(
-            index = parentIndex,
-            source = ContentCardSourceRepresentation.DiscoveryTab,
-            viewProductCarousel = contentBlock,
-            carouselIndex = index,
+            contentCardPosition = parentIndex,
+            contentCardSource = ContentCardSourceRepresentation.DiscoveryTab,
+            contentCard = contentBlock,
+            carouselPosition = index,
         )
         heapTracker.track(event)
     }
@@ -367,10 +369,10 @@ class HomeViewModel @Inject constructor(
         // The tap is tracked before any navigation event is emitted, for every parent block type.
         heapTracker.track(
             HeapContentCardCTATappedEvent(
-                index = index,
-                source = ContentCardSourceRepresentation.DiscoveryTab,
+                contentCardPosition = index,
+                contentCardSource = ContentCardSourceRepresentation.DiscoveryTab,
                 contentCard = contentBlock,
-                ctaPlacement = if (isPrimaryCTA) ContentCardCtaPlacement.PrimaryCta
+                contentCardCtaPlacement = if (isPrimaryCTA) ContentCardCtaPlacement.PrimaryCta
                 else ContentCardCtaPlacement.SecondaryCta,
             )
         )
@@ -380,12 +382,12 @@ class HomeViewModel @Inject constructor(
             is ViewForYouStack -> Unit // no op
             is ViewProductCarousel -> events.emit(
                 HomeEvent.OpenTitledGrid(
-                    titledGridDestination = HomeTabDestination.TitledGrid(
+                    params = HomeTabDestination.TitledGrid(
                         tag = contentBlock.tag,
-                        label = contentBlock.title,
-                        subtitle = contentBlock.gridSubtitle,
-                        backgroundColor = contentBlock.titledGridBackgroundColour,
-                        isOnDark = contentBlock.titledGridIsFontOnDark
+                        title = contentBlock.title,
+                        subTitle = contentBlock.gridSubtitle,
+                        backgroundColour = contentBlock.titledGridBackgroundColour,
+                        isFontOnDark = contentBlock.titledGridIsFontOnDark
                     )
                 )
             )
@@ -418,12 +420,12 @@ class HomeViewModel @Inject constructor(
         // only for category and product carousel cards and is null for campaign cards.
         heapTracker.track(
             HeapContentCardCTATappedEvent(
-                index = parentIndex,
-                source = ContentCardSourceRepresentation.DiscoveryTab,
+                contentCardPosition = parentIndex,
+                contentCardSource = ContentCardSourceRepresentation.DiscoveryTab,
                 contentCard = parentContentBlock,
-                ctaPlacement = if (isPrimaryCTA) ContentCardCtaPlacement.PrimaryCta
+                contentCardCtaPlacement = if (isPrimaryCTA) ContentCardCtaPlacement.PrimaryCta
                 else ContentCardCtaPlacement.SecondaryCta,
-                carouselIndex = when (contentBlock) {
+                carouselPosition = when (contentBlock) {
                     is ViewCategoryCarousel.ViewCategoryCard,
                     is ViewProductCarousel.ViewProductCard,
                         -> index
@@ -449,7 +451,7 @@ class HomeViewModel @Inject constructor(
                 HeapStateManager.GlobalParameters.tag.set((parentContentBlock as? ViewProductCarousel)?.tag)
                 events.emit(
                     HomeEvent.OpenProductDetails(
-                        productId = contentBlock.id.toInt(),
+                        id = contentBlock.id.toInt(),
                     )
                 )
             }
@@ -581,10 +583,10 @@ class HomeViewModel @Inject constructor(
 
     private fun onPushOptInChangeTriggered(toOptIn: Boolean) {
         viewModelScope.launch {
-            updatePushPreference(if (toOptIn) PushPreference.ALL else PushPreference.UNSUBSCRIBED)
-            // Here the state changes only after updatePushPreference returns, unlike the grant and
-            // deny paths, which update it first.
-            _viewState.update { it.copy(isPushOptedIn = toOptIn) }
+            // Opting in only asks for the permission; the grant and deny paths update the state.
+            if (toOptIn) return@launch events.emit(HomeEvent.RequestPushPermission)
+            updatePushPreference(PushPreference.UNSUBSCRIBED)
+            _viewState.update { it.copy(isPushOptedIn = false) }
         }
     }
 
@@ -633,7 +635,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             events.emit(
                 HomeEvent.OpenProductDetails(
-                    productId = productCard.skuId
+                    id = productCard.skuId
                 )
             )
         }
@@ -652,7 +654,7 @@ class HomeViewModel @Inject constructor(
                     exception = exception,
                     severity = ErrorEvent.ExceptionThrown.Severity.ERROR,
                     metadata = ErrorEvent.ExceptionThrown.Metadata(
-                        properties = mapOf("message" to message)
+                        data = mapOf("message" to message)
                     )
                 )
             )
@@ -665,9 +667,9 @@ class HomeViewModel @Inject constructor(
      */
     fun trackViewCarousel(selectedFiltersNames: String) {
         trackHeap(heapTracker, HeapCarouselEvent(
-            homeStateHelper = heapStateHelper,
-            carouselName = selectedFiltersNames,
-            viewLocation = "titledAppGrid"
+            heapStateHelper = heapStateHelper,
+            selectedFiltersNames = selectedFiltersNames,
+            heapCarouselType = "titledAppGrid"
         ))
     }
 

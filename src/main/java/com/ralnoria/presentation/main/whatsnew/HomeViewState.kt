@@ -12,8 +12,8 @@ data class HomeViewState(
     val isLoading: Boolean = true,
     val isLoggedIn: Boolean = User.isLoggedIn(),
     val contentBlocks: List<ViewContentBlock> = emptyList(),
-    val selectedCampaign: ViewCampaign? = null,
-    val isOptedInToPush: Boolean = false,
+    val campaign: ViewCampaign? = null,
+    val isPushOptedIn: Boolean = false,
     val persistedLastForYouStackViewedIndex: Int? = null,
     val deeplinkCampaign: String? = null,
 )

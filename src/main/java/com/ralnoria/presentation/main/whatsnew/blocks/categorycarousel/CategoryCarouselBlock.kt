@@ -157,7 +157,8 @@ private fun CategoryCarouselPreview() {
                         id = "$index",
                         title = "Category $index",
                         imageUrl = "",
-                        intent = ""
+                        parentId = "",
+                        deeplink = ""
                     )
                 }
             ),

@@ -40,8 +40,8 @@ import com.alnovo.ui.theme.emphasis
 import com.pp.animatedsequence.AnimatedItem
 import com.pp.animatedsequence.AnimationSequenceHost
 
-private val ImageHeight = 390.dp
-private val VideoHeight = 600.dp
+internal val ImageHeight = 390.dp
+internal val VideoHeight = 600.dp
 
 /**
  * Fades in from fully transparent over 1500ms, slower than the text so images settle last.
@@ -116,7 +116,7 @@ private fun GenericCampaign(
     AnimationSequenceHost {
         Column {
             AnimatedItem(index = 0, transition = imageTransition()) {
-                GenericCampaignImage(campaign, context)
+                GenericCampaignMedia(campaign, context)()
             }
             Column(
                 modifier = Modifier
@@ -128,20 +128,20 @@ private fun GenericCampaign(
                 // Item indices run 0 to 4 in layout order, top to bottom. Keep them in step with
                 // the layout when adding or moving items.
                 AnimatedItem(index = 1, modifier = Modifier.fillMaxWidth(), transition = textTransition()) {
-                    GenericCampaignTitle(campaign)
+                    GenericCampaignTitle(campaign)()
                 }
                 AnimatedItem(index = 2, modifier = Modifier.fillMaxWidth(), transition = textTransition()) {
-                    GenericCampaignDescription(campaign)
+                    GenericCampaignDescription(campaign)()
                 }
                 AnimatedItem(index = 3, modifier = Modifier.fillMaxWidth(), transition = textTransition()) {
-                    GenericCampaignAction(
+                    GenericCampaignPushOptIn(
                         campaign = campaign,
                         state = state,
-                        onIntent = onIntent
-                    )
+                        intent = onIntent
+                    )()
                 }
                 AnimatedItem(index = 4, modifier = Modifier.fillMaxWidth(), transition = imageTransition()) {
-                    GenericCampaignFooter(campaign, onIntent)
+                    GenericCampaignProducts(campaign, onIntent)()
                 }
             }
         }
@@ -287,9 +287,9 @@ internal fun CampaignProduct(
                         // are present. If either is missing, no price is shown at all.
                         if (formattedPrice != null && formattedDiscountedPrice != null) {
                             SupportingPrice(
-                                regularPrice = formattedPrice,
-                                discountedPrice = formattedDiscountedPrice,
-                                regularPriceColor = product.textColor
+                                formattedPricePreDiscount = formattedPrice,
+                                formattedPrice = formattedDiscountedPrice,
+                                priceColor = product.textColor
                                     ?: OasysTheme.colors.textColors.primary,
                                 discountedPriceColor = product.textColor
                                     ?: OasysTheme.colors.textColors.primary,
@@ -329,7 +329,7 @@ private fun TargetedCampaign(
     AnimationSequenceHost {
         Column {
             AnimatedItem(index = 0, transition = imageTransition()) {
-                TargetedCampaignImage(campaign)
+                TargetedCampaignImage(campaign)()
             }
 
             Column(
@@ -341,18 +341,18 @@ private fun TargetedCampaign(
             ) {
 
                 AnimatedItem(index = 1, modifier = Modifier.fillMaxWidth(), transition = textTransition()) {
-                    TargetedCampaignTitle(campaign)
+                    TargetedCampaignTitle(campaign)()
                 }
 
                 AnimatedItem(index = 2, modifier = Modifier.fillMaxWidth(), transition = textTransition()) {
-                    TargetedCampaignDescription(campaign)
+                    TargetedCampaignMessage(campaign)()
                 }
 
                 // The CTA only appears when it has non-blank text and a deeplink. Otherwise the
                 // sequence stops at index 2 and no item is left pointing nowhere.
                 if(!campaign.ctaText.isNullOrBlank() && campaign.deeplink != null) {
                     AnimatedItem(index = 3, modifier = Modifier.fillMaxWidth(), transition = textTransition()) {
-                        TargetedCampaignCta(campaign, onIntent)
+                        TargetedCampaignCtaButton(campaign, onIntent)()
                     }
                 }
             }

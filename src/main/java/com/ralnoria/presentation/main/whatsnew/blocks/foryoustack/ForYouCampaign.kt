@@ -37,7 +37,7 @@ import com.alnovo.ui.OasysTheme
 import kotlin.math.roundToInt
 
 @Composable
-fun ForYouCampaign(
+internal fun ForYouCampaign(
     onClicked: () -> Unit,
     stackItem: StackItem,
     onDraggedOutOfBounds: () -> Unit,
@@ -150,7 +150,7 @@ fun ForYouCampaign(
         modifier =
         Modifier
             .fillMaxWidth()
-            .height(forYouCardHeight)
+            .height(ForYouCardHeight)
             .zIndex(zIndex.value)
             .offset { IntOffset(offsetX.value.roundToInt(), offsetY.value.roundToInt()) }
             .graphicsLayer {

@@ -15,6 +15,6 @@ internal class GenericCampaignPushOptIn(
         // Draws nothing when the campaign hides the opt-in. The opted-in flag comes from screen
         // state, not from the campaign.
         if (campaign.displayPushOptIn)
-            PushOptIn(campaign.pushOptInText, state.isOptedInToPush, intent)
+            PushOptIn(campaign.pushOptInText, state.isPushOptedIn, intent)
     }
 }

@@ -207,8 +207,8 @@ private fun Product(
             style = OasysTheme.typography.bodySupporting
         )
         BodyPrice(
-            formattedDiscountPrice = card.formattedDiscountPrice,
-            formattedPrice = card.formattedPrice
+            formattedPricePreDiscount = card.formattedPrice,
+            formattedPrice = card.formattedDiscountPrice
         )
     }
 }

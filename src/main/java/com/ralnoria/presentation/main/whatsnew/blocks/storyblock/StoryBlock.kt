@@ -103,6 +103,7 @@ private fun StoryBlockPreview() {
             StoryBlock(
                 index = 0,
                 model = ViewStoryBlock(
+                    id = "0", imageAlignment = Alignment.Start, storyBlockType = com.ralnoria.content.model.StoryBlock.StoryBlockType.INFORM, brandedBackgroundColor = null,
                     imageUrl = "https://images.example/image/e09f052fb04ab4ac0904e84d52ffedcc6c355248c273f56688e79bc36c13d1c4?height=795&width=599",
                     imageContentDescription = "Like them, your bouquet has been personally created by one of our Bloomsmiths, the most talented & tenured team of arrangement artists with an involuntary proclivity for puns.",
                     title = "A Bloomsmith in the hand is worth two in the bush",
@@ -115,6 +116,7 @@ private fun StoryBlockPreview() {
             StoryBlock(
                 index = 0,
                 model = ViewStoryBlock(
+                    id = "0", imageAlignment = Alignment.Start, storyBlockType = com.ralnoria.content.model.StoryBlock.StoryBlockType.INFORM, brandedBackgroundColor = null,
                     imageUrl = "https://images.example/image/ce60c8d1d79156b42e1711eaf133c9f94433e323fab85d13b28db0e35d7913e3?height=599&width=599",
                     imageContentDescription = "Your flowers will arrive at 2:30pm. Every arrangement has been designed by hand & is one-of-a-kind, so there may be variations on display compared to the original product image. But don't worry, the team will ensure the florals suit the sentiment.",
                     title = "Some two woeks and that.",
@@ -125,6 +127,7 @@ private fun StoryBlockPreview() {
             StoryBlock(
                 index = 0,
                 model = ViewStoryBlock(
+                    id = "0", imageAlignment = Alignment.Start, storyBlockType = com.ralnoria.content.model.StoryBlock.StoryBlockType.INFORM, brandedBackgroundColor = null,
                     imageUrl = "https://images.example/image/2f264ad20af6ab5ad472644af92aaa5b5241025db98903d18e7cdf53c10cb99d?height=599&width=599",
                     imageContentDescription = "Thanks for placing your order How To Turn A House Into A Home When You Live Alone.",
                     title = "The second footpath.",

@@ -43,7 +43,7 @@ class ViewCampaignMapper @Inject constructor(
                     pushOptInText = input.pushOptInText.orEmpty(),
                     mediaUrl = input.mediaUrl.orEmpty(),
                     thumbnailUrl = input.thumbnailUrl,
-                    products = input.productCards.map { c ->
+                    productCards = input.productCards.map { c ->
                         viewCampaignProductMapper.mapFromDomain(
                             input.id,
                             c,
@@ -59,7 +59,7 @@ class ViewCampaignMapper @Inject constructor(
                     id = input.id,
                     parentId = parentId,
                     imageUrl = input.imageUrl,
-                    link = input.deeplink,
+                    deeplink = input.deeplink,
                     title = input.title,
                     message = input.message,
                     backgroundColour = input.backgroundColour?.toColour(),
@@ -73,7 +73,7 @@ class ViewCampaignMapper @Inject constructor(
                         TargetedCampaign.Alignment.RIGHT -> TextAlign.End
                         null -> null
                     },
-                    columnAlignment = when (input.alignment) {
+                    ctaAlignment = when (input.alignment) {
                         TargetedCampaign.Alignment.CENTER -> androidx.compose.ui.Alignment.CenterHorizontally
                         // Column alignment has no justified form, so JUSTIFY gives null here, the
                         // same as a missing alignment.
@@ -85,8 +85,8 @@ class ViewCampaignMapper @Inject constructor(
                     ctaText = input.ctaText,
                     ctaBackgroundColour = input.ctaBackgroundColour?.toColour(),
                     ctaTextColour = input.ctaTextColour?.toColour(),
-                    ctaAction = input.action,
-                    analyticsName = input.campaignName,
+                    action = input.action,
+                    campaignName = input.campaignName,
                 )
             }
         }

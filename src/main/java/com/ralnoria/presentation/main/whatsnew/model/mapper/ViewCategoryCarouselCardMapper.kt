@@ -25,7 +25,7 @@ class ViewCategoryCarouselCardMapper @Inject constructor(
             id = input.id,
             parentId = parentId,
             title = input.title,
-            link = context.getString(R.string.deep_link_scheme) + "://tagonly/" + input.tag,
+            deeplink = context.getString(R.string.deep_link_scheme) + "://tagonly/" + input.tag,
             imageUrl = input.imageUrl,
         )
     }

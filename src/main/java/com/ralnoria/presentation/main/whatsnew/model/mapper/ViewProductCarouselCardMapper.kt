@@ -21,12 +21,12 @@ class ViewProductCarouselCardMapper @Inject constructor(
         return ViewProductCarousel.ViewProductCard(
             id = input.id.toString(),
             parentId = parentId,
-            name = input.name ?: "",
-            startPrice = priceFormatter.formatPrice(
+            title = input.name ?: "",
+            formattedPrice = priceFormatter.formatPrice(
                 input.startPrice.toDouble(),
                 input.pricingCurrency
             ),
-            startPriceDiscounted = priceFormatter.formatPrice(
+            formattedDiscountPrice = priceFormatter.formatPrice(
                 input.startPriceDiscounted.toDouble(),
                 input.pricingCurrency
             ),

@@ -18,18 +18,18 @@ class ViewProductCarouselMapper @Inject constructor(
 ) {
     /**
      * Cards are built from the products argument, not from the carousel, in the order given. The
-     * caller must pass this carousel's products. The carousel id serves as parentId for the block
-     * and its cards. The link uses the same tag-only form as category cards.
+     * caller must pass this carousel's products. The carousel id serves as the block id and as the
+     * cards' parentId. The link uses the same tag-only form as category cards.
      */
     fun mapFromDomain(input: ProductCarousel, products: List<DomainProduct>): ViewContentBlock {
         return ViewProductCarousel(
-            parentId = input.id,
+            id = input.id,
             title = input.title,
             subtitle = input.subtitle,
             tag = input.tag,
             gridSubtitle = input.gridSubtitle,
-            link = context.getString(R.string.deep_link_scheme) + "://tagonly/" + input.tag,
-            productCards = products.map { p ->
+            deeplink = context.getString(R.string.deep_link_scheme) + "://tagonly/" + input.tag,
+            products = products.map { p ->
                 viewProductCarouselCardMapper.mapFromDomain(input.id, p)
             },
             titledGridBackgroundColour = input.titledGridBackgroundColour,

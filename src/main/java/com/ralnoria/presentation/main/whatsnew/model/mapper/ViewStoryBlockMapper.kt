@@ -21,7 +21,7 @@ class ViewStoryBlockMapper @Inject constructor() : ViewMapper<StoryBlock, ViewCo
             title = input.title,
             description = input.description,
             imageUrl = input.imageUrl,
-            imageAltText = input.imageAltText,
+            imageContentDescription = input.imageAltText,
             imageAlignment = when (input.imageAlignment) {
                 // Used as an expression with no else branch, so adding an ImageAlignment value
                 // fails to compile until it is mapped here.

@@ -95,10 +95,10 @@ fun TitledGrid(
     ) {
         // Back presses are routed through the HomeIntent callback rather than handled here.
         TitledGridHeader(
-            onBackClicked = { intent.invoke(HomeIntent.OnNavigateBackClicked) },
+            onBackPressed = { intent.invoke(HomeIntent.OnNavigateBackClicked) },
             sharedTransitionScope = sharedTransitionScope,
             animatedContentScope = animatedContentScope,
-            titledGrid = params,
+            titledGridHeaderState = params,
         )
 
         // The position callbacks are empty, so scrolling here never writes back to the view
