@@ -123,11 +123,11 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Stays hidden until show() makes it visible.
         _rootView.visibility = GONE
         // init view(from xml) programmatically for more control
-        chatLauncherWebview = findViewById(R.id.chat_launcher__webview)
+        chatLauncherWebview = findViewById<DGChatWebView>(R.id.chat_launcher__webview)!!
         chatLauncherWebview.setup()
         chatLauncherWebview.setWebChromeClient(webChromeClient)
 
-        chatLauncherProgress = findViewById(R.id.chat_launcher__progress)
+        chatLauncherProgress = findViewById<ProgressBar>(R.id.chat_launcher__progress)!!
 
         // set Z order
         this.z = Float.MAX_VALUE

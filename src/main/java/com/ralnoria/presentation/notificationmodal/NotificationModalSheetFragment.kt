@@ -92,7 +92,7 @@ class NotificationModalSheetFragment : Hilt_NotificationModalSheetFragment(true,
     }
 
     @Suppress("TooGenericExceptionCaught")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Without modal data there is nothing to show
         try {
             // A missing bundle entry makes getParcelable return null, and the !! then throws. Any

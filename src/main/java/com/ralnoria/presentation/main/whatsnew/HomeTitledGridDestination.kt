@@ -16,7 +16,7 @@ class HomeTitledGridDestination(private val fragment: HomeFragment, private val 
         val params: HomeTabDestination.TitledGrid = backStackEntry.toRoute()
         TitledGrid(
             params = params,
-            intentEmitter = fragment.viewModel::intent,
+            intent = fragment.viewModel::intent,
             trackViewCarousel = { fragment.viewModel.trackViewCarousel(selectedFiltersNames = it) },
             sharedTransitionScope = sharedTransitionScope,
             animatedContentScope = this@Content,

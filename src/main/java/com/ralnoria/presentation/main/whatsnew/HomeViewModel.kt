@@ -434,6 +434,7 @@ class HomeViewModel @Inject constructor(
                     is ViewGenericCampaign,
                     is ViewGenericCampaign.ViewCampaignProductCard,
                         -> null
+                    else -> null
                 }
             )
         )
