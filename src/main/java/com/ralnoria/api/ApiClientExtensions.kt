@@ -277,9 +277,9 @@ private fun getStringFromMethod(method: Int): String {
 private fun getVersionName(): String? {
     return try {
         return BWApp
-            .getAppContext()
+            .appContext
             .packageManager
-            .getPackageInfo(BWApp.getAppContext().packageName, 0)
+            .getPackageInfo(BWApp.appContext.packageName, 0)
             .versionName
     } catch (e: Throwable) {
         null
@@ -307,7 +307,7 @@ fun isPurchasePriceWrong(
         ?.let { tolerance ->
             try {
                 // Both totals are compared in pennies.
-                val totalPrice = toPenniesFromPrice(basket.getTotalPrice(true))
+                val totalPrice = basket.getTotalPrice(true).toPenniesFromPrice()
                 val responseTotalPrice = JSONObject(responseObj.toString())
                     .getJSONObject("data")
                     .getJSONObject("attributes")
@@ -328,7 +328,7 @@ fun isPurchasePriceWrong(
                                 listOf(
                                     BackendError(
                                         code = "PRICE_CHECKSUM_ERROR",
-                                        details = context.getString(R.string.dialog_price_check_message),
+                                        detail = context.getString(R.string.dialog_price_check_message),
                                         title = context.getString(R.string.dialog_price_check_title)
                                     )
                                 )

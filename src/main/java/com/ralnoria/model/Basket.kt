@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 object Basket {
 
-    private val orders = ArrayList<BasketOrder>()
+    val orders = ArrayList<BasketOrder>()
     var guestUserName: String? = null
         private set
     var guestUserEmail: String? = null
@@ -195,6 +195,12 @@ object Basket {
             false
     }
 
+    val lastOrder: BasketOrder?
+        @JvmName("lastOrder") get() = getLastOrder()
+
+    val totalPrice: Double
+        @JvmName("totalPrice") get() = getTotalPrice()
+
     fun getLastOrder(): BasketOrder? {
         return if (orders.isNotEmpty()) orders.last() else null
     }
@@ -255,6 +261,7 @@ object Basket {
         mNewsletterSignUp = signUp
     }
 
+    @JvmName("getOrderList")
     fun getOrders(): List<BasketOrder> {
         // This returns the internal list itself, not a copy.
         return orders

@@ -287,7 +287,7 @@ class HomeFragment : Hilt_HomeFragment() {
     internal fun openSettings() {
         // Without a context, the fragment is detached and nothing is launched.
         context?.let {
-            settingsLauncher.launch(getSettingsIntent(it))
+            settingsLauncher.launch(it.getSettingsIntent())
         }
     }
 }
