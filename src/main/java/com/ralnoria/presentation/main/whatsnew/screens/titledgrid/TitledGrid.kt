@@ -81,9 +81,9 @@ fun TitledGrid(
     // A new params.tag arriving while the screen stays composed does not refetch or re-track. The
     // tag is set before fetchProducts and tracking in that order.
     LaunchedEffect(Unit) {
-        viewModel.setTag(params.tag)
+        viewModel.tag = params.tag
         viewModel.fetchProducts(
-            isCarouselItem = true
+            isTitledGrid = true
         )
         trackViewCarousel(params.tag)
     }
@@ -101,19 +101,18 @@ fun TitledGrid(
             titledGridHeaderState = params,
         )
 
-        // The position callbacks are empty, so scrolling here never writes back to the view
-        // model's scrollPosition or scrollOffset.
+        // The info-card and BLW-card callbacks are empty: the titled grid acts on neither.
         ProductsList(
-            lazyListState = lazyListState,
-            lazyGridState = lazyGridState,
+            scrollState = lazyListState,
+            gridScrollState = lazyGridState,
             products = viewModel.products,
             showReviews = viewModel.showReviews,
             listViewType = viewModel.productsState.listViewType,
-            isFutureCampaign = viewModel.isFutureProducts,
+            isFutureProducts = viewModel.isFutureProducts,
             isCampaignIndex = { viewModel.isCampaignIndex(it) },
-            onLazyColumnPositionChanged = { },
-            updateLazyColumnPositionAndOffset = { },
-            onFavoriteSelected = { productId, isFavorite ->
+            onInfoCardDeleteClicked = { },
+            onBLWTriggeredCardClicked = { },
+            onFavoriteClicked = { productId, isFavorite ->
                 viewModel.trackSavedFavourite(
                     "favouritesButtonTappedMainCarousel",
                     isFavorite,
@@ -125,27 +124,27 @@ fun TitledGrid(
                     viewModel.removeFavorite(productId.toInt())
                 }
             },
-            onProductSelected = { productId ->
+            onProductClicked = { productId ->
                 viewModel.setHeapProductFindingMethod(productId = productId, true)
                 productDetailsActivityForResult.launch(
                     ProductDetailsActivity.newIntent(
                         context = context,
                         productId = productId.toInt(),
-                        carouselIndex = null,
+                        filter = null,
                         deliveryDate = viewModel.refineDeliveryDate,
                         editOrderLocalID = viewModel.editOrderLocalId,
                         showWhatsNewScreens = true
                     )
                 )
             },
-            onProductImpression = { index ->
+            onProductViewed = { index ->
                 viewModel.trackProductImpression(
                     index,
                     true,
                     params.tag
                 )
             },
-            onShowReviews = { productId, productRating ->
+            onReviewsClicked = { productId, productRating ->
                 context.startActivity(
                     ReviewsActivity.createIntent(
                         context,
@@ -156,20 +155,20 @@ fun TitledGrid(
                     )
                 )
             },
-            onAddToCart = { index, productId ->
+            onSendClicked = { index, productId ->
                 viewModel.fetchProduct(
                     productId = productId,
                     onSuccess = { product ->
                         viewModel.sendProduct(
                             context = context,
                             product = product,
-                            carouselIndex = index,
-                            fromMainTab = true
+                            sentIndex = index,
+                            isTitleGrid = true
                         )
                     }
                 )
             },
-            isRewardsDoublePointsEnabled = viewModel.isRewardsDoublePointsEnabled
+            showDoublePoints = viewModel.isRewardsDoublePointsEnabled
         )
     }
 }
