@@ -15,7 +15,7 @@ internal class AvailableRewardsEntry(
     val viewModel: CheckoutViewModel,
     val navController: NavHostController
 ) :
-    Function1<NavBackStackEntry, Unit> {
+    @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
@@ -30,10 +30,10 @@ internal class AvailableRewardsEntry(
         val discountsViewModel = hiltViewModel<DiscountsViewModel>(parentEntry)
 
         AvailableRewardsSheetDestination(
-            onUpdatePurchase = remember(viewModel) { RewardsUpdatePurchase(viewModel) },
+            updatePurchase = remember(viewModel) { RewardsUpdatePurchase(viewModel) },
             navController = navController,
-            discountsViewModel = discountsViewModel,
-            viewState = viewModel.viewState
+            viewModel = discountsViewModel,
+            purchaseState = viewModel.viewState
         )
     }
 }

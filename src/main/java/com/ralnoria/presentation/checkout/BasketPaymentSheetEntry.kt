@@ -14,7 +14,7 @@ internal class BasketPaymentSheetEntry(
     val navController: NavHostController,
     val viewModel: CheckoutViewModel,
 ) :
-    Function1<NavBackStackEntry, Unit> {
+    @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {

@@ -63,13 +63,13 @@ class CheckoutDestinationContent(
         }
 
         BasketScreen(
-            onBack = {
+            onBackPressed = {
                 externalNavigationController.navigateToShop(context, viewModel.hasPurchase())
                 closeScreen()
             },
-            legacyNavigation = externalNavigationController,
+            legacyCheckoutNavigation = externalNavigationController,
             navController = navController,
-            viewState = viewModel.viewState,
+            purchaseState = viewModel.viewState,
             fetchPurchase = { fetchPurchase(coroutineScope, viewModel) }
         )
     }

@@ -73,15 +73,10 @@ fun CheckoutNavGraph(
     val navController = rememberNavController(bottomSheetNavigator)
     val snackbarState = rememberSnackbarState()
 
-    // Launches in the given scope, or in the composition scope when none is given.
-    fun fetchPurchase(launchScope: CoroutineScope? = null) {
-        (launchScope ?: scope).launch { viewModel.fetchPurchase() }
-    }
-
     // Passing the effect's own scope ties the fetch to this composable. The fetch runs once on
     // entry and is cancelled if the graph leaves composition.
     LaunchedEffect(Unit){
-        fetchPurchase(this)
+        fetchPurchase(scope, viewModel, this)
     }
 
     // Keyed on the flag, so this re-runs each time it changes. Tracking fires only when the flag
@@ -105,7 +100,7 @@ fun CheckoutNavGraph(
 
     stripeViewModel.temporaryCardEvent.collectSingleEvent {
         when (it) {
-            is StripeViewModel.TemporaryCardEvent.TemporaryCardUpdated -> viewModel.setTemporaryCard(it.temporaryCard)
+            is StripeViewModel.TemporaryCardEvent.TemporaryCardUpdated -> it.temporaryCard?.let(viewModel::setTemporaryCard)
             is StripeViewModel.TemporaryCardEvent.TemporaryCardError -> {
                 val message = context.getString(R.string.checkout_generic_error, viewModel.contactEmail)
                 snackbarState.showSnackbar(message)
@@ -135,13 +130,13 @@ fun CheckoutNavGraph(
                 payPalViewModel.pay(
                     activity = hostActivity,
                     purchaseId = event.purchaseId,
-                    addToVault = event.saveCard,
+                    saveCard = event.saveCard,
                 )
 
             is CheckoutViewModel.PaymentStateEvent.PaymentIntentUpdated ->
                 stripeViewModel.setupTemporaryCard(
                     clientSecret = event.clientSecret,
-                    paypalSelected = false,
+                    presentNow = false,
                 )
 
             // Leaves this graph for the order-success flow; nothing here is popped first.
@@ -156,9 +151,9 @@ fun CheckoutNavGraph(
         // later errors are still received.
         launch {
             showPaymentErrorSnackbar(
-                errorEvent = it,
+                event = it,
                 viewModel = viewModel,
-                snackbarState = snackbarState,
+                snackBarState = snackbarState,
                 context = context,
             )
         }
@@ -175,72 +170,43 @@ fun CheckoutNavGraph(
             navController = navController,
             startDestination = Screen.Basket.route
         ) {
+            // Each destination's content is its entry, which holds what it needs from the graph.
             composable(Screen.Basket.route) {
-                BasketScreen(
-                    scope = scope,
+                CheckoutDestinationContent(
+                    coroutineScope = scope,
                     viewModel = viewModel,
-                    checkoutNavController = navController,
+                    navController = navController,
                     externalNavigationController = externalNavigationController,
                     context = context,
                     closeScreen = closeScreen,
-                )
+                )(this, it)
             }
             composable(Screen.OrderDetail.route) {
-                OrderDetailScreen(viewModel, scope, externalNavigationController, navController)
+                OrderDetailEntry(viewModel, scope, externalNavigationController, navController)(this, it)
             }
 
-            // The hiltViewModel() here is scoped to this back-stack entry, so each visit to the
-            // sheet gets that entry's instance. isLoading is not passed and stays false.
             bottomSheet(route = PaymentSheet.Home.route) {
-                HomePaymentSheetDestination(
-                    navController = navController,
-                    viewModel = hiltViewModel(),
-                    closeScreen = { navController.popBackStack() },
-                    purchaseState = viewModel.purchaseState,
-                    onOngoingOperationInSheet = { viewModel.ongoingOperationInSheet = it },
-                    defaultPaymentMethod = viewModel.defaultPaymentMethod
-                )
+                BasketPaymentSheetEntry(navController, viewModel)(it)
             }
 
             bottomSheet(route = PaymentSheet.Discounts.route) {
-                DiscountSheetDestination(
-                    onReferralUrl = { externalNavigationController.navigateToRefer(context, it) },
-                    updatePurchase = viewModel::setPurchaseDataWithStrategy,
-                    onOngoingOperationInSheet = { viewModel.ongoingOperationInSheet = it },
-                    purchaseState = viewModel.purchaseState,
-                    navController = navController,
-                )
+                DiscountSheetEntry(viewModel, externalNavigationController, context, navController)(it)
             }
 
             bottomSheet(route = PaymentSheet.AvailableRewards.route) {
-                AvailableRewardsSheetDestination(
-                    updatePurchase = viewModel::setPurchaseDataWithStrategy,
-                    purchaseState = viewModel.purchaseState,
-                    navController = navController,
-                )
+                AvailableRewardsEntry(viewModel, navController)(it)
             }
 
-            // The parent is the checkout view model's discountsViewModel, not a per-destination
-            // instance. Discount state therefore carries across this sheet and its caller.
+            // The discounts view model is the one scoped to the discounts sheet's entry, so
+            // discount state carries across this sheet and its caller.
             bottomSheet(PaymentSheet.CombineCredit.route) {
-                CombineDiscountsSheetDestination(
-                    purchaseState = viewModel.purchaseState,
-                    updatePurchase = viewModel::setPurchaseDataWithStrategy,
-                    parentViewModel = viewModel.discountsViewModel,
-                    navController = navController,
-                )
+                CombineDiscountsSheetEntry(viewModel, navController)(it)
             }
 
             bottomSheet(
                 route = PaymentSheet.PaymentMethods.route,
             ) {
-                PaymentMethodsDestination(
-                    navController = navController,
-                    onPaymentMethodSelected = { stripeViewModel.selectPaymentMethod(it) },
-                    purchaseState = viewModel.purchaseState,
-                    isLoading = viewModel.isPaymentLoading,
-                    trackScreen = viewModel.trackScreen,
-                )
+                PaymentMethodsEntry(viewModel, stripeViewModel, navController)(it)
             }
 
             bottomSheet(
@@ -251,14 +217,8 @@ fun CheckoutNavGraph(
                     trackScreen = viewModel.trackScreen
                 )
 
-                // Requires a loaded purchase with a non-null clientSecret. If either is null,
-                // saving throws a NullPointerException.
-                AddCardSheet(
-                    saveCard = { stripeViewModel.setupTemporaryCard(viewModel.purchaseState.purchase!!.clientSecret!!,
-                        false)
-                    },
-                    closeScreen = viewModel::resetTemporaryCard,
-                )
+                // Stripe's own sheet takes the card; it needs the payment intent's client secret.
+                StripeSetupEntry(viewModel, stripeViewModel)(it)
             }
         }
         SnackbarHost(
@@ -278,19 +238,19 @@ fun CheckoutNavGraph(
 }
 
 /**
- * Home payment sheet: mirrors the checkout purchase state into its own view model and opens the
- * discount and payment-method sheets.
+ * Home payment sheet: mirrors the checkout purchase state into its own view model, opens the
+ * discount and payment-method sheets and starts the payment.
  */
 @Suppress("LongParameterList")
 @Composable
-private fun HomePaymentSheetDestination(
+internal fun HomePaymentSheetDestination(
     navController: NavHostController,
+    finishPayCallback: () -> Unit,
     viewModel: HomePaymentViewModel = hiltViewModel(),
-    closeScreen: () -> Unit = {},
-    purchaseState: CheckoutViewModel.PurchaseState,
-    isLoading: Boolean = false,
-    onOngoingOperationInSheet: (Boolean) -> Unit = {},
-    defaultPaymentMethod: ViewPaymentMethod,
+    viewState: CheckoutViewModel.PurchaseState,
+    savePaymentChecked: Boolean = false,
+    onSavePaymentMethodChange: (Boolean) -> Unit = {},
+    defaultPaymentMethod: ViewPaymentMethod?,
 ) {
 
     HeapTrackScreen(
@@ -300,8 +260,8 @@ private fun HomePaymentSheetDestination(
 
     // Re-pushes the purchase every time the passed state changes by equality, so the sheet follows
     // updates made elsewhere in checkout.
-    LaunchedEffect(purchaseState) {
-        viewModel.setPurchaseData(purchaseState)
+    LaunchedEffect(viewState) {
+        viewModel.setPurchaseData(viewState)
     }
 
     // Tracked once per entry into composition, using the default method rather than the current
@@ -311,26 +271,26 @@ private fun HomePaymentSheetDestination(
     }
 
     HomePaymentSheet(
-        availableRewards = viewModel.viewState.rewardsAvailable,
+        rewardsAvailable = viewModel.viewState.rewardsAvailable,
         isSubscription = viewModel.viewState.includesSubscription,
         selectedPaymentMethod = viewModel.viewState.selectedPaymentMethod,
-        formattedPriceAfterDiscount = viewModel.viewState.formattedPrice,
-        formattedPriceBeforeDiscount = viewModel.viewState.formattedPreDiscountPrice,
+        formattedPrice = viewModel.viewState.formattedPrice,
+        formattedPreDiscountPrice = viewModel.viewState.formattedPreDiscountPrice,
         totalLoyaltyPoints = viewModel.viewState.totalLoyaltyPoints,
-        onSelectBasket = {
+        onClose = {
             navController.popUpTo(Screen.Basket)
         },
-        onSelectDiscount = {
+        navigateToDiscountSheet = {
             viewModel.trackDiscountOrVoucher("checkout")
             navController.navigate(PaymentSheet.Discounts.route)
         },
-        onSelectPaymentMethod = {
+        navigateToPaymentMethodsSheet = {
             viewModel.trackViewPaymentDetailsScreen(defaultPaymentMethod)
             navController.navigate(PaymentSheet.PaymentMethods.route)
         },
-        closeScreen = closeScreen,
-        isLoading = isLoading,
-        onOngoingOperationInSheet = onOngoingOperationInSheet,
+        payClicked = finishPayCallback,
+        saveCard = savePaymentChecked,
+        onSaveCardChange = onSavePaymentMethodChange,
     )
 }
 
@@ -338,7 +298,7 @@ private fun HomePaymentSheetDestination(
  * Lists rewards that can be applied. It closes itself once none are left.
  */
 @Composable
-private fun AvailableRewardsSheetDestination(
+internal fun AvailableRewardsSheetDestination(
     updatePurchase: (PurchaseUpdateStrategy) -> Unit,
     viewModel: DiscountsViewModel = hiltViewModel(),
     purchaseState: CheckoutViewModel.PurchaseState,
@@ -379,13 +339,13 @@ private fun AvailableRewardsSheetDestination(
     )
 
     AvailableRewardsSheet(
-        enabledBack = navController::popBackStack,
-        closeScreen = { navController.popUpTo(Screen.Basket) },
-        onSelectDiscount = viewModel::applyDiscount,
-        addedRewards = viewModel.viewState.availableRewards,
-        snackbarState = snackbarState,
+        onDismiss = navController::popBackStack,
+        onClose = { navController.popUpTo(Screen.Basket) },
+        onApply = { viewModel.applyDiscount(it) },
+        availableRewards = viewModel.viewState.availableRewards,
+        snackbarHostState = snackbarState,
         loadingState = viewModel.viewState.loadingState,
-        trackCodeAppliedAttempt = viewModel::trackCodeAppliedAttempt,
+        onAppliedAttemptEvent = viewModel::trackCodeAppliedAttempt,
     )
 }
 
@@ -393,7 +353,7 @@ private fun AvailableRewardsSheetDestination(
  * Sheet for entering codes, using credit and opening rewards or referral links.
  */
 @Composable
-private fun DiscountSheetDestination(
+internal fun DiscountSheetDestination(
     onReferralUrl: (String) -> Unit = {},
     updatePurchase: (PurchaseUpdateStrategy) -> Unit,
     onOngoingOperationInSheet: (Boolean) -> Unit,
@@ -459,30 +419,30 @@ private fun DiscountSheetDestination(
     }
 
     DiscountSheet(
-        closeScreen = navController::popBackStack,
-        closeApp = { navController.popUpTo(Screen.Basket) },
+        onDismiss = navController::popBackStack,
+        onClose = { navController.popUpTo(Screen.Basket) },
         appliedDiscounts = allAppliedDiscounts,
-        rewardsAvailable = viewModel.viewState.availableRewards.isNotEmpty(),
-        onClickRewardsAvailable = {
+        areRewardsAvailable = viewModel.viewState.availableRewards.isNotEmpty(),
+        availableRewardsClicked = {
             purchaseState.purchase?.id?.let { orderId ->
                 viewModel.trackOpenModalToAddRewardsVoucher(
-                    orderId = orderId,
-                    areRewardsAvailable = viewModel.viewState.availableRewards.isNotEmpty(),
+                    purchaseId = orderId,
+                    rewardsAvailable = viewModel.viewState.availableRewards.isNotEmpty(),
                 )
             }
             navController.navigate(PaymentSheet.AvailableRewards.route)
         },
-        onRedirectToMentionMe = { viewModel.viewState.mentionMeReferredUrl?.let(onReferralUrl) },
-        eligibleReferral = viewModel.viewState.isFriendReferralEnabled,
-        onApplyDiscountCode = { viewModel.applyCode(discountCode = it) },
-        removeDiscount = viewModel::removeDiscount,
-        updateCredit = viewModel::updateCredit,
-        useCredit = viewModel.viewState.credit,
-        error = viewModel.viewState.discountError,
-        onResetError = viewModel::clearErrors,
+        onReferredClicked = { viewModel.viewState.mentionMeReferredUrl?.let(onReferralUrl) },
+        isFriendReferralEnabled = viewModel.viewState.isFriendReferralEnabled,
+        onApplyDiscount = { viewModel.applyCode(code = it) },
+        onRemoveDiscount = viewModel::removeDiscount,
+        onUseCreditChange = viewModel::updateCredit,
+        credit = viewModel.viewState.credit,
+        discountError = viewModel.viewState.discountError,
+        clearErrors = viewModel::clearErrors,
         loadingState = viewModel.viewState.loadingState,
-        snackbarState = snackbarState,
-        trackCodeAppliedAttempt = viewModel::trackCodeAppliedAttempt
+        snackbarHostState = snackbarState,
+        onAppliedAttemptEvent = viewModel::trackCodeAppliedAttempt
     )
 }
 
@@ -495,7 +455,7 @@ fun PaymentMethodsDestination(
     navController: NavController,
     onPaymentMethodSelected: (ViewPaymentMethod) -> Unit,
     purchaseState: CheckoutViewModel.PurchaseState,
-    isLoading: Boolean,
+    googlePayEnabled: Boolean,
     trackScreen: TrackScreen,
 ) {
 
@@ -505,16 +465,16 @@ fun PaymentMethodsDestination(
     )
 
     PaymentMethodsSheet(
-        closeUpwards = navController::popBackStack,
-        closeScreen = { navController.popUpTo(Screen.Basket) },
-        addPaymentMethod = { navController.navigate(PaymentSheet.AddCard.route) },
-        activeTemporaryCard = purchaseState.temporaryCard,
-        allowedMethods = purchaseState.availablePaymentMethods,
+        onDismissRequest = navController::popBackStack,
+        onCloseClicked = { navController.popUpTo(Screen.Basket) },
+        onAddACard = { navController.navigate(PaymentSheet.AddCard.route) },
+        temporaryPaymentMethod = purchaseState.temporaryCard,
+        paymentMethods = purchaseState.availablePaymentMethods,
         selectedPaymentMethod = purchaseState.selectedPaymentMethod,
-        selectPaymentMethod = { selectedPaymentMethod ->
+        onPaymentMethodSelected = { selectedPaymentMethod ->
             onPaymentMethodSelected(selectedPaymentMethod)
         },
-        isLoading = isLoading,
+        googlePayEnabled = googlePayEnabled,
     )
 }
 
@@ -523,7 +483,7 @@ fun PaymentMethodsDestination(
  * shared discounts view model.
  */
 @Composable
-private fun CombineDiscountsSheetDestination(
+internal fun CombineDiscountsSheetDestination(
     updatePurchase: (PurchaseUpdateStrategy) -> Unit,
     parentViewModel: DiscountsViewModel,
     viewModel: CombineDiscountsViewModel = hiltViewModel(),
@@ -567,23 +527,29 @@ private fun CombineDiscountsSheetDestination(
         }
     }
 
-    when (val viewState = viewModel.viewState) {
+    when (val viewState = viewModel.getViewState()) {
         is CombineDiscountsViewState.Loaded -> CombineDiscountsSheet(
-            onCancel = {
+            onBack = {
                 navController.popBackStack()
                 viewModel.trackApplySavingTapped()
             },
-            onCloseApp = { navController.popUpTo(Screen.Basket) },
-            selectedDiscount = viewState.selectedDiscount,
-            toggleDiscount = { parentViewModel.applyDiscount(it, true) },
+            onClose = { navController.popUpTo(Screen.Basket) },
+            optionSelected = viewState.selectedDiscount,
+            onOptionSelected = { parentViewModel.applyDiscount(it, true) },
             formattedPrice = viewState.formattedPrice,
             formattedPreDiscountPrice = viewState.formattedPreDiscountPrice,
-            creditOption = viewState.creditOption,
-            discountOption = viewState.discountOption,
+            credit = viewState.creditOption,
+            discount = viewState.discountOption,
             loadingState = parentViewModel.viewState.loadingState,
         )
-        // Loading and NoState render nothing, so the sheet shows empty until Loaded.
-        CombineDiscountsViewState.Loading -> Unit
-        CombineDiscountsViewState.NoState -> Unit
+        // Initialising renders nothing, so the sheet shows empty until Loaded.
+        CombineDiscountsViewState.Initialising -> Unit
     }
 }
+
+// Launches in the given scope, or in the composition scope when none is given.
+internal fun fetchPurchase(scope: CoroutineScope, viewModel: CheckoutViewModel, launchScope: CoroutineScope? = null) {
+    (launchScope ?: scope).launch { viewModel.fetchPurchase() }
+}
+
+private const val SCREEN_NAME_ADD_CARD_SHEET = "AddCardModal"

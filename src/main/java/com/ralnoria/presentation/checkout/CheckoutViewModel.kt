@@ -53,13 +53,13 @@ import timber.log.Timber
 
 class CheckoutViewModel @Inject constructor(
     private val getPurchase: GetPurchase,
-    private val getLoyaltyPoints: GetLoyaltyPoints,
+    internal val getLoyaltyPoints: GetLoyaltyPoints,
     private val getSavedPaymentMethodsUseCase: GetSavedPaymentMethods,
     private val getAvailablePaymentMethods: GetAvailablePaymentMethods,
     private val awaitPaymentResult: AwaitPaymentResult,
     private val validatePurchase: ValidatePurchase,
     private val payPurchase: PayPurchase,
-    private val createStripePaymentIntent: CreateStripePaymentIntent,
+    internal val createStripePaymentIntent: CreateStripePaymentIntent,
     private val finalizeStripePaymentIntent: FinalizeStripePaymentIntent,
     private val viewCheckoutPurchaseMapper: ViewCheckoutPurchaseMapper,
     private val viewPaymentMethodMapper: ViewPaymentMethodMapper,
@@ -106,7 +106,7 @@ class CheckoutViewModel @Inject constructor(
 
         val purchase: Result<DomainPurchaseState> =
             getPurchase(
-                force = true,
+                includeAllOrderDetails = true,
             )
 
         if (purchase.isFailure) {
@@ -127,7 +127,7 @@ class CheckoutViewModel @Inject constructor(
         // and payment intent simultaneously
         val savedPaymentMethodsDeferred = async { getSavedPaymentMethods() }
         val countryPaymentMethodsDeferred = async { getCountryPaymentMethods() }
-        val loyaltyPointsDeferred = async { getLoyaltyPoints() }
+        val loyaltyPointsDeferred = async { loyaltyPoints() }
         val paymentIntentDeferred = async { createStripePaymentIntent() }
 
         val viewPurchaseData = viewCheckoutPurchaseMapper.mapFromDomain(rawPurchaseData)
@@ -176,7 +176,7 @@ class CheckoutViewModel @Inject constructor(
         val defaultPaymentMethod = getUser().getOrNull()?.defaultPaymentMethodId
         // The sort is stable and true sorts first, so the user's default saved method moves to the
         // top and the rest keep their order.
-        addAll(savedPaymentMethods.sortedByDescending { it.id == defaultPaymentMethod })
+        addAll(savedPaymentMethods.sortedWith(UserDefaultPaymentMethodComparator(defaultPaymentMethod)))
         // Card entries from the country list are never added, so cards only come from the saved
         // methods.
         addAll(countryPaymentMethods.filter { it !is ViewPaymentMethod.Card })
@@ -200,13 +200,13 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getSavedPaymentMethods(): List<ViewPaymentMethod> {
+    internal suspend fun getSavedPaymentMethods(): List<ViewPaymentMethod> {
         return getSavedPaymentMethodsUseCase()
-            .getOrLog(msg = "Failed to get the saved payment methods")
+            .getOrLog(message = "Failed to get the saved payment methods")
             ?.map { viewPaymentMethodMapper.mapFromDomain(it) }.orEmpty()
     }
 
-    private fun getCountryPaymentMethods(): List<ViewPaymentMethod> {
+    internal fun getCountryPaymentMethods(): List<ViewPaymentMethod> {
         return getAvailablePaymentMethods().mapNotNull {
             viewPaymentMethodMapper.mapFromType(it)
         }
@@ -215,7 +215,7 @@ class CheckoutViewModel @Inject constructor(
     fun selectPaymentMethod(paymentMethod: ViewPaymentMethod?) {
         viewState = viewState.copy(
             selectedPaymentMethod = paymentMethod,
-            savePaymentMethod = if (paymentMethod?.isStorable() != false) {
+            savePaymentMethod = if (paymentMethod?.isStorable != false) {
                 viewState.savePaymentMethod
             } else {
                 false
@@ -232,7 +232,7 @@ class CheckoutViewModel @Inject constructor(
         selectPaymentMethod(viewState.temporaryCard)
     }
 
-    fun getContactEmail(): String = getContactEmailUseCase()
+    val contactEmail: String get() = getContactEmailUseCase()
 
     fun onSavePaymentMethodChange(savePaymentMethod: Boolean) {
         viewState = viewState.copy(savePaymentMethod = savePaymentMethod)
@@ -243,7 +243,7 @@ class CheckoutViewModel @Inject constructor(
             Timber.tag(PaymentProcess).i("Processing payment...")
             setPaymentLoading(PaymentLoadingState.PreparingPayment)
 
-            val isFreePurchase = viewState.purchase?.isFree() == true
+            val isFreePurchase = viewState.purchase?.isFree == true
 
             when {
                 isFreePurchase -> Timber.tag(PaymentProcess).i("Payment is free!")
@@ -319,7 +319,7 @@ class CheckoutViewModel @Inject constructor(
                     // UI receives the client secret to confirm it.
                     finalizeStripePaymentIntent(
                         paymentIntentId = paymentIntent.id,
-                        storePaymentMethod = storeCard,
+                        storeCard = storeCard,
                         amount = amount,
                         paymentMethod = selectedPaymentMethod
                     ).onSuccess {
@@ -357,21 +357,7 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    /**
-     * The Job is returned so the caller can wait for the event to be emitted. A timeout is
-     * reported as a generic error.
-     */
-    fun handlePaymentResult(result: ViewPaymentResult): Job {
-        return viewModelScope.launch {
-            when (result) {
-                is ViewPaymentResult.Timeout -> error(PaymentErrorEvent.GenericError)
-                is ViewPaymentResult.Error -> emitError(result.throwable)
-                is ViewPaymentResult.Success -> event(PaymentStateEvent.PurchaseCompleted)
-            }
-        }
-    }
-
-    private suspend fun awaitPaymentCompletion(purchaseTimer: PurchaseTimer) {
+    internal suspend fun awaitPaymentCompletion(purchaseTimer: PurchaseTimer) {
         setPaymentLoading(PaymentLoadingState.ProcessingPayment)
         awaitPaymentResult(
             purchaseTimer,
@@ -392,7 +378,7 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    private suspend fun regeneratePaymentIntent() {
+    internal suspend fun regeneratePaymentIntent() {
         Timber.tag(PaymentProcess).w("Regenerating payment intent")
         val paymentIntent: StripePaymentIntent? = createStripePaymentIntent().getOrElse {
             trackEvent(ErrorEvent.ExceptionThrown(it))
@@ -421,7 +407,7 @@ class CheckoutViewModel @Inject constructor(
     private fun shouldStoreCard(paymentMethod: ViewPaymentMethod): Boolean {
         // Without a subscription, the card is stored only when it is storable and the user opted
         // in.
-        return containsAnySubscription() || (paymentMethod.isStorable() && viewState.savePaymentMethod)
+        return containsAnySubscription() || (paymentMethod.isStorable && viewState.savePaymentMethod)
     }
 
     private fun containsAnySubscription(): Boolean {
@@ -441,7 +427,7 @@ class CheckoutViewModel @Inject constructor(
         setPaymentLoading(null)
     }
 
-    private suspend fun emitError(exception: Throwable) {
+    internal suspend fun emitError(exception: Throwable) {
         trackEvent(ErrorEvent.ExceptionThrown(exception))
         when {
             // Only the first backend error is shown. A BackendException with an empty error list
@@ -470,7 +456,7 @@ class CheckoutViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 CheckoutEvent.ViewNewBasket(
-                    usableRewards = viewState.usableRewards.isNotEmpty()
+                    rewardsAvailable = viewState.usableRewards.isNotEmpty()
                 )
             )
             viewState.purchase?.orders?.forEach { order ->
@@ -487,24 +473,21 @@ class CheckoutViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 CheckoutEvent.PaymentButtonTapped(
-                    paymentMethod = viewState.selectedPaymentMethod.toPaymentMethodType()
+                    paymentMethodType = viewState.selectedPaymentMethod.toPaymentMethodType()
                 ))
         }
     }
 
     fun trackPreviousScreen(originScreen: String?) {
         viewModelScope.launch(ioDispatcher) {
-            trackEvent(
-                CheckoutEvent.PreviousScreen(
-                    previousScreen = originScreen
-                ))
+            originScreen?.let { trackScreen(it) }
         }
     }
 
     fun trackErrorMessageThrown(message: String) {
         viewModelScope.launch(ioDispatcher) {
             trackEvent(ErrorEvent.ErrorMessageThrown(
-                message = message
+                errorMessage = message
             ))
         }
     }

@@ -36,13 +36,13 @@ class CombineDiscountsSheetEntry constructor(
         // Remembered so the destination receives a stable callback reference across
         // recompositions.
         val discountCallback = remember(viewModel) {
-            viewModel::updateDiscounts
+            viewModel::updatePurchase
         }
 
         CombineDiscountsSheetDestination(
-            discountCallback = discountCallback,
-            discountsViewModel = discountsViewModel,
-            viewState = viewState,
+            updatePurchase = discountCallback,
+            parentViewModel = discountsViewModel,
+            purchaseState = viewState,
             navController = navController
         )
     }

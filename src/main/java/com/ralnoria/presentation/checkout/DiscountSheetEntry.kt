@@ -16,14 +16,14 @@ internal class DiscountSheetEntry(
     val externalNavigationController: LegacyCheckoutNavigation,
     val context: Context,
     val navController: NavHostController
-) : Function1<NavBackStackEntry, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
         // Each callback is remembered on the objects it captures and rebuilt only when they
         // change.
         DiscountSheetDestination(
-            onContact = remember(externalNavigationController, context) {
+            onReferralUrl = remember(externalNavigationController, context) {
                 {
                     // The value the sheet passes to onContact is forwarded with the context.
                     externalNavigationController.navigateToWeb(
@@ -32,9 +32,9 @@ internal class DiscountSheetEntry(
                     )
                 }
             },
-            onUpdatePurchase = remember(viewModel) { DiscountSheetUpdatePurchase(viewModel) },
-            onOngoingOperation = remember(viewModel) { OngoingOperationFunction(viewModel) },
-            viewState = viewModel.viewState,
+            updatePurchase = remember(viewModel) { DiscountSheetUpdatePurchase(viewModel) },
+            onOngoingOperationInSheet = remember(viewModel) { OngoingOperationFunction(viewModel) },
+            purchaseState = viewModel.viewState,
             navController = navController
         )
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Binds the scope and view model so a fetch can be passed as a plain callback.
  */
-private class FetchPurchaseAction(
+internal class FetchPurchaseAction(
     private val coroutineScope: CoroutineScope,
     private val viewModel: CheckoutViewModel,
 ) : () -> Unit {

@@ -6,6 +6,6 @@ import com.ralnoria.presentation.utils.getOrLog
 /**
  * Yields null rather than propagating when the loyalty-points fetch fails.
  */
-private suspend fun CheckoutViewModel.loyaltyPoints(): LoyaltyMembership? {
-    return getOrLog(getLoyaltyPoints(), "Failed to fetch loyalty points")
+internal suspend fun CheckoutViewModel.loyaltyPoints(): LoyaltyMembership? {
+    return getLoyaltyPoints().getOrLog("Failed to fetch loyalty points")
 }

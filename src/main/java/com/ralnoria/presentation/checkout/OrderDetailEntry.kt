@@ -16,7 +16,7 @@ internal class OrderDetailEntry(
     val externalNavigationController: LegacyCheckoutNavigation,
     val navController: NavHostController
 ) :
-    Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
@@ -30,14 +30,14 @@ internal class OrderDetailEntry(
             // The callback is remembered on the scope and view model, so recompositions reuse one
             // instance until either changes.
             EditOrderScreen(
-                navigationController = externalNavigationController,
-                navigationHost = navController,
-                orderMode = it,
-                viewState = viewModel.viewState,
-                callback = remember(
+                legacyCheckoutNavigation = externalNavigationController,
+                navController = navController,
+                orderId = it,
+                purchaseState = viewModel.viewState,
+                fetchPurchase = remember(
                     coroutineScope,
                     viewModel
-                ) { OrderEditCallback(coroutineScope, viewModel) }
+                ) { FetchPurchaseAction(coroutineScope, viewModel) }
             )
         } ?: run {
             // Without a valid order id there is nothing to edit, so fall back to the basket

@@ -28,7 +28,7 @@ class PaymentMethodsEntry constructor(
                 viewModel.selectPaymentMethod(selectedPaymentMethod)
             },
             viewModel.viewState,
-            stripeViewModel.isGooglePayEnabled(),
+            stripeViewModel.isGooglePayEnabled,
             viewModel.trackScreen
         )
     }

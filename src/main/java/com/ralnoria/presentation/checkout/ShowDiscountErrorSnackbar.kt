@@ -5,14 +5,14 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import com.ralnoria.presentation.checkout.basket.paymentSheet.discount.DiscountEvent
 
-private suspend fun showDiscountErrorSnackbar(
-    snackBarState: SnackbarHostState,
-    event: DiscountEvent,
+internal suspend fun showDiscountErrorSnackbar(
+    snackbarState: SnackbarHostState,
+    error: DiscountEvent,
     context: Context
 ) {
     // The cast throws if any other DiscountEvent arrives, so callers must pass only DiscountError.
     // A null message falls back to the apology text.
-    val message = (event as DiscountEvent.DiscountError).message
+    val message = (error as DiscountEvent.DiscountError).message
         ?: context.getString(R.string.dialog_apologies)
-    snackBarState.showSnackbar(message, duration = SnackbarDuration.Long)
+    snackbarState.showSnackbar(message, duration = SnackbarDuration.Long)
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 
 import com.ralnoria.presentation.checkout.CheckoutViewModel.PaymentErrorEvent
 
-private suspend fun showPaymentErrorSnackbar(
+internal suspend fun showPaymentErrorSnackbar(
     event: PaymentErrorEvent,
     context: Context,
     viewModel: CheckoutViewModel,

@@ -7,7 +7,7 @@ open class Destination(
     /**
      * Pattern built from the runtime subclass name, e.g. "Foo/{id}" for one argument.
      */
-    fun getRoute() = if (args.isEmpty()) {
+    val route: String get() = if (args.isEmpty()) {
         this.javaClass.simpleName
     } else {
         "${this.javaClass.simpleName}/${args.joinToString { "{${it.name}}" }}"

@@ -1,6 +1,9 @@
 package com.ralnoria.presentation.checkout.basket
 
 import android.app.Activity.RESULT_OK
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -15,6 +18,7 @@ import com.ralnoria.presentation.checkout.navigation.Screen
 import com.ralnoria.presentation.common.events.collectSingleEvent
 import com.ralnoria.presentation.common.tracker.HeapTrackScreen
 import com.ralnoria.presentation.navigation.checkout.LegacyCheckoutNavigation
+import com.ralnoria.tracking.CheckoutModuleEdited
 import timber.log.Timber
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -65,6 +69,8 @@ import com.alnovo.ui.extensions.dashedBorder
 import com.alnovo.ui.theme.emphasis
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
@@ -126,14 +132,14 @@ fun BasketScreen(
         isLoggedIn = model.viewState.isLoggedIn,
         orders = model.viewState.orders,
         hasAvailableVouchers = model.viewState.hasAvailableVouchers,
-        onStartMultiOrder = {
+        onBackPressed = {
             model.trackStartMultiOrder()
             onBackPressed()
         },
-        onOrderDetail = { orderId ->
+        navigateToOrderDetails = { orderId ->
             navController.navigate(route = Screen.OrderDetail.withArgs(orderId))
         },
-        onOrderSelected = { index ->
+        navigateToOrderGreetingCardPicker = { index ->
             onOrderSelected(
                 model,
                 legacyCheckoutNavigation,
@@ -142,7 +148,7 @@ fun BasketScreen(
                 index
             )
         },
-        onOrderAction = { index ->
+        navigateToOrderGreetingCardMessage = { index ->
             onOrderAction(
                 model,
                 legacyCheckoutNavigation,
@@ -151,30 +157,30 @@ fun BasketScreen(
                 index
             )
         },
-        onSendAnother = {
+        navigateToMultiOrder = {
             model.trackSendAnother()
             onBackPressed()
         },
-        onShowPaymentSheet = { model.showPaymentSheet() },
-        onClearPurchase = {
+        navigateToPaymentSheet = { model.showPaymentSheet() },
+        onFindGiftsClick = {
             model.clearPurchase()
             onBackPressed()
         },
-        onDiscounts = {
+        navigateToAddCodeSheet = {
             model.trackDiscountOrVoucher("BasketScreen")
             navController.navigate(route = PaymentSheet.Discounts.route)
         },
-        onWebLink = { url ->
-            legacyCheckoutNavigation.navigateToWeb(context = context, directUrl = url)
+        navigateToWeb = { url ->
+            legacyCheckoutNavigation.navigateToWeb(context = context, url = url)
         },
-        onLogin = {
+        onSignUpClick = {
             launchLogin(
                 legacyCheckoutNavigation,
                 context,
                 launcher
             )
         },
-        onToggleMarketingPreferences = { model.toggleMarketingPreferencesOptIn() },
+        onOptInChecked = { model.toggleMarketingPreferencesOptIn() },
         isOptedIn = model.viewState.isOptedIn,
         showMarketingPreferences = model.viewState.showMarketingPreferences,
         showMarketingTerms = model.viewState.showMarketingTerms,
@@ -184,12 +190,46 @@ fun BasketScreen(
         totalLoyaltyPoints = model.viewState.totalLoyaltyPoints,
         isLoading = purchaseState.isLoading || model.viewState.isLoading,
         isValidatingPurchase = model.viewState.isValidatingPurchase,
-        onFetchPurchase = fetchPurchase,
-        onClearError = { model.clearError() },
-        alertError = model.viewState.alertError,
+        onRetryClicked = fetchPurchase,
+        onErrorActionClicked = { model.clearError() },
+        error = model.viewState.alertError,
         isCheckoutIterationEnabled = model.isCheckoutIterationEnabled.collectAsStateWithLifecycle().value,
     )
 }
+
+/**
+ * Opens the greeting card picker of an order; a saved card comes back through the launcher.
+ */
+private fun onOrderSelected(
+    model: BasketViewModel,
+    legacyCheckoutNavigation: LegacyCheckoutNavigation,
+    context: Context,
+    launcher: ActivityResultLauncher<Intent>,
+    orderId: Int,
+) {
+    model.trackEditGreetingCardCheckout(CheckoutModuleEdited.GiftCard, orderId)
+    legacyCheckoutNavigation.navigateToGreetingCardPicker(context, orderId, launcher)
+}
+
+/**
+ * Opens the gift message of an order; a saved message comes back through the launcher.
+ */
+private fun onOrderAction(
+    model: BasketViewModel,
+    legacyCheckoutNavigation: LegacyCheckoutNavigation,
+    context: Context,
+    launcher: ActivityResultLauncher<Intent>,
+    orderId: Int,
+) {
+    model.trackEditGreetingCardCheckout(CheckoutModuleEdited.GiftCardMessage, orderId)
+    legacyCheckoutNavigation.navigateToGreetingCardMessage(context, orderId, launcher)
+}
+
+private fun launchLogin(
+    legacyCheckoutNavigation: LegacyCheckoutNavigation,
+    context: Context,
+    launcher: ActivityResultLauncher<Intent>,
+) = legacyCheckoutNavigation.navigateToAuthentication(context, launcher)
 
 // Basket content: top bar, price footer, and the loading, empty or order list states.
 @Suppress("LongMethod")
@@ -227,7 +267,7 @@ fun BasketContent(
         topBar = {
             OasysNavigationTopBar(
                 title = stringResource(R.string.checkout_basket_title),
-                onBackActionClick = onBackPressed
+                onBackPressed = onBackPressed
             )
         },
         bottomBar = {
@@ -243,12 +283,12 @@ fun BasketContent(
                             WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
                         )
                         .testTag(FOOTER_CONTAINER_TAG),
-                    ctaText = stringResource(R.string.checkout_basket_footer_cta),
-                    onCTAClicked = navigateToPaymentSheet,
-                    juniperTotalText = formattedPrice,
-                    totalLoyaltyPoints = totalLoyaltyPoints,
-                    monetaryTotalText = formattedPreDiscountPrice,
-                    ctaEnabled = !isValidatingPurchase
+                    label = stringResource(R.string.checkout_basket_footer_cta),
+                    onClick = navigateToPaymentSheet,
+                    priceLabel = formattedPrice,
+                    points = totalLoyaltyPoints,
+                    priceValue = formattedPreDiscountPrice,
+                    enabled = !isValidatingPurchase
                 )
                 Spacer(modifier = Modifier.height(OasysTheme.spacings.expanded))
             }
@@ -291,7 +331,7 @@ fun BasketContent(
                                 modifier = Modifier
                                     .weight(1f)
                                     .testTag(EMPTY_CONTAINER_TAG),
-                                onFindGiftsClick = onFindGiftsClick
+                                onClick = onFindGiftsClick
                             )
                             // The multi-gift label needs all three conditions. A guest gets the
                             // sign-up prompt instead. A logged-in user without the flag or a
@@ -315,7 +355,7 @@ fun BasketContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .testTag(SIGN_UP_CONTAINER_TAG),
-                                    onSignUpClick = onSignUpClick
+                                    onSignup = onSignUpClick
                                 )
                             }
                         }
@@ -324,9 +364,9 @@ fun BasketContent(
                         // is drawn over the empty-state column.
                         if (error != null && isLoggedIn) {
                             BasketError(
-                                onRetryClicked = onRetryClicked,
-                                onErrorActionClicked = onErrorActionClicked,
-                                error = error
+                                first = onRetryClicked,
+                                second = onErrorActionClicked,
+                                e = error
                             )
                         }
                     }
@@ -342,44 +382,34 @@ fun BasketContent(
                         // same column. It is still shown only to logged-in users.
                         if (error != null && isLoggedIn) {
                             BasketError(
-                                onRetryClicked = onRetryClicked,
-                                onErrorActionClicked = onErrorActionClicked,
-                                error = error
+                                first = onRetryClicked,
+                                second = onErrorActionClicked,
+                                e = error
                             )
                         }
-                        // Promo codes and the voucher opt-in are passed in as the list's footer,
-                        // so they scroll with the orders. Both view-history and add-code open the
-                        // same add-code sheet. The voucher logged-in state comes from
-                        // voucherState, not from isLoggedIn.
+                        // The basket options (add code, subtotal, marketing opt-in) are passed in as
+                        // the list's footer, so they scroll with the orders.
                         BasketOrders(
-                            navigateToOrderDetails = navigateToOrderDetails,
-                            navigateToGreetingCardPicker = navigateToOrderGreetingCardPicker,
-                            navigateToGreetingCardMessage = navigateToOrderGreetingCardMessage,
-                            navigateToMultiOrder = navigateToMultiOrder,
-                            formattedMultiOrderPrice = formattedMultiOrderPrice,
-                            footer = { voucherState, normalVouchers, inactiveVouchers ->
-                                PromoCodes(
-                                    vouchers = normalVouchers,
-                                    inactiveVouchers = inactiveVouchers,
-                                    visibility = voucherState.visibility,
-                                    isLoggedIn = voucherState.isLoggedIn,
-                                    onViewHistoryClicked = navigateToAddCodeSheet,
-                                    onAddCodeClicked = navigateToAddCodeSheet,
-                                    onTsAndCsClicked = navigateToWeb
-                                )
-                                VoucherOptIn(
-                                    availableVouchers = hasAvailableVouchers,
-                                    isLoggedIn = voucherState.isLoggedIn,
-                                    onOptInClicked = onOptInChecked,
-                                    isOptedIn = isOptedIn,
-                                    showMarketingTerms = showMarketingTerms,
-                                    showMarketingPreferences = showMarketingPreferences,
-                                    juniperTotalText = formattedPrice,
-                                    monetaryTotalText = formattedPreDiscountPrice
+                            onOrderClick = navigateToOrderDetails,
+                            onGiftCardClick = navigateToOrderGreetingCardPicker,
+                            onGiftCardEditClick = navigateToOrderGreetingCardMessage,
+                            onFooterClick = navigateToMultiOrder,
+                            footerText = formattedMultiOrderPrice,
+                            footer = {
+                                BasketOptions(
+                                    navigateToAddCodeSheet,
+                                    navigateToWeb,
+                                    hasAvailableVouchers,
+                                    onOptInChecked,
+                                    isOptedIn,
+                                    showMarketingTerms,
+                                    showMarketingPreferences,
+                                    formattedPrice,
+                                    formattedPreDiscountPrice
                                 )
                             },
                             orders = orders,
-                            isCheckoutReworkEnabled = isCheckoutIterationEnabled
+                            showFooter = isCheckoutIterationEnabled
                         )
                     }
                 }
@@ -467,11 +497,11 @@ private fun BasketError(
             // handler is passed; the CTA is the only action offered.
             OasysNegativeAlert(
                 modifier = Modifier.testTag(tag = "ErrorAlertTag"),
-                label = stringResource(R.string.checkout_basket_error_title),
-                description = stringResource(R.string.checkout_basket_error_subtitle),
-                onClose = null,
-                cta = stringResource(R.string.checkout_basket_error_cta),
-                onClick = { first() }
+                alertTitle = stringResource(R.string.checkout_basket_error_title),
+                alertMessage = stringResource(R.string.checkout_basket_error_subtitle),
+                negativeButtonText = null,
+                positiveButtonText = stringResource(R.string.checkout_basket_error_cta),
+                positiveButtonOnClick = { first() }
             )
         }
 
@@ -480,11 +510,11 @@ private fun BasketError(
             // button runs the second callback, not the first.
             OasysNegativeAlert(
                 modifier = Modifier.testTag(tag = "ErrorAlertTag"),
-                label = e.title,
-                description = e.message,
-                onClose = null,
-                cta = stringResource(R.string.dialog_ok),
-                onClick = { second() }
+                alertTitle = e.title,
+                alertMessage = e.message,
+                negativeButtonText = null,
+                positiveButtonText = stringResource(R.string.dialog_ok),
+                positiveButtonOnClick = { second() }
             )
         }
 
@@ -520,7 +550,7 @@ private fun EmptyBasket(modifier: Modifier = Modifier, onClick: () -> Unit) {
             )
 
             OasysSecondaryButton(
-                text = { OasysText(text = stringResource(R.string.checkout_basket_shop)) },
+                content = { OasysText(text = stringResource(R.string.checkout_basket_shop)) },
                 onClick = onClick
             )
         }
@@ -546,18 +576,17 @@ private fun BasketOrders(
         modifier = modifier,
     ) {
         // Keys are order ids, so they must be unique within the list or LazyColumn throws. The
-        // callbacks still pass the position, so callers must resolve it against the same list that
-        // was drawn.
+        // callbacks pass the order's id; titles count from 1.
         itemsIndexed(orders, key = { _, order -> order.id }) { index, order ->
-            BasketItem(index = index, order = order,
-                onOrderClick = { onOrderClick(index) },
-                onGiftCardClick = { onGiftCardClick(index) },
-                onGiftCardEditClick = { onGiftCardEditClick(index) })
+            BasketItem(modifier = Modifier.testTag(BasketScreenTestTags.OrderTag), index = index + 1, order = order,
+                onOrderClick = { onOrderClick(order.id) },
+                onGiftCardClick = { onGiftCardClick(order.id) },
+                onGiftCardEditClick = { onGiftCardEditClick(order.id) })
         }
         // This item is emitted even when showFooter is false; the flag is passed through with the
         // other arguments.
         item {
-            BasketOrdersFooter(footerText, orders, showFooter, onFooterClick)
+            BasketMultiOrderItem(Modifier.testTag(BasketScreenTestTags.MultiOrderTag), orders.size + 1, onFooterClick, footerText, showFooter)
         }
         item {
             footer()
@@ -584,8 +613,7 @@ internal fun BasketItem(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top,
         ) {
-            // The index from itemsIndexed is passed unchanged, so the first order formats the
-            // title with 0.
+            // The caller passes the one-based position, so the first order is titled with 1.
             OasysText(
                 text = stringResource(
                     R.string.checkout_basket_order_title,
@@ -593,15 +621,13 @@ internal fun BasketItem(
                 ),
                 style = OasysTheme.typography.headingLabelPrimary
             )
-            // The pre-discount price goes in the main slot and the discounted price in the second
-            // slot.
             BodyPrice(
-                formattedPrice = order.formattedPricePreDiscount,
-                formattedDiscountedPrice = order.formattedPrice,
+                formattedPricePreDiscount = order.formattedPricePreDiscount,
+                formattedPrice = order.formattedPrice,
             )
         }
         SkuRow(
-            image = order.skuImage,
+            imageUrl = order.skuImage,
             title = buildString {
                 append(order.skuName)
                 // The addon text, with its leading space, is added only when an addon name is
@@ -616,12 +642,12 @@ internal fun BasketItem(
                 }
             },
             subtitle = order.subtitle,
-            arrowIcon = R.drawable.ic_basket_order_arrow,
+            iconRes = R.drawable.ic_basket_order_arrow,
             onClick = onOrderClick,
         )
         SkuRow(
-            image = order.giftCardImage,
-            replaceImage = if (order.giftCardEditable) {
+            imageUrl = order.giftCardImage,
+            onImageClick = if (order.giftCardEditable) {
                 // Remembered so the same lambda instance is reused across recompositions until
                 // onGiftCardClick changes. When the card is not editable, null is passed instead.
                 remember(onGiftCardClick) {
@@ -630,11 +656,11 @@ internal fun BasketItem(
                     }
                 }
             } else null,
-            imagePlaceholder = { GiftCardPlaceholder() },
+            placeholder = { GiftCardPlaceholder() },
             title = stringResource(R.string.checkout_edit_order_greetings_card),
-            imageSize = 132.dp,
+            imageWidth = 132.dp, imageHeight = 132.dp,
             subtitle = order.giftMessage,
-            arrowIcon = R.drawable.ic_basket_order_arrow,
+            iconRes = R.drawable.ic_basket_order_arrow,
             onClick = if (order.giftCardEditable) {
                 // Keyed on order as well, so the gift card image check reads the current order
                 // rather than one captured in an earlier composition.
@@ -647,6 +673,17 @@ internal fun BasketItem(
             } else null,
         )
     }
+}
+
+/**
+ * Stands in the gift card's image slot until a card is chosen.
+ */
+@Composable
+private fun GiftCardPlaceholder() {
+    Icon(
+        imageVector = Icons.Filled.Add,
+        contentDescription = stringResource(id = R.string.checkout_edit_order_greetings_card),
+    )
 }
 
 /**
@@ -701,8 +738,8 @@ private fun BasketMultiOrderItem(
                     width = 1.dp,
                     color = OasysTheme.colors.borderColors.secondary,
                     shape = OasysTheme.shapes.layout,
-                    dashLength = OasysTheme.spacings.tight,
-                    intervalLength = OasysTheme.spacings.tight
+                    intervalSize = OasysTheme.spacings.tight,
+                    gapSize = OasysTheme.spacings.tight
                 )
                 .clickable { onClick() }
                 .padding(OasysTheme.spacings.default),
@@ -732,7 +769,7 @@ private fun BasketMultiOrderItem(
                             )
                         }
                     },
-                    typography = OasysTheme.typography.headingFuncSecondary
+                    style = OasysTheme.typography.headingFuncSecondary
                 )
             }
             OasysText(
@@ -789,16 +826,16 @@ internal fun BasketOptions(
         )
 
         BasketSubtotal(
-            subtotal = subtotal,
-            discount = discount,
+            price = subtotal,
+            originalPrice = discount,
         )
 
         BasketMarketingPreferences(
-            optedIn = marketingOptIn,
-            onClick = onPreferenceClick,
-            onChange = onMarketingChange,
-            emailOptIn = emailOptIn,
-            smsOptIn = smsOptIn,
+            checked = marketingOptIn,
+            onToggle = onPreferenceClick,
+            onLinkClick = onMarketingChange,
+            showSoftAcceptance = emailOptIn,
+            showMarketingOptIn = smsOptIn,
         )
     }
 }
@@ -868,8 +905,8 @@ private fun BasketSubtotal(
 
 
         BodyPrice(
-            price = price,
-            originalPrice = originalPrice
+            formattedPricePreDiscount = originalPrice,
+            formattedPrice = price
         )
     }
 }
@@ -1031,7 +1068,7 @@ private fun BasketCodeButtonPreview(
     OasysTheme {
         // Only the voucher flag varies; every other parameter keeps its default.
         BasketCodeButton(
-            hasAvailableVouchers = hasAvailableVouchers,
+            hasVouchers = hasAvailableVouchers,
         )
     }
 }

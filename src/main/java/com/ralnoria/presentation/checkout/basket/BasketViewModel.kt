@@ -226,7 +226,7 @@ class BasketViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 CheckoutEvent.StartMultiOrder(
-                    orderCount = viewState.orders.size,
+                    basketLength = viewState.orders.size,
                     viewOrigin = ViewOrigin.BasketBanner.value
                 )
             )
@@ -240,7 +240,7 @@ class BasketViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 CheckoutEvent.StartMultiOrder(
-                    orderCount = viewState.orders.size,
+                    basketLength = viewState.orders.size,
                     viewOrigin = ViewOrigin.BasketBackButton.value
                 )
             )
@@ -268,9 +268,9 @@ class BasketViewModel @Inject constructor(
 
             trackEvent(
                 CheckoutEvent.EditGreetingCardCheckout(
-                    moduleEdited = moduleEdited,
-                    removedContent = textOrContent.isNullOrEmpty(),
-                    productId = orderId
+                    checkoutModuleEdited = moduleEdited,
+                    isEmptyState = textOrContent.isNullOrEmpty(),
+                    orderId = orderId
                 )
             )
         }

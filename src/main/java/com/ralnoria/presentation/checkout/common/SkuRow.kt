@@ -43,7 +43,7 @@ fun SkuRow(
     subtitle: String? = null,
     iconRes: Int? = null,
     price: String? = null,
-    priceDescription: String? = null
+    pricePreDiscount: String? = null
 ) {
     // The row is only made clickable when onClick is given, so display-only rows get no click
     // handling.
@@ -118,8 +118,8 @@ fun SkuRow(
         // Optional Price
         price?.let { itemPrice ->
             BodyPrice(
-                price = itemPrice,
-                priceDescription = priceDescription
+                formattedPricePreDiscount = pricePreDiscount,
+                formattedPrice = itemPrice
             )
         }
 

@@ -131,7 +131,7 @@ fun EditOrderScreen(
     val order = viewState.order
     // The loading flag comes from the purchase, not from the view model. The spinner therefore
     // also shows while a post-edit refetch is running.
-    val loading = purchaseState.isLoading()
+    val loading = purchaseState.isLoading
 
     // The tracking lambdas read viewModel.viewState at tap time, not the order captured above.
     // Their flag is true when that field is null or empty before the edit starts. Recipient,
@@ -257,7 +257,7 @@ internal fun EditOrderContent(
                     modifier = Modifier.testTag("SkuTag"),
                     imageUrl = order.skuImage,
                     title = stringResource(R.string.checkout_edit_order_gift),
-                    descriptor = order.skuName,
+                    subtitle = order.skuName,
                     price = order.skuPrice,
                     pricePreDiscount = order.skuPricePreDiscount
                 )
@@ -280,10 +280,10 @@ internal fun EditOrderContent(
                     SkuRow(
                         modifier = Modifier.testTag("PotOrVasesTag"),
                         onClick = { navigateToVaseOrPotAddons(addonType) },
-                        actionIcon = R.drawable.ic_basket_order_arrow,
+                        iconRes = R.drawable.ic_basket_order_arrow,
                         imageUrl = order.vaseOrPotAddonImage,
                         title = stringResource(description),
-                        descriptor = order.vaseOrPotAddonName,
+                        subtitle = order.vaseOrPotAddonName,
                         price = order.vaseOrPotAddonPrice,
                         pricePreDiscount = order.vaseOrPotAddonPricePreDiscount
                     )
@@ -293,17 +293,17 @@ internal fun EditOrderContent(
                     SkuRow(
                         modifier = Modifier.testTag("AddonTag"),
                         onClick = navigateToDefaultAddons,
-                        actionIcon = R.drawable.ic_basket_order_arrow,
+                        iconRes = R.drawable.ic_basket_order_arrow,
                         imageUrl = order.defaultAddonImage,
                         title = stringResource(R.string.checkout_edit_order_addon),
-                        descriptor = order.defaultAddonName,
+                        subtitle = order.defaultAddonName,
                         price = order.defaultAddonPrice,
                         pricePreDiscount = order.defaultAddonPricePreDiscount
                     )
                 }
 
-                // When giftCardEditable is false, onClick, action and actionIcon are all null, so
-                // the row cannot be interacted with. When it is editable, the action always opens
+                // When giftCardEditable is false, onClick, onImageClick and iconRes are all null, so
+                // the row cannot be interacted with. When it is editable, the image always opens
                 // the card picker, while a tap on the row opens the message editor once a card
                 // image exists.
                 SkuRow(
@@ -320,18 +320,17 @@ internal fun EditOrderContent(
                     } else {
                         null
                     },
-                    action = if (order.giftCardEditable) {
+                    onImageClick = if (order.giftCardEditable) {
                         { navigateToOrderGreetingCardPicker() }
                     } else {
                         null
                     },
                     imageUrl = order.giftCardImage,
                     title = stringResource(R.string.checkout_edit_order_greetings_card),
-                    descriptor = order.giftCardMessage,
-                    actionIcon = if (order.giftCardEditable) R.drawable.ic_basket_order_arrow else null,
+                    subtitle = order.giftCardMessage,
+                    iconRes = if (order.giftCardEditable) R.drawable.ic_basket_order_arrow else null,
                     price = order.giftCardPrice,
-                    pricePreDiscount = order.giftCardPricePreDiscount,
-                    borderOffset = (98 + 34).dp
+                    pricePreDiscount = order.giftCardPricePreDiscount
                 )
 
                 // Missing address, date and shipping option are shown as "-" so the row keeps its
@@ -547,18 +546,16 @@ private fun EditOneOffOrderPreview() {
             navigateToPostage = {},
             onDeleteOrderClick = {},
             order = ViewEditingOrder(
+                id = 1,
                 skuName = "Name",
                 vaseOrPotAddonName = "Vase Order Name",
                 defaultAddonName = "Add-on Name",
                 giftCardName = "Card Name",
-                deliveryAddressLine1 = "Flat 1",
-                deliveryAddressLine2 = "Example House",
-                postcode = "ZZ1 1ZZ",
+                address = "Flat 1, Example House, ZZ1 1ZZ",
                 deliveryDate = "16 January",
                 shippingOption = "First Class",
                 subscriptionDuration = null,
                 subscriptionFrequency = null,
-                nickname = "Testy",
                 orderType = OrderType.ONE_OFF,
                 giftCardEditable = true,
                 defaultAddonsAvailable = true,
@@ -574,7 +571,6 @@ private fun EditOneOffOrderPreview() {
                 defaultAddonPrice = "£17",
                 defaultAddonPricePreDiscount = "£18",
                 defaultAddonImage = null,
-                maxDeliveryFrequency = 2,
             ),
             isLoading = false,
         )
@@ -599,18 +595,16 @@ private fun EditSubscriptionOrderPreview() {
             navigateToPostage = {},
             onDeleteOrderClick = {},
             order = ViewEditingOrder(
+                id = 1,
                 skuName = "Name",
                 vaseOrPotAddonName = "Vase Order Name",
                 defaultAddonName = "Add-on Name",
                 giftCardName = "Card Name",
-                deliveryAddressLine1 = "Flat 1",
-                deliveryAddressLine2 = "Example House",
-                postcode = "ZZ1 1ZZ",
+                address = "Flat 1, Example House, ZZ1 1ZZ",
                 deliveryDate = "16 January",
                 shippingOption = "First Class",
                 subscriptionDuration = OrderDuration.MONTHLY_6,
                 subscriptionFrequency = OrderFrequency.BIWEEKLY,
-                nickname = "Router",
                 orderType = OrderType.SUBSCRIPTION,
                 giftCardEditable = true,
                 defaultAddonsAvailable = true,
@@ -626,7 +620,6 @@ private fun EditSubscriptionOrderPreview() {
                 defaultAddonPrice = "£17",
                 defaultAddonPricePreDiscount = "£18",
                 defaultAddonImage = null,
-                maxDeliveryFrequency = 2,
             ),
             isLoading = false,
         )
@@ -652,18 +645,16 @@ private fun EditBundleOrderPreview() {
             navigateToPostage = {},
             onDeleteOrderClick = {},
             order = ViewEditingOrder(
+                id = 1,
                 skuName = "Name",
                 vaseOrPotAddonName = "Vase Order Name",
                 defaultAddonName = "Add-on Name",
                 giftCardName = "",
-                deliveryAddressLine1 = "Flat 1",
-                deliveryAddressLine2 = "Example House",
-                postcode = "ZZ1 1ZZ",
+                address = "Flat 1, Example House, ZZ1 1ZZ",
                 deliveryDate = "16 January",
                 shippingOption = "First Class",
                 subscriptionDuration = OrderDuration.MONTHLY_12,
                 subscriptionFrequency = OrderFrequency.MONTHLY,
-                nickname = "Bundle",
                 orderType = OrderType.BUNDLE,
                 giftCardEditable = false,
                 defaultAddonsAvailable = true,
@@ -679,7 +670,6 @@ private fun EditBundleOrderPreview() {
                 defaultAddonPrice = null,
                 defaultAddonPricePreDiscount = null,
                 defaultAddonImage = null,
-                maxDeliveryFrequency = 2,
             ),
             isLoading = false,
         )

@@ -88,7 +88,7 @@ class EditOrderViewModel @Inject constructor(
         }
     }
 
-    fun getManageSubscriptionUrl(orderId: Int): String {
+    fun getManageSubscriptionUrl(orderId: Int): String? {
         return getSubscriptionDetailsUrl(orderId = orderId)
     }
 
@@ -99,7 +99,7 @@ class EditOrderViewModel @Inject constructor(
             it.id == orderId // find our order
         }?.let { order ->
             // we found our order, map it to view model
-            viewState = viewState.copy(order = viewEditingOrderMapper.mapFromDomain(order = order))
+            viewState = viewState.copy(order = viewEditingOrderMapper.mapFromDomain(input = order))
         } ?: triggerError(Exception("Order not found"))
     }
 
@@ -130,8 +130,8 @@ class EditOrderViewModel @Inject constructor(
             // orderId is null if no order has been mapped into the state yet.
             trackEvent(
                 CheckoutEvent.EditOrderTappedCheckout(
-                    moduleEdited = moduleEdited,
-                    isEmpty = isEmptyState,
+                    checkoutModuleEdited = moduleEdited,
+                    isEmptyState = isEmptyState,
                     orderId = viewState.order?.id
                 )
             )

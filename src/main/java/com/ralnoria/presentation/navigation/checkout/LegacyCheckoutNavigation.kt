@@ -27,7 +27,7 @@ interface LegacyCheckoutNavigation {
     fun navigateToVasesOrPotsPicker(
         context: Context,
         orderId: Int,
-        addonKind: String,
+        addonKind: String?,
         launcher: ActivityResultLauncher<Intent>? = null
     )
 

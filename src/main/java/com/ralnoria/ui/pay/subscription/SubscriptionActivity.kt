@@ -282,7 +282,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             Spacer(Modifier.size(OasysTheme.spacings.default))
             // No value is passed here. The view model flips its own state, and lilyFree only
             // mirrors it.
-            OasysSwitch(selected = lilyFree, onClick = { viewModel.onLilyFreeChanged() })
+            OasysSwitch(checked = lilyFree, onCheckedChange = { viewModel.onLilyFreeChanged() })
             // The weighted spacer pushes the "why" link to the end of the row.
             Spacer(Modifier.weight(1f))
             OasysText(

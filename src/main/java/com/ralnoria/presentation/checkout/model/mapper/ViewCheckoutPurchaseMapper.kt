@@ -23,18 +23,18 @@ class ViewCheckoutPurchaseMapper @Inject constructor(
     override fun mapFromDomain(input: PurchaseState): ViewCheckoutPurchase = ViewCheckoutPurchase(
         id = input.id,
         orders = input.orders,
-        discountCode = input.code?.let(viewDiscountMapper::mapFromDomain),
-        giftCardDiscounts = input.giftVouchers.map(viewDiscountMapper::mapFromDomain),
-        loyaltyPoints = input.totalLoyaltyPoints,
-        formattedOriginalPrice = input.originalPrice?.let {
+        discountApplied = input.code?.let(viewDiscountMapper::mapFromDomain),
+        vouchersApplied = input.giftVouchers.map(viewDiscountMapper::mapFromDomain),
+        totalLoyaltyPoints = input.totalLoyaltyPoints,
+        formattedPricePreDiscount = input.originalPrice?.let {
             priceFormatter.formatPriceFromPennies(it, input.currency)
         },
-        formattedTotalPrice = input.totalPrice?.let {
+        formattedPrice = input.totalPrice?.let {
             priceFormatter.formatPriceFromPennies(it, input.currency)
         },
-        hasClubCreditUse = input.useCredit,
+        useCredit = input.useCredit,
         isFree = input.totalPrice == 0,
-        totalPriceInPennies = input.totalPrice,
+        amount = input.totalPrice,
         currency = input.currency
     )
 }

@@ -24,17 +24,17 @@ class ViewCheckoutOrderMapper @Inject constructor(
             // pot.
             ViewCheckoutOrder(
                 id = id ?: 0,
-                label = giftCard?.name,
-                message = giftMessage,
-                imageUrl = giftCard?.imageUrl,
-                isMessageEditable = shippingOption?.giftCardEditable ?: false,
-                price = totalCostPennies?.let { price -> priceFormatter.formatPriceFromPennies(price, currency) },
-                previousPrice = totalCostPreDiscountPennies?.let { price -> priceFormatter.formatPriceFromPennies(price, currency) },
-                shippingOption = sku?.name,
-                addOns = addons?.firstOrNull { it.isDefault }?.name ?: addons?.firstOrNull { it.isVaseOrPot }?.name,
-                deliveryAddress = getSubtitle(shippingAddress, firstDelivery),
-                mediaUrl = skuMedia?.firstOrNull()?.url,
-                priceAsNumberOfPennies = sku?.price,
+                giftCardName = giftCard?.name,
+                giftMessage = giftMessage,
+                giftCardImage = giftCard?.imageUrl,
+                giftCardEditable = shippingOption?.giftCardEditable ?: false,
+                formattedPrice = totalCostPennies?.let { price -> priceFormatter.formatPriceFromPennies(price, currency) },
+                formattedPricePreDiscount = totalCostPreDiscountPennies?.let { price -> priceFormatter.formatPriceFromPennies(price, currency) },
+                skuName = sku?.name,
+                addonName = addons?.firstOrNull { it.isDefault }?.name ?: addons?.firstOrNull { it.isVaseOrPot }?.name,
+                subtitle = getSubtitle(shippingAddress, firstDelivery),
+                skuImage = skuMedia?.firstOrNull()?.url,
+                skuPrice = sku?.price,
                 currency = currency
             )
         }

@@ -71,13 +71,13 @@ class DiscountsViewModel @Inject constructor(
         // nullable credit.
         viewState = viewState.copy(
             appliedDiscount = purchaseState.purchase?.discountApplied,
-            vouchersApplied = purchaseState.purchase?.vouchersApplied ?: listOf(),
+            appliedVouchers = purchaseState.purchase?.vouchersApplied ?: listOf(),
             credit = viewState.credit?.copy(
                 inUse = (if (purchaseState.isLoading) viewState.credit?.inUse
                 else purchaseState.purchase?.useCredit) ?: false
             ),
-            rewards = purchaseState.usableRewards.map(viewDiscountMapper::mapFromDomain),
-            error = null,
+            availableRewards = purchaseState.usableRewards.map(viewDiscountMapper::mapFromDomain),
+            discountError = null,
             loadingState = if (purchaseState.isLoading) viewState.loadingState
             else LoadingState.Idle,
             purchaseID = purchaseState.purchase?.id
@@ -171,7 +171,7 @@ class DiscountsViewModel @Inject constructor(
     }
 
     fun clearErrors() {
-        viewState = viewState.copy(error = null)
+        viewState = viewState.copy(discountError = null)
     }
 
     private suspend fun internalApplyCode(
@@ -209,8 +209,8 @@ class DiscountsViewModel @Inject constructor(
                         errorMessage = discountError.detail
                     )
                     viewState = viewState.copy(
-                        error = ViewDiscountError.DiscountNotFoundError(
-                            message = discountError.detail,
+                        discountError = ViewDiscountError.DiscountNotFoundError(
+                            errorMessage = discountError.detail,
                             newDiscountCode = discountError.newDiscountCode
                         ),
                         loadingState = LoadingState.Idle
@@ -231,7 +231,7 @@ class DiscountsViewModel @Inject constructor(
                         internalApplyCode(code, false)
                     }
                     viewEvent.emit(DiscountEvent.UncombinableDiscounts)
-                    viewState = viewState.copy(error = null, loadingState = LoadingState.Idle)
+                    viewState = viewState.copy(discountError = null, loadingState = LoadingState.Idle)
                 }
                 else -> {
                     trackErrorMessageThrown(
@@ -239,7 +239,7 @@ class DiscountsViewModel @Inject constructor(
                         errorMessage = discountError?.detail
                     )
                     viewState = viewState.copy(
-                        error = ViewDiscountError.DiscountError(discountError?.detail),
+                        discountError = ViewDiscountError.DiscountError(discountError?.detail),
                         loadingState = LoadingState.Idle
                     )
                 }
@@ -336,8 +336,8 @@ class DiscountsViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 CheckoutEvent.CodeAppliedAttempt(
-                    code = codeApplied,
-                    purchaseID = viewState.purchaseID
+                    codeEntered = codeApplied,
+                    purchaseId = viewState.purchaseID
                 )
             )
         }
@@ -356,14 +356,14 @@ class DiscountsViewModel @Inject constructor(
             }
             trackEvent(
                 CheckoutEvent.CodeAppliedSuccess(
-                    code = codeApplied,
-                    codePercent = code?.percentage,
-                    discountCodeSource = code?.campaignDescription,
-                    rewardId = giftVoucher?.rewardId,
-                    rewardType = codeApplied,
-                    rewardValue = giftVoucher?.balance,
-                    rewardUsed = giftVouchers.isNotEmpty(),
-                    purchaseID = viewState.purchaseID
+                    discountCode = codeApplied,
+                    discountCodeType = code?.percentage,
+                    discountDescription = code?.campaignDescription,
+                    voucherId = giftVoucher?.rewardId,
+                    voucherCode = codeApplied,
+                    voucherBalance = giftVoucher?.balance,
+                    rewardsAvailable = giftVouchers.isNotEmpty(),
+                    purchaseId = viewState.purchaseID
                 )
             )
         }
@@ -373,8 +373,8 @@ class DiscountsViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 ErrorEvent.ErrorMessageThrown(
-                    message = errorMessage,
-                    code = codeApplied
+                    errorMessage = errorMessage,
+                    codeEntered = codeApplied
                 )
             )
         }

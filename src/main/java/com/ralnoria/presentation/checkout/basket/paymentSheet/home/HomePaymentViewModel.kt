@@ -55,9 +55,9 @@ class HomePaymentViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 event = CheckoutEvent.PaymentEvent(
-                    paymentMethod = viewPaymentMethodMapper.mapToType(viewState.selectedPaymentMethod),
-                    defaultPaymentMethod = viewPaymentMethodMapper.mapToType(defaultPaymentMethod),
-                    defaultPaymentMethodSelected = defaultPaymentMethod != null && defaultPaymentMethod == viewState.selectedPaymentMethod,
+                    paymentMethodType = viewPaymentMethodMapper.mapToType(viewState.selectedPaymentMethod),
+                    defaultPaymentMethodType = viewPaymentMethodMapper.mapToType(defaultPaymentMethod),
+                    isDefaultPaymentMethod = defaultPaymentMethod != null && defaultPaymentMethod == viewState.selectedPaymentMethod,
                     rewardsAvailable = viewState.rewardsAvailable
                 )
             )
@@ -79,8 +79,8 @@ class HomePaymentViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             trackEvent(
                 event = CheckoutEvent.ViewPaymentDetailsScreen(
-                    defaultPaymentMethod = viewPaymentMethodMapper.mapToType(defaultPaymentMethod),
-                    defaultPaymentMethodSelected = defaultPaymentMethod != null && defaultPaymentMethod == viewState.selectedPaymentMethod
+                    defaultPaymentMethodType = viewPaymentMethodMapper.mapToType(defaultPaymentMethod),
+                    isDefaultPaymentMethod = defaultPaymentMethod != null && defaultPaymentMethod == viewState.selectedPaymentMethod
                 )
             )
         }

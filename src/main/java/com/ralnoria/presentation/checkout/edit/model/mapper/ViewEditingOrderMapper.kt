@@ -27,12 +27,12 @@ class ViewEditingOrderMapper @Inject constructor(
         // makes the gift card not editable.
         return ViewEditingOrder(
             id = input.id ?: 0,
-            type = input.productType ?: OrderType.ONE_OFF,
-            duration = input.productDuration,
-            frequency = input.productFrequency,
-            sku = input.sku?.name,
-            url = input.skuMedia?.firstOrNull()?.url,
-            price = input.sku?.price?.let {
+            orderType = input.productType ?: OrderType.ONE_OFF,
+            subscriptionDuration = input.productDuration,
+            subscriptionFrequency = input.productFrequency,
+            skuName = input.sku?.name,
+            skuImage = input.skuMedia?.firstOrNull()?.url,
+            skuPrice = input.sku?.price?.let {
                 // Each price is formatted in the order's own currency. An absent price stays null
                 // rather than becoming a formatted zero.
                 priceFormatter.formatPrice(
@@ -40,15 +40,15 @@ class ViewEditingOrderMapper @Inject constructor(
                     currency = input.currency,
                 )
             },
-            pricePreDiscount = input.sku?.pricePreDiscount?.let {
+            skuPricePreDiscount = input.sku?.pricePreDiscount?.let {
                 priceFormatter.formatPrice(
                     price = it,
                     currency = input.currency,
                 )
             },
             giftCardName = giftCardAddon?.name,
-            giftMessage = input.giftMessage,
-            giftCardImageUrl = giftCardAddon?.imageUrl,
+            giftCardMessage = input.giftMessage,
+            giftCardImage = giftCardAddon?.imageUrl,
             giftCardPrice = giftCardAddon?.price?.let {
                 priceFormatter.formatPrice(
                     price = it,
@@ -62,8 +62,8 @@ class ViewEditingOrderMapper @Inject constructor(
                 )
             },
             giftCardEditable = input.shippingOption?.giftCardEditable ?: false,
-            deliveryAddress = input.shippingAddress?.fullAddress,
-            firstDelivery = runCatching {
+            address = input.shippingAddress?.getFullAddress(),
+            deliveryDate = runCatching {
                 // Any exception from formatting is swallowed. A null or unformattable date falls
                 // back to today's date in ISO yyyy-MM-dd form rather than full style.
                 input.firstDelivery?.let {
@@ -75,12 +75,12 @@ class ViewEditingOrderMapper @Inject constructor(
                 // Shipping cost arrives in pennies, so it uses the pennies formatter. Every other
                 // price goes through formatPrice.
                 priceFormatter.formatPriceFromPennies(
-                    pennies = it,
+                    price = it,
                     currency = input.currency,
                 )
             },
             defaultAddonName = defaultAddon?.name,
-            defaultAddonImageUrl = defaultAddon?.imageUrl,
+            defaultAddonImage = defaultAddon?.imageUrl,
             defaultAddonPrice = defaultAddon?.price?.let {
                 priceFormatter.formatPrice(
                     price = it,
@@ -93,24 +93,24 @@ class ViewEditingOrderMapper @Inject constructor(
                     currency = input.currency,
                 )
             },
-            canPickDefaultAddons = input.canPickDefaultAddons,
-            vaseOrPotName = vaseOrPotAddon?.name,
-            vaseOrPotImageUrl = vaseOrPotAddon?.imageUrl,
-            vaseOrPotPrice = vaseOrPotAddon?.price?.let {
+            defaultAddonsAvailable = input.canPickDefaultAddons,
+            vaseOrPotAddonName = vaseOrPotAddon?.name,
+            vaseOrPotAddonImage = vaseOrPotAddon?.imageUrl,
+            vaseOrPotAddonPrice = vaseOrPotAddon?.price?.let {
                 priceFormatter.formatPrice(
                     price = it,
                     currency = input.currency,
                 )
             },
-            vaseOrPotPricePreDiscount = vaseOrPotAddon?.pricePreDiscount?.let {
+            vaseOrPotAddonPricePreDiscount = vaseOrPotAddon?.pricePreDiscount?.let {
                 priceFormatter.formatPrice(
                     price = it,
                     currency = input.currency,
                 )
             },
-            canPickVaseAddons = input.canPickVaseAddons,
-            canPickPotAddons = input.canPickPotAddons,
-            vaseOrPotAddonKind = vaseOrPotAddon?.addonKind,
+            vaseAddonsAvailable = input.canPickVaseAddons,
+            potAddonsAvailable = input.canPickPotAddons,
+            vaseOrPotAddonType = vaseOrPotAddon?.addonKind,
         )
     }
 }

@@ -50,7 +50,7 @@ class ViewDiscountMapper @Inject constructor(
      */
     fun mapFromDomain(input: Float) = input
         .takeIf { it > 0 }
-        ?.let { priceFormatter.formatPrice(it) }
+        ?.let { priceFormatter.formatPrice(it.toDouble()) }
         ?.let {
             ViewDiscount.Credit(
                 it,

@@ -89,13 +89,13 @@ class ViewPaymentMethodMapper @Inject constructor(
     }
 
     /**
-     * The icon is supplied as a lambda, so getIconPainter runs only when the lambda is invoked.
+     * The icon is supplied as a lambda, so iconPainter is read only when the lambda is invoked.
      */
     fun mapFromTemporaryCard(input: PaymentOption) = ViewPaymentMethod.TemporaryCard(
         context.getString(
             R.string.checkout_add_payment_method_card_title, input.label
         ),
-    ) { input.getIconPainter() }
+    ) { input.iconPainter }
 
     /**
      * A missing card brand becomes UNKNOWN. A TemporaryCard becomes a DomainCard with default
