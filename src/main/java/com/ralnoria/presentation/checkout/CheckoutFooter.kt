@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralnoria.R
 import com.ralnoria.presentation.checkout.R as CheckoutR
@@ -62,8 +63,8 @@ fun CheckoutFooter(
 
             HeroPrice(
                 modifier = if (hasDiscountApplied(viewState)) Modifier.weight(0.6f) else Modifier.wrapContentWidth(),
-                originalPrice = viewState.formattedOriginalPrice,
-                price = viewState.formattedPrice
+                formattedPricePreDiscount = viewState.formattedOriginalPrice,
+                formattedPrice = viewState.formattedPrice
             )
         }
 
@@ -176,7 +177,7 @@ const val fakePaymentMethods = "[]"
 /**
  * Every preview sets isNewCheckout to true, so none of them shows the multi-order button.
  */
-@AndroidPreview
+@Preview
 @Composable
 fun NoRewardsPreview() {
     Surface(
@@ -190,13 +191,13 @@ fun NoRewardsPreview() {
                 bottom = OasysTheme.spacings.default
             )
     ) {
-        // An empty totalLoyaltyPoints is still non-null, so this preview takes the counted
+        // A zero totalLoyaltyPoints is still non-null, so this preview takes the counted
         // earn-points string, not an unspecified one.
         CheckoutFooter(
             viewState = CheckoutFooterState(
-                priceInPence = 2999,
-                originalPriceInPence = 2999,
-                totalLoyaltyPoints = "",
+                formattedPrice = "£29.99",
+                formattedOriginalPrice = "£29.99",
+                totalLoyaltyPoints = 0,
                 isDoubleRewardPoints = true,
                 nextLabel = R.string.checkout_price_footer_button_text,
                 nextEnabled = true,
@@ -209,7 +210,7 @@ fun NoRewardsPreview() {
     }
 }
 
-@AndroidPreview
+@Preview
 @Composable
 fun DeliveryPreview() {
     Surface(
@@ -225,9 +226,9 @@ fun DeliveryPreview() {
     ) {
         CheckoutFooter(
             viewState = CheckoutFooterState(
-                priceInPence = 2999,
-                originalPriceInPence = 2999,
-                totalLoyaltyPoints = "3",
+                formattedPrice = "£29.99",
+                formattedOriginalPrice = "£29.99",
+                totalLoyaltyPoints = 3,
                 isDoubleRewardPoints = true,
                 nextLabel = R.string.checkout_secure_payment,
                 nextEnabled = true,
@@ -240,7 +241,7 @@ fun DeliveryPreview() {
     }
 }
 
-@AndroidPreview
+@Preview
 @Composable
 fun CardsPreview() {
     Surface(
@@ -258,9 +259,9 @@ fun CardsPreview() {
         // primary button in its disabled state.
         CheckoutFooter(
             viewState = CheckoutFooterState(
-                priceInPence = 3999,
-                originalPriceInPence = 3999,
-                totalLoyaltyPoints = "1",
+                formattedPrice = "£39.99",
+                formattedOriginalPrice = "£39.99",
+                totalLoyaltyPoints = 1,
                 isDoubleRewardPoints = true,
                 nextLabel = R.string.checkout_continue,
                 nextEnabled = false,
@@ -273,7 +274,7 @@ fun CardsPreview() {
     }
 }
 
-@AndroidPreview
+@Preview
 @Composable
 fun BasketPreview() {
     Surface(
@@ -291,9 +292,9 @@ fun BasketPreview() {
         // layout.
         CheckoutFooter(
             viewState = CheckoutFooterState(
-                priceInPence = 4209,
-                originalPriceInPence = 4999,
-                totalLoyaltyPoints = "2",
+                formattedPrice = "£42.09",
+                formattedOriginalPrice = "£49.99",
+                totalLoyaltyPoints = 2,
                 isDoubleRewardPoints = false,
                 nextLabel = R.string.checkout_secure_payment,
                 nextEnabled = true,

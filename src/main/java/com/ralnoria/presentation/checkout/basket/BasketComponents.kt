@@ -80,7 +80,7 @@ fun BasketFooter(
                         text = totalLabel,
                         style = emphasis(OasysTheme.typography.bodyHero),
                     )
-                    HeroPrice(price = priceValue, priceString = priceLabel)
+                    HeroPrice(formattedPricePreDiscount = priceValue, formattedPrice = priceLabel)
                 }
                 Spacer(Modifier.size(OasysTheme.spacings.tight))
             }
@@ -93,13 +93,13 @@ fun BasketFooter(
                     is ViewPaymentMethod.GooglePay -> GooglePayButton(
                         modifier = Modifier.fillMaxWidth(),
                         enabled = enabled,
-                        onClick = onClick,
+                        onNextClicked = onClick,
                     )
 
                     is ViewPaymentMethod.PayPal -> PayPalButton(
                         modifier = Modifier.fillMaxWidth(),
                         enabled = enabled,
-                        onClick = onClick,
+                        onNextClicked = onClick,
                     )
 
                     // No payment method selected yet: no pay button is shown
@@ -194,7 +194,7 @@ fun GooglePayBasketFooterPreview() {
 fun PayPalBasketFooterPreview() {
     OasysTheme {
         BasketFooter(
-            paymentMethod = ViewPaymentMethod.PayPal.Standard,
+            paymentMethod = ViewPaymentMethod.PayPal(),
             label = "",
             useNativePay = true,
             priceLabel = "£129.99",
@@ -208,7 +208,7 @@ fun PayPalBasketFooterPreview() {
 fun DisabledFooterPreview() {
     OasysTheme {
         BasketFooter(
-            paymentMethod = ViewPaymentMethod.PayPal.Standard,
+            paymentMethod = ViewPaymentMethod.PayPal(),
             label = "",
             useNativePay = true,
             priceLabel = "£129.99",

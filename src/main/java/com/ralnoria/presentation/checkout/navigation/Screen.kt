@@ -12,10 +12,9 @@ sealed class Screen(args: List<DestinationArg> = emptyList()) : Destination(args
         fun withArgs(orderId: Int): String = withArguments(orderId)
 
         /**
-         * Reads back the ORDER_ID set by withArgs; it returns a String (null when absent), not the
-         * Int passed in.
+         * Reads back the ORDER_ID set by withArgs; it returns a String, not the Int passed in.
          */
-        fun getOrderId(navBackStackEntry: NavBackStackEntry): String? =
+        fun getOrderId(navBackStackEntry: NavBackStackEntry): String =
             navBackStackEntry.getParam(DestinationArg.ORDER_ID)
     }
 }

@@ -15,6 +15,6 @@ val paymentSheetLogoIconAlt =
     @Composable {
         SvgIcon(
             modifier = Modifier.requiredHeight(32.dp),
-            iconRes = R.drawable.logo_generic_card,
+            id = R.drawable.logo_generic_card,
         )
     }

@@ -11,6 +11,6 @@ val paymentSheetRadioRow =
         SheetRadioRow(
             title = "Title",
             selected = true,
-            onClick = {},
+            onOptionSelected = {},
         )
     }

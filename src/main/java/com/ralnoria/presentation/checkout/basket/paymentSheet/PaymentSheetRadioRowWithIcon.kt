@@ -11,7 +11,7 @@ val paymentSheetRadioRowWithIcon =
         SheetRadioRow(
             title = "Title",
             selected = false,
-            onClick = {},
-            icon = paymentSheetLogoIcon
+            onOptionSelected = {},
+            trailingContent = paymentSheetLogoIcon
         )
     }

@@ -11,8 +11,8 @@ val paymentSheetRadioRowWithSubtitle =
         SheetRadioRow(
             title = "Title",
             selected = false,
-            onClick = {},
+            onOptionSelected = {},
             subtitle = "Sub Title",
-            icon = paymentSheetLogoIconAlt
+            trailingContent = paymentSheetLogoIconAlt
         )
     }

@@ -9,8 +9,8 @@ val paymentSheetSwitchRowOff =
     @Composable
     {
         SheetSwitchRow(
-            title = "Content",
-            isChecked = false,
+            content = "Content",
+            checked = false,
             onCheckedChange = {}
         )
     }

@@ -9,8 +9,8 @@ val paymentSheetSwitchRowOn =
     @Composable
     {
         SheetSwitchRow(
-            title = "Content",
-            isChecked = true,
+            content = "Content",
+            checked = true,
             onCheckedChange = {}
         )
     }

@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -18,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
 import com.alnovo.ui.OasysOutlinedTextField
 import com.alnovo.ui.OasysTheme
 
@@ -33,7 +36,7 @@ internal fun AddDiscountSectionLambda(
     displayAddAnotherState: MutableState<Boolean>,
 ) {
     // Edits write through to the caller-owned state, and the same state object is handed to
-    // applyDiscount and AddAnotherText.
+    // applyAddDiscount and AddDiscountSectionContent.
     var discountText by discountTextState
     Column(
         modifier = Modifier
@@ -65,7 +68,7 @@ internal fun AddDiscountSectionLambda(
             ),
             keyboardActions = KeyboardActions(
                 onDone = {
-                    applyDiscount(
+                    applyAddDiscount(
                         onApplyDiscount,
                         keyboardController,
                         discountTextState,
@@ -80,23 +83,33 @@ internal fun AddDiscountSectionLambda(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // An error replaces the submit and add-another actions until it is cleared.
-            if (discountError != null) {
-                SubmissionError(discountError = discountError, clearErrors = clearErrors)
-            } else if (discountText.isNotEmpty() && !isLoading) {
-                // The emptiness check is repeated because this content stays composed while fading
-                // out. Once the text is cleared it then renders nothing rather than stale actions.
-                SubmitText(
-                    discountText = discountText,
-                    onApplyDiscount = onApplyDiscount,
+            // The error (when there is one) and the cancel and apply actions under the field.
+            with(
+                AddDiscountSectionContent(
+                    discountError = discountError,
+                    onApplyDiscount = { code -> onApplyDiscount?.invoke(code) },
+                    clearErrors = clearErrors,
+                    isLoading = isLoading,
                     onAppliedAttemptEvent = onAppliedAttemptEvent,
-                )
-                AddAnotherText(
                     keyboardController = keyboardController,
-                    discountTextState = discountTextState,
-                    displayAddAnotherState = displayAddAnotherState,
+                    displayAddAnother = displayAddAnotherState,
+                    value = discountTextState,
                 )
-            }
+            ) { invoke() }
         }
+    }
+}
+
+/**
+ * The field's trailing slot: a spinner while a code is being applied, nothing otherwise.
+ */
+@Composable
+private fun SubmitIcon(isLoadingDiscount: Boolean) {
+    if (isLoadingDiscount) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(OasysTheme.spacings.default),
+            color = OasysTheme.colors.interactionColors.foregroundDisabled,
+            strokeWidth = 2.dp,
+        )
     }
 }

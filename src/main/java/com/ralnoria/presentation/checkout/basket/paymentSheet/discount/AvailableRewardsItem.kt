@@ -17,7 +17,7 @@ internal fun LazyItemScope.AvailableRewardsItem(
     // onClick is null outside Idle, so the rewards row cannot be tapped while any discount
     // operation is running.
     SheetActionRow(
-        label = stringResource(R.string.checkout_discount_sheet_available_rewards),
+        content = stringResource(R.string.checkout_discount_sheet_available_rewards),
         iconId = R.drawable.ic_vouchers_available,
         onClick = when (loadingState) {
             is LoadingState.Idle -> availableRewardsClicked

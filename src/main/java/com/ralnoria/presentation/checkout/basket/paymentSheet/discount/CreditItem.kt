@@ -20,7 +20,7 @@ internal fun LazyItemScope.CreditItem(
     // UpdatingDiscount targets this credit, compared by equality. Other busy states keep it
     // enabled-looking but without a callback.
     SheetSwitchRow(
-        label = stringResource(
+        content = stringResource(
             R.string.checkout_discount_sheet_use_credit,
             credit.amount,
         ),

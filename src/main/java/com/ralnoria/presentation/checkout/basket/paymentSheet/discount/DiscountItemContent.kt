@@ -18,7 +18,7 @@ internal class DiscountItemContent(
     private val items: List<ViewDiscount.Coded>,
     private val loadingState: LoadingState,
     private val onRemoveDiscount: (ViewDiscount.Coded) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -42,9 +42,9 @@ internal class DiscountItemContent(
                 // discount is being added or updated. Only the row equal to the discount being
                 // updated shows as updating.
                 DiscountApplied(
-                    discount = item,
-                    onRemove = if (loadingState is LoadingState.Idle) onRemoveDiscount else null,
-                    isUpdating = loadingState is LoadingState.UpdatingDiscount && item == loadingState.discount,
+                    appliedDiscount = item,
+                    onRemoveDiscount = if (loadingState is LoadingState.Idle) onRemoveDiscount else null,
+                    isLoading = loadingState is LoadingState.UpdatingDiscount && item == loadingState.discount,
                 )
             }
         }

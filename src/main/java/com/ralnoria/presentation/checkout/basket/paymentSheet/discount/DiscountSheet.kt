@@ -107,7 +107,7 @@ fun DiscountSheet(
             // discount when a row above it is removed.
             itemsIndexed(
                 appliedDiscounts, key = { index, discount -> discount.code }) { index, discount ->
-                DiscountAppliedItem(index, discount, loadingState, onRemoveDiscount)
+                DiscountItemContent(appliedDiscounts, loadingState, onRemoveDiscount)(this, index)
             }
             // The add-discount item is always present, even with an empty list, so the first code
             // can be entered.
@@ -139,11 +139,24 @@ fun DiscountSheet(
             }
             if (isFriendReferralEnabled) {
                 item {
-                    ReferralItem(loadingState, onReferredClicked)
+                    ReferredItem(loadingState, onReferredClicked)
                 }
             }
         }
     }
+}
+
+/**
+ * The line between the code entry and the other ways to save below it.
+ */
+@Composable
+private fun DiscountSheetAlternativeText() {
+    OasysText(
+        text = stringResource(R.string.checkout_discount_sheet_alternative),
+        modifier = Modifier.padding(OasysTheme.spacings.default),
+        style = OasysTheme.typography.bodySupporting,
+        color = OasysTheme.colors.textColors.supporting,
+    )
 }
 
 /**
@@ -269,7 +282,7 @@ fun AddDiscountSection(
             }
         } else {
             LoadingHost(isLoading) {
-                AddDiscountSectionContent(
+                AddDiscountSectionLambda(
                     onApplyDiscount,
                     keyboardController,
                     discountError,
@@ -288,7 +301,7 @@ fun AddDiscountSection(
  * Trims surrounding whitespace, so "  CC23F " is sent as "CC23F". The keyboard is hidden inside
  * also, before onApplyDiscount runs, and it is hidden even when the callback is null.
  */
-private fun applyAddDiscount(
+internal fun applyAddDiscount(
     onApplyDiscount: ((String) -> Unit)?,
     keyboardController: SoftwareKeyboardController?,
     inputValue: MutableState<String>,
@@ -383,7 +396,7 @@ fun DiscountIcon(discount: ViewDiscount.Coded, isLoading: Boolean = false) {
         contentAlignment = Alignment.Center
     ) {
         SvgIcon(
-            svg = R.drawable.checkout_discount_icon,
+            id = R.drawable.checkout_discount_icon,
             contentDescription = "Discount applied",
             size = 16.dp,
             tint = when {
@@ -497,10 +510,10 @@ fun DiscountSheetBothAppliedPreview() {
 @PreviewLightDark
 fun DiscountSheetBothAppliedRemovingDiscountPreview() {
     OasysTheme {
-        // Passes the code of the discount being removed, the same value used as that row's key.
+        // Passes the discount being removed, the row that shows as updating.
         DiscountSheet(
             appliedDiscounts = listOf(previewDiscount, previewVoucher),
-            loadingState = LoadingState.Discount(previewDiscount.code),
+            loadingState = LoadingState.UpdatingDiscount(previewDiscount),
             areRewardsAvailable = true,
             credit = ViewDiscount.Credit("£5", true, "£5 credit")
         )
@@ -513,7 +526,7 @@ fun DiscountSheetBothAppliedRemovingVoucherPreview() {
     OasysTheme {
         DiscountSheet(
             appliedDiscounts = listOf(previewDiscount, previewVoucher),
-            loadingState = LoadingState.Discount(previewVoucher.code),
+            loadingState = LoadingState.UpdatingDiscount(previewVoucher),
             areRewardsAvailable = true,
             credit = ViewDiscount.Credit("£5", true, "£5 credit")
         )
@@ -526,7 +539,7 @@ fun DiscountSheetBothAppliedRemovingCreditPreview() {
     OasysTheme {
         DiscountSheet(
             appliedDiscounts = listOf(previewDiscount, previewVoucher),
-            loadingState = LoadingState.Loading.UseCredit,
+            loadingState = LoadingState.UpdatingDiscount(ViewDiscount.Credit("£5", true, "£5 credit")),
             areRewardsAvailable = true,
             credit = ViewDiscount.Credit("£5", true, "£5 credit")
         )
@@ -541,7 +554,7 @@ fun DiscountSheetGenericErrorPreview() {
             appliedDiscounts = listOf(previewDiscount),
             areRewardsAvailable = true,
             credit = ViewDiscount.Credit("£5", true, "£5 credit"),
-            discountError = ViewDiscountError.GeneralError("Hi this is the error")
+            discountError = ViewDiscountError.DiscountError("Hi this is the error")
         )
     }
 }

@@ -56,7 +56,7 @@ class DiscountsViewModel @Inject constructor(
             // Loaded asynchronously after construction. If getCredit fails, credit stays null, so
             // updateCredit returns without doing anything and setPurchaseData leaves credit null.
             viewState = viewState.copy(
-                referralUrl = getMentionMeReferredUrl()
+                mentionMeReferredUrl = getMentionMeReferredUrl()
                     .getOrLog("Could not generate Mention Me referral URL"),
                 isFriendReferralEnabled = isFriendReferralEnabled(),
                 credit = getCredit().getOrNull()?.let {

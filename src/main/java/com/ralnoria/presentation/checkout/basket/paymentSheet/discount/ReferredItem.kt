@@ -17,7 +17,7 @@ internal fun LazyItemScope.ReferredItem(
     // Taps are accepted only in Idle, so the referral flow cannot start mid-update. No icon id is
     // passed for this row.
     SheetActionRow(
-        label = stringResource(R.string.checkout_discount_sheet_referred_by_a_friend),
+        content = stringResource(R.string.checkout_discount_sheet_referred_by_a_friend),
         iconId = null,
         onClick = when (loadingState) {
             is LoadingState.Idle -> onReferredClicked

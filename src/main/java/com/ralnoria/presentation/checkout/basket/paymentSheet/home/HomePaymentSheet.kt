@@ -16,8 +16,7 @@ import com.ralnoria.presentation.checkout.basket.BasketFooter
 import com.ralnoria.presentation.checkout.basket.paymentSheet.SheetActionRow
 import com.ralnoria.presentation.checkout.basket.paymentSheet.SheetSwitchRow
 import com.ralnoria.presentation.checkout.basket.paymentSheet.model.ViewPaymentMethod
-import com.ralnoria.presentation.checkout.basket.paymentSheet.model.ViewSavedCard
-import com.ralnoria.presentation.checkout.basket.paymentSheet.model.ViewSavedCardBrand
+import com.ralnoria.payment_method.model.CardBrand
 import com.alnovo.ui.OasysPrimaryButton
 import com.alnovo.ui.OasysText
 import com.alnovo.ui.OasysTheme
@@ -58,18 +57,17 @@ fun HomePaymentSheet(
         footer = {
             BasketFooter(
                 paymentMethod = selectedPaymentMethod,
-                formattedTotalCostWithDiscount = formattedPrice,
-                formattedTotalCostWithoutDiscount = formattedPreDiscountPrice,
-                loyaltyPoints = totalLoyaltyPoints,
-                fillMaxWidthButton = true,
-                buttonClicked = payClicked,
+                priceLabel = formattedPrice,
+                priceValue = formattedPreDiscountPrice,
+                points = totalLoyaltyPoints,
+                onClick = payClicked,
             )
         },
     ) {
         Column(Modifier.fillMaxWidth()) {
             SheetActionRow(
-                label = stringResource(id = R.string.checkout_home_sheet_discount_row),
-                iconResource = if (rewardsAvailable) {
+                content = stringResource(id = R.string.checkout_home_sheet_discount_row),
+                iconId = if (rewardsAvailable) {
                     R.drawable.rewards_with_red_dot
                 } else {
                     null
@@ -82,17 +80,17 @@ fun HomePaymentSheet(
             // subtitle is null.
             if (selectedPaymentMethod != null) {
                 SheetActionRow(
-                    label = selectedPaymentMethod.subtitle ?: selectedPaymentMethod.title,
+                    content = selectedPaymentMethod.subtitle ?: selectedPaymentMethod.getTitle(),
                     modifier = Modifier.padding(OasysTheme.spacings.default),
-                    actionIcon = { selectedPaymentMethod.icon() },
+                    trailing = { selectedPaymentMethod.icon() },
                     onClick = navigateToPaymentMethodsSheet,
                 )
             } else {
                 // With nothing selected, both this row and the button below open the payment
                 // methods sheet, so the user has two ways in.
                 SheetActionRow(
-                    label = stringResource(R.string.checkout_home_sheet_payment_row),
-                    iconResource = null,
+                    content = stringResource(R.string.checkout_home_sheet_payment_row),
+                    iconId = null,
                     modifier = Modifier.padding(OasysTheme.spacings.default),
                     onClick = navigateToPaymentMethodsSheet,
                 )
@@ -115,7 +113,7 @@ fun HomePaymentSheet(
                 SheetSwitchRow(
                     checked = saveCard,
                     onCheckedChange = onSaveCardChange,
-                    label = stringResource(R.string.checkout_home_sheet_save_payment_method),
+                    content = stringResource(R.string.checkout_home_sheet_save_payment_method),
                     modifier = Modifier.padding(
                         start = OasysTheme.spacings.default,
                         end = OasysTheme.spacings.default,
@@ -155,7 +153,7 @@ fun EmptyPaymentSheetPreview() {
 fun FullPaymentSheetPreview() {
     OasysTheme {
         HomePaymentSheet(
-            selectedPaymentMethod = ViewPaymentMethod.NewBooxCard {},
+            selectedPaymentMethod = ViewPaymentMethod.TemporaryCard("Visa ****4242") { painterResource(R.drawable.logo_visa) },
             formattedPrice = "£12.00",
             formattedPreDiscountPrice = "£15.00",
             totalLoyaltyPoints = 0,
@@ -171,7 +169,7 @@ fun FullPaymentSheetPreview() {
 fun FullPaymentSheetNoSaveCardPreview() {
     OasysTheme {
         HomePaymentSheet(
-            selectedPaymentMethod = ViewPaymentMethod.NewBooxCard {},
+            selectedPaymentMethod = ViewPaymentMethod.TemporaryCard("Visa ****4242") { painterResource(R.drawable.logo_visa) },
             formattedPrice = "£12.00",
             formattedPreDiscountPrice = "£15.00",
             totalLoyaltyPoints = 0,
@@ -190,14 +188,11 @@ fun FullPaymentSheetNoSaveCardPreview() {
 fun FullPaymentSheetWithSaveableMethodPreview() {
     OasysTheme {
         HomePaymentSheet(
-            selectedPaymentMethod = ViewPaymentMethod.SavedCard(
-                viewSavedCard = ViewSavedCard(
-                    id = "123",
-                    last4 = "4242",
-                    holderName = "Oasys Cardholder",
-                    brand = ViewSavedCardBrand("visa"),
-                ),
-            ) {},
+            selectedPaymentMethod = ViewPaymentMethod.Card(
+                id = 123,
+                name = "Oasys Cardholder ****4242",
+                brand = CardBrand.VISA,
+            ),
             formattedPrice = "£12.00",
             formattedPreDiscountPrice = "£15.00",
             totalLoyaltyPoints = 0,

@@ -136,10 +136,10 @@ fun PaymentMethodRow(
         // caller through the selected flag.
         SheetRadioRow(
             selected = selected,
-            onClick = { onOptionSelected(paymentMethod) },
-            title = paymentMethod.title,
+            onOptionSelected = { onOptionSelected(paymentMethod) },
+            title = paymentMethod.getTitle(),
             subtitle = paymentMethod.subtitle,
-            icon = { paymentMethod.icon() },
+            trailingContent = { paymentMethod.icon() },
         )
         // The Edit button depends only on isEditable. Whether a callback was supplied does not
         // matter; with a null onEditClicked the tap does nothing.
@@ -166,15 +166,15 @@ private fun WithSavedMethodsNoGpayPreview() {
     // button still shows. Here the GooglePay entry is hidden, leaving three rows.
     val savedPaymentMethods = listOf(
         ViewPaymentMethod.TemporaryCard(
-            displayName = "****4242",
-            icon = { painterResource(R.drawable.logo_generic_card) }
+            paymentOptionLabel = "****4242",
+            paymentOptionIcon = { painterResource(R.drawable.logo_generic_card) }
         ),
         ViewPaymentMethod.Card(
-            title = "Card ****4242",
+            name = "Card ****4242",
             brand = CardBrand.MASTER_CARD,
         ),
         ViewPaymentMethod.PayPal(
-            title = "customer@mail.example",
+            email = "customer@mail.example",
         ),
         ViewPaymentMethod.GooglePay,
     )
@@ -195,15 +195,15 @@ private fun WithSavedMethodsWithGpayPreview() {
     // show.
     val savedPaymentMethods = listOf(
         ViewPaymentMethod.TemporaryCard(
-            displayName = "****4242",
-            icon = { painterResource(R.drawable.logo_generic_card) }
+            paymentOptionLabel = "****4242",
+            paymentOptionIcon = { painterResource(R.drawable.logo_generic_card) }
         ),
         ViewPaymentMethod.Card(
-            title = "Card ****4242",
+            name = "Card ****4242",
             brand = CardBrand.MASTER_CARD,
         ),
         ViewPaymentMethod.PayPal(
-            title = "customer@mail.example",
+            email = "customer@mail.example",
         ),
         ViewPaymentMethod.GooglePay,
     )

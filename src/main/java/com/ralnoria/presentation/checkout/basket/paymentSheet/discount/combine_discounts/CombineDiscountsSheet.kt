@@ -63,10 +63,10 @@ internal fun CombineDiscountsSheet(
     },
     footer = {
         BasketFooter(
-            basketButtonText = stringResource(id = R.string.checkout_combine_discounts_sheet_apply_saving),
+            label = stringResource(id = R.string.checkout_combine_discounts_sheet_apply_saving),
             onClick = onBack,
-            basketTotalFormatted = formattedPrice,
-            basketPreDiscountTotalFormatted = formattedPreDiscountPrice,
+            priceLabel = formattedPrice,
+            priceValue = formattedPreDiscountPrice,
         )
     },
 ) { _ ->
@@ -98,13 +98,13 @@ internal fun CombineDiscountsSheet(
                 CombineCreditOption(
                     discount = credit,
                     selected = optionSelected == credit,
-                    enabled = loadingState is LoadingState.UpdatingDiscount && optionSelected == credit,
+                    disabled = loadingState is LoadingState.UpdatingDiscount && optionSelected == credit,
                     onOptionSelected = onOptionSelected
                 )
                 CombineCreditOption(
                     discount = discount,
                     selected = optionSelected == discount,
-                    enabled = loadingState is LoadingState.UpdatingDiscount && optionSelected == discount,
+                    disabled = loadingState is LoadingState.UpdatingDiscount && optionSelected == discount,
                     onOptionSelected = onOptionSelected,
                 )
             }
@@ -119,20 +119,20 @@ internal fun CombineDiscountsSheet(
 @Composable
 internal fun CombineCreditOption(
     discount: ViewDiscount,
-    enabled: Boolean = false,
+    disabled: Boolean = false,
     selected: Boolean,
     onOptionSelected: (ViewDiscount) -> Unit
 ) = SheetRadioRow(
-    isSelected = selected,
-    buttonText = when (discount) {
+    selected = selected,
+    title = when (discount) {
         is ViewDiscount.Credit -> stringResource(id = R.string.checkout_combine_discounts_sheet_apply_credit)
         else -> stringResource(id = R.string.checkout_combine_discounts_sheet_apply_discount)
     },
-    labelText = discount.description,
-    onClick = remember(discount, onOptionSelected) {
+    subtitle = discount.description,
+    onOptionSelected = remember(discount, onOptionSelected) {
         { onOptionSelected(discount) }
     },
-    enabled = enabled
+    disabled = disabled
 )
 
 /**
