@@ -19,10 +19,10 @@ fun CardBanner(
     // Only the icon, its description and the content vary per caller; the action label is always
     // the edit string.
     return PaymentBanner(
-        icon = icon,
+        painter = icon,
         iconDescription = stringResource(iconDescription),
         content = content,
-        label = stringResource(R.string.order_review_edit),
+        buttonLabel = stringResource(R.string.order_review_edit),
         onClick = onClick
     )
 }

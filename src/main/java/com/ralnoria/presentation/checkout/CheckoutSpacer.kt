@@ -3,8 +3,11 @@ package com.ralnoria.presentation.checkout
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.alnovo.ui.OasysTheme
 
 class CheckoutSpacer @JvmOverloads constructor(
     context: Context,
@@ -24,4 +27,12 @@ class CheckoutSpacer @JvmOverloads constructor(
             }
         })
     }
+}
+
+/**
+ * The line that divides the price footer from the content above it.
+ */
+@Composable
+fun CheckoutSpacer() {
+    HorizontalDivider(color = OasysTheme.colors.borderColors.secondary)
 }

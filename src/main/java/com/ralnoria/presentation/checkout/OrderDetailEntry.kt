@@ -16,7 +16,7 @@ internal class OrderDetailEntry(
     val externalNavigationController: LegacyCheckoutNavigation,
     val navController: NavHostController
 ) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,

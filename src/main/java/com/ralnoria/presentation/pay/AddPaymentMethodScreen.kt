@@ -73,10 +73,10 @@ fun AddPaymentMethodScreen(
                     // This update block runs again on recomposition, so the labels follow new
                     // totalPrice, originalPrice and order values.
                     setupBasketPriceFooter(
-                        totalPrice = totalPrice,
-                        totalPriceLbl = totalPriceLbl,
+                        price = totalPrice,
+                        priceView = totalPriceLbl,
                         originalPrice = originalPrice,
-                        priceStrikeLbl = totalPriceStrikeLbl,
+                        originalPriceView = totalPriceStrikeLbl,
                     )
 
                     // With a null order the subscription description is not touched and keeps

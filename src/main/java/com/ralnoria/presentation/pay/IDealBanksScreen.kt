@@ -56,13 +56,13 @@ fun IDealBanksScreen(totalPrice: String, originalPrice: String, order: BasketOrd
 
     AddPaymentMethodScreen(
         title = stringResource(id = R.string.ideal_bank_picker),
-        saveButtonText = stringResource(id = R.string.save_and_close_button),
+        saveButtonLabel = stringResource(id = R.string.save_and_close_button),
         totalPrice = totalPrice,
         originalPrice = originalPrice,
         order = order,
-        saveButtonEnabled = enableSaveButton,
+        saveEnabled = enableSaveButton,
         onBackPressed = onBackPressed,
-        onSaveAction = { onSave(selectedBank.value) }
+        onSave = { onSave(selectedBank.value) }
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             OasysText(stringResource(id = R.string.your_bank), color = colorResource(id = R.color.brand_black), style = body4.emphasize())

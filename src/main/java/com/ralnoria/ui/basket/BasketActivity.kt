@@ -116,7 +116,7 @@ class BasketActivity : Hilt_BasketActivity() {
             viewModel.setMultiorderVisibility(false)
         }
 
-        val card = Basket.getCard()
+        val card = Basket.card
         if (card != null && card.isGooglePay()) {
             viewModel.displayGooglePay()
             setupGooglePay()
@@ -132,10 +132,10 @@ class BasketActivity : Hilt_BasketActivity() {
                     it.setSelected(!it.isSelected())
                 }
                 saveCardView?.isSelected = saveCardBox?.isSelected ?: false
-                Basket.setSaveCard(saveCardBox?.isSelected ?: false)
+                Basket.saveCard = saveCardBox?.isSelected ?: false
             }
         }
-        findViewById<OasysPrimaryButtonView>(R.id.empty_lyt_continue_shopping_bttn).setOnClickListener { continueClicked() }
+        findViewById<OasysPrimaryButtonView>(R.id.empty_lyt_continue_shopping_bttn)!!.setOnClickListener { continueClicked() }
 
         // saving the card may be enforced
         if (cardDetailsViewModel.shouldEnforceSavingCard) {
@@ -151,7 +151,7 @@ class BasketActivity : Hilt_BasketActivity() {
 
         // setup credit row
         viewModel.setMultiorderVisibility(true)
-        val creditLyt = findViewById<View>(R.id.credit_lyt)
+        val creditLyt = findViewById<View>(R.id.credit_lyt)!!
         // Logged-out users count as having no credit, so the row is hidden for them.
         val credit = if (User.isLoggedIn()) User.getInstance().getCredit() else 0f
         if (credit > 0) {
@@ -159,7 +159,7 @@ class BasketActivity : Hilt_BasketActivity() {
             findViewById<TextView>(R.id.credit_lbl)?.text = HtmlCompat.fromHtml(
                     getString(R.string.basket_use_credit, "<b>${viewModel.formatPrice(credit)}</b>"), HtmlCompat.FROM_HTML_MODE_LEGACY
             )
-            val creditCheck = findViewById<ImageView>(R.id.credit_check).apply {
+            val creditCheck = findViewById<ImageView>(R.id.credit_check)!!.apply {
                 this.isSelected = BWPreferences.useCredit()
             }
             creditLyt.isSelected = creditCheck.isSelected
@@ -171,8 +171,8 @@ class BasketActivity : Hilt_BasketActivity() {
                     val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val dialogView = inflater.inflate(R.layout.dialog_tall, null)
                     // Only two choices are offered, so the third button and its border are hidden.
-                    dialogView.findViewById<View>(R.id.bttn_2).visibility = View.GONE
-                    dialogView.findViewById<View>(R.id.border_1).visibility = View.GONE
+                    dialogView.findViewById<View>(R.id.bttn_2)!!.visibility = View.GONE
+                    dialogView.findViewById<View>(R.id.border_1)!!.visibility = View.GONE
                     // The dialog can't be cancelled, so the user must press one button and the
                     // tick is resolved either way.
                     val dialog = Utils.createDialog(AlertDialog.Builder(this)
@@ -182,7 +182,7 @@ class BasketActivity : Hilt_BasketActivity() {
                             .setCancelable(false))
                     dialog.show()
 
-                    val bttn1 = dialogView.findViewById<TextView>(R.id.bttn_0).apply {
+                    val bttn1 = dialogView.findViewById<TextView>(R.id.bttn_0)!!.apply {
                         text = getString(R.string.cards_use_credit)
                     }
                     bttn1.setOnClickListener {
@@ -198,7 +198,7 @@ class BasketActivity : Hilt_BasketActivity() {
                             }
                         }
                     }
-                    val bttn2 = dialogView.findViewById<TextView>(R.id.bttn_1).apply {
+                    val bttn2 = dialogView.findViewById<TextView>(R.id.bttn_1)!!.apply {
                         text = getString(R.string.cards_use_discount)
                     }
                     bttn2.setOnClickListener {
@@ -224,7 +224,7 @@ class BasketActivity : Hilt_BasketActivity() {
 
         // setup newsletter sign up option
         var showNewsletterOption = BWPreferences.mShowCheckoutNewsletter
-        val softAcceptanceOptInCopyView = findViewById<ComposeView>(R.id.softAcceptanceOptInCopyView)
+        val softAcceptanceOptInCopyView = findViewById<ComposeView>(R.id.softAcceptanceOptInCopyView)!!
 
         if (BWPreferences.mShowCheckoutTerms) {
             setSoftAcceptanceOptInContent(softAcceptanceOptInCopyView)
@@ -238,14 +238,14 @@ class BasketActivity : Hilt_BasketActivity() {
             showNewsletterOption = if (User.isLoggedIn()) {
                 User.getInstance().emailPref <= 0
             } else {
-                Basket.getGuestUserEmailPref() <= 0
+                Basket.guestUserEmailPref <= 0
             }
         }
 
         val newsletterLayout = findViewById<View>(R.id.newsletter_layout)
         if (showNewsletterOption) {
             newsletterBox = findViewById(R.id.newsletter_check)
-            newsletterBox?.isSelected = Basket.getNewsletterSignUp()
+            newsletterBox?.isSelected = Basket.newsletterSignUp
             val userCountry = DataManager.getInstance().getCountry(Utils.getDeviceCountryId())?.userCountry
             // A known country replaces the stored basket choice with the country's own
             // preselection.
@@ -261,11 +261,11 @@ class BasketActivity : Hilt_BasketActivity() {
         } else {
             newsletterLayout?.visibility = View.GONE
             // The newsletter policy text is hidden along with the row.
-            findViewById<View>(R.id.policy_newsletter_layout).visibility = View.GONE
+            findViewById<View>(R.id.policy_newsletter_layout)!!.visibility = View.GONE
         }
 
         // setup orders view
-        findViewById<RecyclerView>(R.id.orders_rec).also {
+        findViewById<RecyclerView>(R.id.orders_rec)!!.also {
             it.adapter = ordersAdapter
             it.layoutManager = NonScrollingLinearLayoutManager(this)
         }
@@ -288,7 +288,6 @@ class BasketActivity : Hilt_BasketActivity() {
         viewModel.trackPayment()
 
         applyWindowInsets(
-            this,
             ViewWindowInsetSide.TOP
         )
     }
@@ -298,11 +297,10 @@ class BasketActivity : Hilt_BasketActivity() {
     }
 
     private fun setupFooter(viewState: BasketViewModel.BasketViewState) {
-        setupCheckoutFooter(
-            composeView = findViewById(R.id.price_footer),
-            footerState = viewState.footerState,
-            onPayClick = if (viewState.footerState.displayGooglePay) viewModel::selectGooglePayCard else ::payClicked,
-            onAnotherClick = ::anotherClicked,
+        findViewById<ComposeView>(R.id.price_footer)!!.setupCheckoutFooter(
+            viewState = viewState.footerState,
+            onPayClicked = if (viewState.footerState.displayGooglePay) viewModel::selectGooglePayCard else ::payClicked,
+            onMultiOrderClicked = ::anotherClicked,
         )
     }
 
@@ -319,7 +317,7 @@ class BasketActivity : Hilt_BasketActivity() {
     private fun setupGooglePay() {
         viewModel.setupGooglePay(
             activity = this,
-            onGooglePayVerified = { isVerified ->
+            onGooglePayReady = { isVerified ->
                 if (isVerified.not()) {
                     GlobalDialog.show(supportFragmentManager,
                         onDismiss = { _, _ -> onBackPressedDispatcher.onBackPressed() }
@@ -330,7 +328,7 @@ class BasketActivity : Hilt_BasketActivity() {
                 when (it) {
                     is GooglePayResult.Completed -> {
                         // The Google Pay payment method becomes the basket card before paying.
-                        Basket.setCard(Card.createGooglePay(it.paymentMethodId))
+                        Basket.card = Card.createGooglePay(it.paymentMethodId)
                         payClicked()
                     }
                     // Cancelling leaves the basket unchanged and stays on this screen.
@@ -377,12 +375,12 @@ class BasketActivity : Hilt_BasketActivity() {
 
         Timber.d("Setting basket as last visited screen")
         // Recorded on every resume, not only when the screen is created.
-        Basket.setLastVisitedScreenScreen(PendingPurchaseScreen.BASKET)
+        Basket.lastVisitedScreenScreen = PendingPurchaseScreen.BASKET
 
         // refresh runs in the callback, after the purchase state has been fetched.
         viewModel.fetchPurchaseState { refresh() }
 
-        Basket.setResumingPendingOrder(false)
+        Basket.resumingPendingOrder = false
 
         viewModel.trackViewBasket()
     }
@@ -395,14 +393,14 @@ class BasketActivity : Hilt_BasketActivity() {
         refreshCardBanner()
 
         if (saveCardView != null) {
-            val card = Basket.getCard()
+            val card = Basket.card
             // Example: a temporary PayPal card with a logged-in user shows the row; a saved card
             // or a guest hides it.
             val visible = card?.isTemporary() == true && User.isLoggedIn() && card?.isPaypal() == true
             if (visible) {
                 // The selection is restored from the basket each time the row is shown.
-                saveCardBox?.isSelected = Basket.getSaveCard()
-                saveCardView?.isSelected = Basket.getSaveCard()
+                saveCardBox?.isSelected = Basket.saveCard
+                saveCardView?.isSelected = Basket.saveCard
             }
             saveCardView?.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -412,7 +410,7 @@ class BasketActivity : Hilt_BasketActivity() {
 
     private fun refreshGiftVoucherBanner() {
         val vouchers = Basket.giftVouchers
-        val banner = findViewById<ComposeView>(R.id.gift_voucher_basket_banner)
+        val banner = findViewById<ComposeView>(R.id.gift_voucher_basket_banner)!!
 
         if (vouchers.isNotEmpty()) {
             val formattedVouchers = vouchers.map { viewModel.formatPrice(it.balance) }
@@ -427,13 +425,13 @@ class BasketActivity : Hilt_BasketActivity() {
     }
 
     private fun refreshCardBanner() {
-        val card = Basket.getCard()
-        val banner = findViewById<ComposeView>(R.id.card_banner)
+        val card = Basket.card
+        val banner = findViewById<ComposeView>(R.id.card_banner)!!
 
         if (card != null) {
             banner.setupCardBanner(
-                icon = card.imageResource?.toInt(),
-                suffix = card.getDisplayNumber(this).orEmpty(),
+                imageId = card.imageResource?.toInt(),
+                content = card.getDisplayNumber(this).orEmpty(),
             ) {
                 cardClicked()
             }
@@ -580,14 +578,14 @@ class BasketActivity : Hilt_BasketActivity() {
 
         // check if there is no card added, in which case redirect to payment options screen
         // as long as there is something to pay
-        if (Basket.getCard() == null && Basket.getTotalPrice() > 0) {
+        if (Basket.card == null && Basket.getTotalPrice() > 0) {
             redirectToPaymentOptionsScreen(Basket.hasGuestUser())
             return
         }
 
         viewModel.setPayEnabled(false)
 
-        val productName = Basket.getAnalyticsLabel()
+        val productName = Basket.analyticsLabel
         BWGoogleAnalytics.trackEvent(productName, "checkoutClickPay")
 
         BWProgressDialog.show(this)
@@ -603,14 +601,14 @@ class BasketActivity : Hilt_BasketActivity() {
     }
 
     private fun onPurchaseResponse(orderError: Exception?) {
-        viewModel.trackPurchaseResult(wasSuccessful = orderError == null)
+        viewModel.trackPurchaseResult(isSuccessful = orderError == null)
 
         if (orderError != null) {
             Timber.e(orderError, "Purchase error")
             // Cutoff errors are handled in this callback; any other error falls through to the
             // dialog below.
             if (!Utils.isCutoffError(orderError) { _, o ->
-                        val order = if (Basket.getOrdersSize() > 1) {
+                        val order = if (Basket.ordersSize > 1) {
                             Basket.getOrder((o as? Int ?: return@isCutoffError))
                         } else {
                             Basket.getLastOrder()
@@ -691,7 +689,7 @@ class BasketActivity : Hilt_BasketActivity() {
                         User.getInstance().setmEmailPref(updatedOptInState)
                         email = User.getInstance().email
                     } else {
-                        email = Basket.getGuestUserEmail()
+                        email = Basket.guestUserEmail
                     }
                     APIClient.getInstance().registerEmail(email, updatedOptInState, gdpreConsentCheckbox, gdprLocation, registerPageLocation, null)
                 }
@@ -813,11 +811,11 @@ class BasketActivity : Hilt_BasketActivity() {
                 this.data = data
 
                 val thumbSize = itemView.context.resources.getDimension(R.dimen.thumb_image_size).toInt()
-                imageView?.setImageUrl(Utils.imageUrl(thumbSize, data.getProductThumbUrl()), RequestManager.getInstance().imageLoader)
+                imageView?.setImageUrl(Utils.imageUrl(thumbSize, data.productThumbUrl), RequestManager.getInstance().imageLoader)
 
                 bundleImg?.visibility = View.VISIBLE
                 bundleImg?.setImageResource(
-                    when (data.getDuration()) {
+                    when (data.duration) {
                         EDuration.MONTHLY_12.deliveryCount?.toInt() -> R.drawable.bundlecount_12
                         EDuration.MONTHLY_6.deliveryCount?.toInt() -> R.drawable.bundlecount_6
                         EDuration.MONTHLY_3.deliveryCount?.toInt() -> R.drawable.bundlecount_3
@@ -828,9 +826,9 @@ class BasketActivity : Hilt_BasketActivity() {
                     }
                 )
 
-                bouquetLbl?.text = data.getProduct()?.name
+                bouquetLbl?.text = data.product?.name
 
-                val addons = data.getAddons()
+                val addons = data.addons
                 if (addons.isEmpty()) {
                     addonLbl?.text = null
                 } else {
@@ -849,9 +847,9 @@ class BasketActivity : Hilt_BasketActivity() {
                 if (showGiftCard) setGiftCard(data)
                 giftCardLayout?.visibility = if (showGiftCard) View.VISIBLE else View.GONE
 
-                dateLbl?.text = Utils.fullStringFromDate(data.getDeliveryDate())
+                dateLbl?.text = Utils.fullStringFromDate(data.deliveryDate)
                 // Full cells show the name with the full address; small cells show only the name.
-                recipientLbl?.text = if (itemViewType == R.layout.cell_order_full) data.getRecipient().nameFullAddress else data.getRecipient().name
+                recipientLbl?.text = if (itemViewType == R.layout.cell_order_full) data.recipient.nameFullAddress else data.recipient.name
 
                 // The struck label and the price colour are reset on each bind because cells are
                 // reused.
@@ -899,7 +897,7 @@ class BasketActivity : Hilt_BasketActivity() {
                 }
 
                 // An empty gift message shows the placeholder text instead.
-                val msg = if (Utils.isEmpty(data.getGiftMessage())) null else data.getGiftMessage()
+                val msg = if (Utils.isEmpty(data.giftMessage)) null else data.giftMessage
                 messageLbl?.text = msg ?: itemView.context.getString(R.string.basket_no_message)
             }
         }

@@ -80,8 +80,8 @@ class BasketViewModel @Inject constructor(
 
     data class BasketViewState(
         val footerState: CheckoutFooterState = CheckoutFooterState(
-            buttonLabelId = R.string.checkout_price_footer_buy,
-            multiOrderButtonLabelId = R.string.checkout_price_footer_multiorder_or_add_another,
+            nextLabel = R.string.checkout_price_footer_buy,
+            multiOrderLabel = R.string.checkout_price_footer_multiorder_or_add_another,
         )
     )
 
@@ -139,27 +139,27 @@ class BasketViewModel @Inject constructor(
 
     fun fetchFeatureFlags() {
         viewModelScope.launch {
-            val membershipId = getOrLog(getLoyaltyMembershipId.invoke(), "Failed to fetch membership ID")
+            val membershipId = getLoyaltyMembershipId.invoke().getOrLog("Failed to fetch membership ID")
             // Loyalty is on only when a membership ID is returned. A failed lookup is logged and
             // treated as off.
             val isLoyaltyEnabled = membershipId != null
             // update applies the copy atomically, so footer fields set from other coroutines are
             // not overwritten. Every footer change here should go through update with copy.
             _viewState.update {
-                it.copy(footerState = it.footerState.copy(isLoyaltyEnabled = isLoyaltyEnabled))
+                it.copy(footerState = it.footerState.copy(displayLoyalty = isLoyaltyEnabled))
             }
         }
     }
 
     fun setPayEnabled(enabled: Boolean) {
         _viewState.update {
-            it.copy(footerState = it.footerState.copy(isPayButtonEnabled = enabled))
+            it.copy(footerState = it.footerState.copy(nextEnabled = enabled))
         }
     }
 
     fun displayGooglePay() {
         _viewState.update {
-            it.copy(footerState = it.footerState.copy(isGooglePay = true))
+            it.copy(footerState = it.footerState.copy(displayGooglePay = true))
         }
     }
 
@@ -168,7 +168,7 @@ class BasketViewModel @Inject constructor(
         // false. Otherwise the discount is formatted, so a discount of 5 becomes formatPrice(5.0).
         val multiOrderDiscount = getMultiOrderDiscount.invoke()?.toDouble()?.takeIf { visible }?.let { formatPrice(it) }
         _viewState.update {
-            it.copy(footerState = it.footerState.copy(multiOrderDiscount = multiOrderDiscount))
+            it.copy(footerState = it.footerState.copy(multiOrderDiscountFormatted = multiOrderDiscount))
         }
     }
 
@@ -208,13 +208,13 @@ class BasketViewModel @Inject constructor(
             // Read after the optional re-fetch, so the totals reflect any purchase state it
             // loaded.
             val totalPrice = Basket.getTotalPrice(checkCredit)
-            val originalTotalPrice = Basket.originalTotalPrice
+            val originalTotalPrice = Basket.getOriginalTotalPrice()
             _viewState.update {
                 it.copy(
                     footerState = it.footerState.copy(
-                        totalPriceBeforeCredit = formatPrice(originalTotalPrice),
-                        totalPriceAfterCredit = formatPrice(totalPrice),
-                        loyaltyCredit = Basket.totalLoyaltyPoints
+                        formattedOriginalPrice = formatPrice(originalTotalPrice),
+                        formattedPrice = formatPrice(totalPrice),
+                        totalLoyaltyPoints = Basket.totalLoyaltyPoints
                     )
                 )
             }
@@ -232,7 +232,7 @@ class BasketViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             heapTracker.track(
                 HeapOrderPaymentEvent(
-                    state = heapStateHelper,
+                    heapStateHelper = heapStateHelper,
                     order = order
                 )
             )
@@ -255,8 +255,8 @@ class BasketViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             heapTracker.track(
                 HeapPaymentEvent(
-                    state = heapStateHelper,
-                    isRewardsAvailable = Basket.areRewardsAvaialble
+                    heapStateHelper = heapStateHelper,
+                    rewardsAvailable = Basket.areRewardsAvaialble
                 )
             )
         }
@@ -266,8 +266,8 @@ class BasketViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             heapTracker.track(
                 HeapViewBasketEvent(
-                    state = heapStateHelper,
-                    isRewardsAvailable = Basket.areRewardsAvaialble
+                    heapStateHelper = heapStateHelper,
+                    rewardsAvailable = Basket.areRewardsAvaialble
                 )
             )
         }
@@ -316,7 +316,7 @@ class BasketViewModel @Inject constructor(
     fun selectGooglePayCard() {
         paymentLibrary.selectGooglePayCard(
             currencyCode = BWPreferences.getShippingCountry().currencyCode,
-            priceInPence = Basket.totalPrice.toPenniesFromPrice().toInt()
+            priceInPence = Basket.getTotalPrice().toPenniesFromPrice().toInt()
         )
     }
 
@@ -328,7 +328,7 @@ class BasketViewModel @Inject constructor(
             }
 
             result.getOrNull()?.let {
-                if (it.isVariant) {
+                if (it.isVariant()) {
                     // The tolerance changes only for the variant. Otherwise, or on failure, the
                     // existing Basket value stays, and onFinish still runs.
                     Basket.priceChecksumTolerance = it.tolerance

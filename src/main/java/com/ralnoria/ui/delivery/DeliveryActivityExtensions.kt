@@ -41,17 +41,17 @@ internal fun setGiftCardPickerContent(
                         onGiftCardImageClicked()
                     }
                 },
-                onGiftCardAdd = remember(viewModel) { viewModel::trackGiftCardAdd },
-                onGiftCardEdit = remember(viewModel) { viewModel::trackGiftCardEdit },
-                onGiftNoteTapped = remember(viewModel, onGiftCardMessageClicked) {
+                onAddGiftCardClicked = remember(viewModel) { viewModel::trackGiftCardAdd },
+                onEditGiftCardClicked = remember(viewModel) { viewModel::trackGiftCardEdit },
+                onGiftCardMessageClicked = remember(viewModel, onGiftCardMessageClicked) {
                     {
                         viewModel.trackGiftNoteTapped()
 
                         onGiftCardMessageClicked()
                     }
                 },
-                giftCardUrl = state.value?.giftCardUrl,
-                giftCardMessage = state.value?.giftCardMessage
+                imageUrl = state.value?.giftCardUrl,
+                message = state.value?.giftCardMessage
             )
         }
     }

@@ -10,7 +10,7 @@ data class DeliveryScreenState(
     val giftCardUrl: String? = null,
     val giftCardMessage: String? = null,
     val footerState: CheckoutFooterState = CheckoutFooterState(
-        priceButtonText = R.string.checkout_price_footer_review_and_pay,
-        addAnotherPurchaseButtonText = R.string.checkout_price_footer_multiorder_add_another
+        nextLabel = R.string.checkout_price_footer_review_and_pay,
+        multiOrderLabel = R.string.checkout_price_footer_multiorder_add_another
     )
 )

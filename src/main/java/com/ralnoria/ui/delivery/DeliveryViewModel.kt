@@ -98,8 +98,8 @@ class DeliveryViewModel @Inject constructor(
     fun fetchGiftCardData(order: BasketOrder) {
         updateState {
             it.copy(
-                giftCardImage = order.getGiftCardImageUrl(
-                    shouldShowGiftCardV2 = areStandardGiftCardsEnabled
+                giftCardUrl = order.getGiftCardImageUrl(
+                    addDefaultGiftCard = areStandardGiftCardsEnabled
                 ),
                 giftCardMessage = order.giftMessage
             )
@@ -117,7 +117,7 @@ class DeliveryViewModel @Inject constructor(
             fetchAddons.invoke(domainOrder, isFirstOrder)
                 .onSuccess { products ->
                     order.product?.let { product ->
-                        product.addons = products.map(legacyProductMapper::mapFromDomain)
+                        product.setAddons(products.map(legacyProductMapper::mapFromDomain))
                     }
                     // Runs after the addon list is replaced, so free addons are derived from the
                     // freshly fetched products.
@@ -133,16 +133,16 @@ class DeliveryViewModel @Inject constructor(
         val lastOrder = Basket.lastOrder
         // With an empty basket all three price texts become null. The multi-order discount text is
         // independent of lastOrder.
-        val orderPrice = lastOrder?.getTotalPrice(includeMultiOrderDiscount = true)
+        val orderPrice = lastOrder?.getTotalPrice()
         val originalOrderPrice = lastOrder?.getOriginalTotalPrice()
         // The discount is formatted only when one is returned; otherwise the text is null.
         val multiOrderDiscount = getMultiOrderDiscount()?.let { formatPrice(it) }
         updateState {
             it.copy(
                 footerState = it.footerState.copy(
-                    totalPriceText = orderPrice?.let { price -> formatPrice(price) },
-                    originalTotalPriceText = originalOrderPrice?.let { price -> formatPrice(price) },
-                    multiOrderDiscountText = multiOrderDiscount
+                    formattedPrice = orderPrice?.let { price -> formatPrice(price) },
+                    formattedOriginalPrice = originalOrderPrice?.let { price -> formatPrice(price) },
+                    multiOrderDiscountFormatted = multiOrderDiscount
                 )
             )
         }
@@ -167,7 +167,7 @@ class DeliveryViewModel @Inject constructor(
         updateState {
             it.copy(
                 footerState = it.footerState.copy(
-                    isNextEnabled = isEnabled
+                    nextEnabled = isEnabled
                 )
             )
         }
@@ -193,7 +193,7 @@ class DeliveryViewModel @Inject constructor(
             state.copy(
                 footerState = state.footerState.copy(
                     isNewCheckout = false,
-                    isLoyaltyCustomer = isLoyaltyEnabled,
+                    displayLoyalty = isLoyaltyEnabled,
                 )
             )
         }
@@ -330,7 +330,7 @@ class DeliveryViewModel @Inject constructor(
             heapTracker,
             HeapShippingDateChangedEvent(
                 heapStateHelper,
-                shippingDate = newShippingDate.formatToYearMonthDay(),
+                newShippingDate = newShippingDate.formatToYearMonthDay(),
             )
         )
     }
@@ -392,7 +392,7 @@ class DeliveryViewModel @Inject constructor(
             val isLoyaltyEnabled = getLoyaltyMembershipId().getOrLog("Failed to fetch membership ID") != null
             state.copy(
                 footerState = state.footerState.copy(
-                    isDoublePoint = isOrderDoublePoint && isLoyaltyEnabled,
+                    isDoubleRewardPoints = isOrderDoublePoint && isLoyaltyEnabled,
                 )
             )
         }

@@ -196,7 +196,7 @@ class AddonsViewModel @Inject constructor(
         viewModelScope.launch {
             heapTracker.track(
                 event = HeapAddonImpressionEvent(
-                    data = heapStateHelper,
+                    heapStateHelper = heapStateHelper,
                     addon = addon,
                     placement = placement,
                     orderId = orderId,
@@ -213,7 +213,7 @@ class AddonsViewModel @Inject constructor(
         viewModelScope.launch {
             heapTracker.track(
                 event = HeapAddonAddedEvent(
-                    data = heapStateHelper,
+                    heapStateHelper = heapStateHelper,
                     addon = addon,
                     placement = placement,
                     orderId = orderId,
@@ -226,9 +226,9 @@ class AddonsViewModel @Inject constructor(
         viewModelScope.launch {
             heapTracker.track(
                 event = HeapErrorMessageThrownEvent(
-                    data = heapStateHelper,
-                    title = title,
-                    message = message,
+                    heapStateHelper = heapStateHelper,
+                    errorTitle = title,
+                    errorMessage = message,
                 ),
             )
         }

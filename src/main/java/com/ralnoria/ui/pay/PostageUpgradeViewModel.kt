@@ -53,8 +53,8 @@ class PostageUpgradeViewModel @Inject constructor(
             // A missing product or id is passed as 0 and a missing delivery date as null; toInt
             // truncates a fractional id.
             getDeliveryDates(
-                productId = order.product?.id?.toInt() ?: 0,
-                currentDeliveryDate = order.deliveryDate?.toLocalDate(),
+                skuId = order.product?.id?.toInt() ?: 0,
+                fromDate = order.deliveryDate?.toLocalDate(),
                 postcode = order.recipient.postcode,
             )
 
@@ -66,6 +66,6 @@ class PostageUpgradeViewModel @Inject constructor(
 
     fun formatPrice(price: Number): String =
         priceFormatter.formatPrice(
-            amount = price.toDouble(),
+            price = price.toDouble(),
         )
 }

@@ -36,18 +36,18 @@ class LegacyBasketOrderMapper @Inject constructor(
 
             // associate keeps the last pair for a repeated key, so if two domain addon types map
             // to the same EAddonKind, only the later product remains.
-            addons = input.addons
+            setAddons(input.addons
                 .map { (type, product) ->
                     legacyAddonsTypeMapper.mapFromDomain(type) to
                             legacyProductMapper.mapFromDomain(product)
                 }
                 .associate {
                     it.first to it.second
-                }
+                })
             // valueOf throws IllegalArgumentException when the string does not exactly match an
             // EDuration constant name, so an unknown or misspelled duration aborts the whole
             // mapping.
-            duration = EDuration.valueOf(input.duration)
+            setDuration(EDuration.valueOf(input.duration))
 
             // Done last, after addons and duration are set. A null product leaves the order's
             // product unset.
@@ -73,7 +73,7 @@ class LegacyBasketOrderMapper @Inject constructor(
 
         return DomainBasketOrder(
             localId = input.localId,
-            orderID = input.orderId,
+            orderId = input.orderId,
             product = input.product?.let { legacyProductMapper.mapToDomain(it) },
             addons = addons,
             duration = input.duration,
@@ -88,7 +88,7 @@ class LegacyBasketOrderMapper @Inject constructor(
             discountAmount = discountedPriceAmount,
             token = input.token,
             destroy = input.destroy,
-            remoteOrder = input.isRemoteOrder,
+            isRemoteOrder = input.isRemoteOrder,
         )
     }
 }

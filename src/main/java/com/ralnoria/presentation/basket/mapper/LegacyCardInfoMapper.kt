@@ -11,8 +11,8 @@ import javax.inject.Inject
 class LegacyCardInfoMapper @Inject constructor() : ViewMapper<CardInfo, CarouselCard> {
 
     /**
-     * This `when` has no else, so a new CardInfo subtype will not compile until it gets a branch
-     * here and in mapToDomain.
+     * Only the two carousel kinds map to a card; any other CardInfo (a product, an order sku) has
+     * none.
      */
     override fun mapFromDomain(input: CardInfo): CarouselCard =
         when (input) {
@@ -21,7 +21,7 @@ class LegacyCardInfoMapper @Inject constructor() : ViewMapper<CardInfo, Carousel
                     mTitle = input.title
                     mDescription = input.description
                     mActionBtnTitle = input.actionBtnTitle
-                    mURLString = input.URLString
+                    mURLString = input.uRLString
                     mImageURL = input.imageURL
                     mBackgroundColor = input.backgroundColor
                     mTextColour = input.textColor
@@ -36,6 +36,7 @@ class LegacyCardInfoMapper @Inject constructor() : ViewMapper<CardInfo, Carousel
                     image = input.image,
                     actionUri = input.actionUri
                 )
+            else -> throw IllegalArgumentException("No carousel card for ${input::class.simpleName}")
         }
 
     /**
@@ -48,7 +49,7 @@ class LegacyCardInfoMapper @Inject constructor() : ViewMapper<CardInfo, Carousel
                     title = input.mTitle,
                     description = input.mDescription,
                     actionBtnTitle = input.mActionBtnTitle,
-                    URLString = input.mURLString,
+                    uRLString = input.mURLString,
                     imageURL = input.mImageURL,
                     backgroundColor = input.mBackgroundColor,
                     textColor = input.mTextColour,

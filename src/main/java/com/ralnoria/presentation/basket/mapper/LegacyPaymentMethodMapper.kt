@@ -54,7 +54,7 @@ class LegacyPaymentMethodMapper @Inject constructor() :
                 input.token,
                 input.displayName,
                 input.last4,
-                mapLegacyBrand(input.mBrand),
+                mapLegacyBrand(input.getmBrand()),
                 input.lastUpdated,
                 input.isTemporary
             )
@@ -68,7 +68,7 @@ class LegacyPaymentMethodMapper @Inject constructor() :
             )
             // Bancontact carries no fields in either direction.
             Card.CardType.BANCONTACT -> DomainBancontact
-            Card.CardType.IDEAL -> DomainIDeal(input.iDealBank)
+            Card.CardType.IDEAL -> DomainIDeal(input.getiDealBank())
             // The Google Pay method id is read back from token.
             Card.CardType.GOOGLE_PAY -> DomainGooglePay(input.token)
         }

@@ -76,7 +76,7 @@ class LegacyProductMapper @Inject constructor(
      * read gives an empty map. The addons read is not wrapped, so its failure propagates.
      */
     override fun mapToDomain(input: Product): DomainProduct {
-        // fullPrice comes from getStartPrice(false) and startPrice from the startPrice getter.
+        // startPrice comes from getStartPrice(false) and startPriceDiscounted from the startPrice getter.
         // These are two separate reads of the legacy price.
         return DomainProduct(
                 id = input.id,
@@ -90,7 +90,7 @@ class LegacyProductMapper @Inject constructor(
                 isAddon = getOrFalse { input.isAddon },
                 addonKind = input.addonKind?.let { addonType -> legacyAddonsTypeMapper.mapToDomain(addonType) },
                 addonRequirements = runCatching { input.getmAddonRequirements().entries }.getOrNull()?.associate { entry ->
-                        entry.key?.let { addonsType -> legacyAddonsTypeMapper.mapToDomain(addonsType) } to
+                        legacyAddonsTypeMapper.mapToDomain(entry.key) to
                                 legacyAddonRequirementsResourceMapper.mapToDomain(entry.value)
                 }.orEmpty(),
                 ageRestricted = getOrFalse { input.isAgeRestricted },
@@ -119,12 +119,12 @@ class LegacyProductMapper @Inject constructor(
                 cardInfo = input.getmCardInfo()?.let { cardInfo -> legacyCardInfoMapper.mapToDomain(cardInfo) },
                 prices = input.prices.map { legacyPricingMapper.mapToDomain(it) },
                 addons = input.getmAddons().entries.associate { entry ->
-                        entry.key?.let { addonsType -> legacyAddonsTypeMapper.mapToDomain(addonsType) } to
+                        legacyAddonsTypeMapper.mapToDomain(entry.key) to
                                 entry.value.map { product -> mapToDomain(product) }
                 },
-                fullPrice = getOrZero { input.getStartPrice(false) },
-                startPrice = getOrZero { input.startPrice },
-                startPriceCurrency = getOrBlank { input.startPricing.currency },
+                startPrice = getOrZero { input.getStartPrice(false) },
+                startPriceDiscounted = getOrZero { input.startPrice },
+                pricingCurrency = getOrBlank { input.startPricing.currency },
                 isDoubleRewardPoints = getOrFalse { input.isDoubleRewardPoints }
         )
     }

@@ -968,7 +968,7 @@ private fun BasketMarketingPreferences(
             )
             // Each link tap passes its URL to onLinkClick.
             OasysAnnotatedText(
-                text = softAcceptanceText.toAnnotatedStringWithLinks(onClick = { url -> onLinkClick(url) }),
+                text = softAcceptanceText.toAnnotatedStringWithLinks(onLinkClicked = { url -> onLinkClick(url) }),
                 style = OasysTheme.typography.bodySupporting,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )

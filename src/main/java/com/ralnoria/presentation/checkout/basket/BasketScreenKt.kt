@@ -50,7 +50,7 @@ fun LazyListScope.signup(onSignup: () -> Unit) {
 }
 
 @Composable
-private fun BasketSignUp(
+internal fun BasketSignUp(
     modifier: Modifier = Modifier,
     onSignup: () -> Unit = {},
 ) {

@@ -118,7 +118,7 @@ private fun DiscountSectionHeader(
             onDiscountInfoClick?.let {
                 SvgIcon(
                     modifier = Modifier.clickable(onClick = it),
-                    resourceInt = R.drawable.rewards_with_red_dot,
+                    id = R.drawable.rewards_with_red_dot,
                     size = 32.dp,
                     contentDescription = "Discount applied",
                 )
@@ -128,7 +128,7 @@ private fun DiscountSectionHeader(
         // Links in the subtitle resource are turned into clickable spans, and every one of them
         // calls onLinkClick.
         OasysAnnotatedText(
-            text = description.toAnnotatedStringWithLinks(onLinkClick = {
+            text = description.toAnnotatedStringWithLinks(onLinkClicked = {
                 onLinkClick()
             }),
             modifier = Modifier.fillMaxWidth()
@@ -156,7 +156,7 @@ fun DiscountApplied(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         SvgIcon(
-            resourceInt = when (appliedDiscount.type) {
+            id = when (appliedDiscount.type) {
                 DiscountType.CODE -> R.drawable.ic_discount_desc
                 DiscountType.GIFT_VOUCHER -> R.drawable.rewards_without_red_dot
             },
@@ -223,7 +223,7 @@ fun AddDiscountSection(
                 },
                 contentPadding = { it.copy(0.dp) },
                 isSmall = true,
-                content = { text("Add another discount") },
+                content = addAnotherCodeButtonContent,
             )
         } else {
             OasysOutlinedTextField(
@@ -231,7 +231,7 @@ fun AddDiscountSection(
                 onValueChange = { discount = it },
                 modifier = Modifier.fillMaxWidth()
                     .padding(top = OasysTheme.spacings.near),
-                label = { text(text = "Apply discount") },
+                label = specialCodeLabel,
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Done,
@@ -264,7 +264,7 @@ fun AddDiscountSection(
                         },
                         contentPadding = { it.copy(0.dp) },
                         isSmall = true,
-                        content = { text(text = "Cancel") },
+                        content = cancelButtonContent,
                     )
 
                     OasysSecondaryButton(
@@ -274,7 +274,7 @@ fun AddDiscountSection(
                             discount = ""
                         },
                         isSmall = true,
-                        content = { text("Apply") },
+                        content = applyButtonContent,
                     )
                 }
             }

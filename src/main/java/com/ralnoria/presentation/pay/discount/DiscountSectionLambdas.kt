@@ -38,14 +38,14 @@ internal val applyButtonContent: @Composable RowScope.() -> Unit = {
 
 @Composable
 @PreviewLightDark
-internal fun DiscountSectionPreview() {
+internal fun DiscountSectionEmptyPreview() {
     OasysTheme {
         DiscountSection(
             discounts = emptyList(),
-            onFocusChanged = {},
-            isEditing = true,
-            onUndo = {},
-            onDiscountsChange = {},
+            onDiscountInfoClick = {},
+            canAddDiscount = true,
+            onApplyDiscount = {},
+            onRemoveDiscount = {},
         )
     }
 }
@@ -53,14 +53,14 @@ internal fun DiscountSectionPreview() {
 @Composable
 @PreviewLightDark
 internal fun DiscountSectionAppliedPreview() {
-    // The only preview with isEditing set to false and no discounts.
+    // The only preview with canAddDiscount set to false and no discounts.
     OasysTheme {
         DiscountSection(
             discounts = emptyList(),
-            onFocusChanged = {},
-            isEditing = false,
-            onUndo = {},
-            onDiscountsChange = {},
+            onDiscountInfoClick = {},
+            canAddDiscount = false,
+            onApplyDiscount = {},
+            onRemoveDiscount = {},
         )
     }
 }
@@ -71,10 +71,10 @@ internal fun DiscountSectionEditingPreview() {
     OasysTheme {
         DiscountSection(
             discounts = emptyList(),
-            onFocusChanged = {},
-            isEditing = true,
-            onUndo = {},
-            onDiscountsChange = {},
+            onDiscountInfoClick = {},
+            canAddDiscount = true,
+            onApplyDiscount = {},
+            onRemoveDiscount = {},
         )
     }
 }
@@ -90,10 +90,10 @@ fun DiscountSectionEditWithDiscountsPreview() {
                     code = "10OFF",
                 )
             ),
-            onFocusChanged = {},
-            isEditing = true,
-            onUndo = {},
-            onDiscountsChange = {},
+            onDiscountInfoClick = {},
+            canAddDiscount = true,
+            onApplyDiscount = {},
+            onRemoveDiscount = {},
         )
     }
 }
@@ -113,13 +113,13 @@ fun DiscountSectionWithDiscountsPreview() {
                 ViewDiscount(
                     amount = "£10",
                     code = "10OFF",
-                    discountType = DiscountType.GIFT_VOUCHER,
+                    type = DiscountType.GIFT_VOUCHER,
                 )
             ),
-            onFocusChanged = {},
-            isEditing = true,
-            onUndo = {},
-            onDiscountsChange = {},
+            onDiscountInfoClick = {},
+            canAddDiscount = true,
+            onApplyDiscount = {},
+            onRemoveDiscount = {},
         )
     }
 }
@@ -127,20 +127,20 @@ fun DiscountSectionWithDiscountsPreview() {
 @Composable
 @PreviewLightDark
 fun DiscountSectionViewWithDiscountsPreview() {
-    // Shows a single gift voucher while isEditing is true.
+    // Shows a single gift voucher while a code can still be added.
     OasysTheme {
         DiscountSection(
             discounts = listOf(
                 ViewDiscount(
                     amount = "£10",
                     code = "10OFF",
-                    discountType = DiscountType.GIFT_VOUCHER,
+                    type = DiscountType.GIFT_VOUCHER,
                 )
             ),
-            onFocusChanged = {},
-            isEditing = true,
-            onUndo = {},
-            onDiscountsChange = {},
+            onDiscountInfoClick = {},
+            canAddDiscount = true,
+            onApplyDiscount = {},
+            onRemoveDiscount = {},
         )
     }
 }

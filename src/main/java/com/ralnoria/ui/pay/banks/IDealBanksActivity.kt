@@ -35,18 +35,18 @@ class IDealBanksActivity : Hilt_IDealBanksActivity() {
                 // Prices come from the shared Basket, not from the launching Intent.
                 val totalPrice =
                     priceFormatter.formatPrice(
-                        price = Basket.totalPrice,
+                        price = Basket.getTotalPrice(),
                     )
                 val originalTotalPrice =
                     priceFormatter.formatPrice(
-                        price = Basket.originalTotalPrice,
+                        price = Basket.getOriginalTotalPrice(),
                     )
 
                 IDealBanksScreen(
                     totalPrice = totalPrice,
-                    originalTotalPrice = originalTotalPrice,
-                    lastOrder = Basket.lastOrder,
-                    onBackClick = this::backPressedResult,
+                    originalPrice = originalTotalPrice,
+                    order = Basket.lastOrder,
+                    onBackPressed = this::backPressedResult,
                 ) { selectedBank -> bankSelected(selectedBank) }
             }
         }

@@ -62,7 +62,7 @@ fun CardsActivity.handleError(exception: Exception, trackHeap: Boolean, onOkClic
     val newDiscount =
         getDiscountAmount(
             discountError?.newDiscountCodePercentage,
-            amountPennies = discountError?.newDiscountCodeAmountPennies,
+            amountInPennies = discountError?.newDiscountCodeAmountPennies,
         )
     // A replacement is offered only if a code exists and its amount is non-zero. discountError
     // cannot be null here because newCode came from it.
@@ -135,7 +135,7 @@ fun trackCheckoutClickBack() {
     // E.g. product id 42 at carousel position 3 gives "id42 p3"; with no last order it gives
     // "idnull p3".
     BWGoogleAnalytics.trackEvent(
-        eventName = String.format("id%s p%d", Basket.lastOrder?.product?.id.toString(), BWGoogleAnalytics.carouselPosition),
-        actionName = "checkoutClickBack",
+        label = String.format("id%s p%d", Basket.lastOrder?.product?.id.toString(), BWGoogleAnalytics.carouselPosition),
+        action = "checkoutClickBack",
     )
 }

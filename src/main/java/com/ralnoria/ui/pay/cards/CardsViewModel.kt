@@ -77,7 +77,7 @@ class CardsViewModel @Inject constructor(
 
     var viewState: MutableLiveData<CardsViewState> = MutableLiveData(
         CardsViewState(
-            availablePaymentMethods = getAvailablePaymentMethods()
+            enabledPaymentMethods = getAvailablePaymentMethods()
         )
     )
         private set
@@ -137,9 +137,9 @@ class CardsViewModel @Inject constructor(
                 viewState.postValue(
                     state.copy(
                         footerState = state.footerState.copy(
-                            totalPrice = priceFormatter.formatPrice(totalPrice),
-                            originalTotalPrice = priceFormatter.formatPrice(originalTotalPrice),
-                            totalLoyaltyPoints = Basket.getTotalLoyaltyPoints(),
+                            formattedPrice = priceFormatter.formatPrice(totalPrice),
+                            formattedOriginalPrice = priceFormatter.formatPrice(originalTotalPrice),
+                            totalLoyaltyPoints = Basket.totalLoyaltyPoints,
 
                             ),
                         addedDiscounts = addedDiscounts,
@@ -165,7 +165,7 @@ class CardsViewModel @Inject constructor(
                 }
             }
 
-            BWGoogleAnalytics.trackEvent(Basket.getAnalyticsLabel(), "checkoutApplySpecialCode")
+            BWGoogleAnalytics.trackEvent(Basket.analyticsLabel, "checkoutApplySpecialCode")
             trackCodeAppliedAttempt(code)
             val result = addCode(code)
 
@@ -175,7 +175,7 @@ class CardsViewModel @Inject constructor(
                 addRewardDataToBasket(code)
                 refreshFromBasket()
                 trackCodeAppliedSuccess(code)
-                BWAppboyEvents.eventSpecialCodeAdded(code, isSuccess = true)
+                BWAppboyEvents.eventSpecialCodeAdded(code, true)
             }
             result.onFailure {
                 // Heap is not tracked through the dialog here, because trackErrorMessageThrown
@@ -183,7 +183,7 @@ class CardsViewModel @Inject constructor(
                 showError(it, trackHeap = false)
                 val error = it.parse()
                 trackErrorMessageThrown(error.title, error.message, code = code)
-                BWAppboyEvents.eventSpecialCodeAdded(code, isSuccess = false)
+                BWAppboyEvents.eventSpecialCodeAdded(code, false)
             }
 
             // Runs after success or failure has been handled, on mainDispatcher, and before the
@@ -204,7 +204,7 @@ class CardsViewModel @Inject constructor(
             // A code that does not match an available reward leaves the vouchers unchanged.
             if (reward == null) return@withState
             basket.giftVouchers =
-                basket.giftVouchers.map { if (it.code == newCode) it.copy(id = reward.id) else it }
+                basket.giftVouchers.map { if (it.code == newCode) it.copy(rewardId = reward.id) else it }
         }
     }
 
@@ -249,7 +249,7 @@ class CardsViewModel @Inject constructor(
         viewModelScope.launch {
             heapTracker.track(
                 HeapCodeAppliedAttemptEvent(
-                    codeAttempted = codeEntered
+                    codeEntered = codeEntered
                 )
             )
         }
@@ -269,8 +269,8 @@ class CardsViewModel @Inject constructor(
                 HeapCodeAppliedSuccessEvent(
                     heapStateHelper = heapStateHelper,
                     voucherId = code?.id,
-                    codeApplied = codeApplied,
-                    balanceOfCodeApplied = code?.availableBalance
+                    voucherCode = codeApplied,
+                    voucherBalance = code?.availableBalance
                 )
             )
         }
@@ -286,9 +286,9 @@ class CardsViewModel @Inject constructor(
             heapTracker.track(
                 HeapErrorMessageThrownEvent(
                     heapStateHelper = heapStateHelper,
-                    error = title,
+                    errorTitle = title,
                     errorMessage = message,
-                    codeApplied = code
+                    codeEntered = code
                 )
             )
         }
@@ -304,10 +304,10 @@ class CardsViewModel @Inject constructor(
             heapTracker.track(
                 HeapViewPaymentDetailsScreenEvent(
                     heapStateHelper = heapStateHelper,
-                    rewardsAvailableToUser = rewardsAvailable,
-                    hasGooglePayShown = googlePayShown,
+                    rewardsAvailable = rewardsAvailable,
+                    googlePayShown = googlePayShown,
                     googlePayEnabled = googlePayEnabled,
-                    paymentMethodSelected = cardType?.name?.lowercase()
+                    defaultPaymentMethod = cardType?.name?.lowercase()
                 )
             )
         }
@@ -349,11 +349,11 @@ class CardsViewModel @Inject constructor(
         viewModelScope.launch {
             // getOrLog yields null when a call fails. A missing membership turns rewards off, and
             // missing loyalty points give an empty list of available rewards.
-            val membership: String? = getOrLog(getLoyaltyMembershipId(), "Failed to fetch membership ID")
-            val vouchers: LoyaltyMembership? = getOrLog(getLoyaltyPoints(), "Failed to fetch loyalty points")
+            val membership: String? = getLoyaltyMembershipId().getOrLog("Failed to fetch membership ID")
+            val vouchers: LoyaltyMembership? = getLoyaltyPoints().getOrLog("Failed to fetch loyalty points")
 
             val availableRewards = vouchers?.claimedRewards.orEmpty()
-            val googlePayFlag = getOrLog(getGooglePayFeatureFlag(), "Failed to fetch google pay flag")
+            val googlePayFlag = getGooglePayFeatureFlag().getOrLog("Failed to fetch google pay flag")
 
             // Google Pay is shown only when the device reports it is ready and the flag is the
             // variant. A failed flag fetch hides it.
@@ -362,7 +362,7 @@ class CardsViewModel @Inject constructor(
             // The experiment event is sent whenever the flag was fetched, even if Google Pay is
             // not ready.
             googlePayFlag?.let {
-                heapTracker.track(HeapExperimentActiveEvent(experiment = it))
+                heapTracker.track(HeapExperimentActiveEvent(remoteFeatureFlag = it))
             }
 
             displayGooglePay.postValue(shouldDisplayGooglePay)
@@ -371,9 +371,9 @@ class CardsViewModel @Inject constructor(
                 viewState.postValue(
                     state.copy(
                         footerState = state.footerState.copy(
-                            isRewardsEnabled = membership != null,
+                            displayLoyalty = membership != null,
                         ),
-                        areMoreRewardsAvailable = membership != null,
+                        isRewardsMember = membership != null,
                         availableRewards = availableRewards
                     )
                 )
@@ -394,7 +394,7 @@ class CardsViewModel @Inject constructor(
      * example, one order on a screen that is not skipped counts as new.
      */
     private fun isNewOrder() =
-        Basket.getOrdersSize() < 2 && shouldSkipScreen().not()
+        Basket.ordersSize < 2 && shouldSkipScreen().not()
 
     fun setDefaultPaymentMethod() {
         // An existing card is kept only for orders that are not new. When no payment methods
@@ -408,7 +408,7 @@ class CardsViewModel @Inject constructor(
         withState { state ->
             viewState.value = state.copy(
                 footerState = state.footerState.copy(
-                    isNextEnabled = value,
+                    nextEnabled = value,
                 ),
             )
         }
@@ -418,7 +418,7 @@ class CardsViewModel @Inject constructor(
         get() = BWPreferences.getDiscountCode()?.let {
             // The amount shown is always defaultDiscountAmount, whatever the stored code is.
             ViewDiscount(
-                discountAmount = defaultDiscountAmount.toString(),
+                amount = defaultDiscountAmount.toString(),
                 code = it
             )
         }
@@ -445,6 +445,6 @@ class CardsViewModel @Inject constructor(
         cardAdded: Boolean,
     ) {
         val state = currentState()
-        viewState.value = state.copy(isPaypalSetup = paypalSetup, isCardAdded = cardAdded)
+        viewState.value = state.copy(paypalSetup = paypalSetup, cardAdded = cardAdded)
     }
 }

@@ -10,7 +10,7 @@ data class CardsViewState(
     val enabledPaymentMethods: List<PaymentMethodType> = emptyList(),
     val paypalSetup: Boolean = false,
     val cardAdded: Boolean = false,
-    val footerState: CheckoutFooterState = CheckoutFooterState(buttonText = R.string.checkout_price_footer_review_order),
+    val footerState: CheckoutFooterState = CheckoutFooterState(nextLabel = R.string.checkout_price_footer_review_order),
     val isRewardsMember: Boolean = false,
     val availableRewards: List<LoyaltyReward> = emptyList(),
     var addedDiscounts: List<ViewDiscount> = emptyList(),

@@ -82,7 +82,7 @@ class ReviewOrderDetailsActivity : Hilt_ReviewOrderDetailsActivity() {
         val orderId = intent.getStringExtra(EXTRA_ORDER_ID)
         // The extra is the order's local id. A missing or unknown id ends the screen before any
         // view is bound.
-        val order = Basket.getOrder(orderId)
+        val order = orderId?.let { Basket.getOrder(it) }
         if (order == null) {
             finish()
             return
@@ -90,28 +90,28 @@ class ReviewOrderDetailsActivity : Hilt_ReviewOrderDetailsActivity() {
             this.order = order
         }
         // The view model gets the same id as an Int, or null when the string isn't numeric.
-        viewModel.setOrderId(orderId?.toIntOrNull())
+        viewModel.orderId = orderId?.toIntOrNull()
 
-        bouquetImg = findViewById(R.id.bouquet_img)
-        bouquetLbl = findViewById(R.id.name_lbl)
-        dateLbl = findViewById(R.id.date_lbl)
-        postageLbl = findViewById(R.id.postage_lbl)
-        recipientLbl = findViewById(R.id.recipient_lbl)
+        bouquetImg = findViewById<NetworkImageView>(R.id.bouquet_img)!!
+        bouquetLbl = findViewById<TextView>(R.id.name_lbl)!!
+        dateLbl = findViewById<TextView>(R.id.date_lbl)!!
+        postageLbl = findViewById<TextView>(R.id.postage_lbl)!!
+        recipientLbl = findViewById<TextView>(R.id.recipient_lbl)!!
 
-        messageLbl = findViewById<BWTextView>(R.id.message_lbl)
+        messageLbl = findViewById<BWTextView>(R.id.message_lbl)!!
         messageLbl.setMinTextSize(resources.getDimension(R.dimen.sp15))
-        cardImg = findViewById(R.id.gift_card_img)
-        cardView = findViewById(R.id.gift_card_lyt)
-        cardEmptyView = findViewById(R.id.gift_card_empty_lyt)
-        giftCardLayout = findViewById(R.id.gift_voucher_banner)
+        cardImg = findViewById<NetworkImageView>(R.id.gift_card_img)!!
+        cardView = findViewById<View>(R.id.gift_card_lyt)!!
+        cardEmptyView = findViewById<View>(R.id.gift_card_empty_lyt)!!
+        giftCardLayout = findViewById<RelativeLayout>(R.id.gift_voucher_banner)!!
         giftCardLayout.findViewById<OasysTertiaryButtonView>(R.id.gift_edit_lbl)?.setOnClickListener {
             messageClicked(null)
         }
 
-        saveBtn = findViewById(R.id.save_bttn)
+        saveBtn = findViewById<OasysPrimaryButtonView>(R.id.save_bttn)!!
         saveBtn.setOnClickListener { saveClicked() }
 
-        deleteBtn = findViewById(R.id.delete_bttn)
+        deleteBtn = findViewById<OasysSecondaryButtonView>(R.id.delete_bttn)!!
         deleteBtn.setOnClickListener { deleteClicked(null) }
 
         val editBouquetButton = findViewById<OasysTertiaryButtonView>(R.id.editBouquetBtn)
@@ -255,12 +255,12 @@ class ReviewOrderDetailsActivity : Hilt_ReviewOrderDetailsActivity() {
         BWProgressDialog.show(this)
         // Pricing needs the recipient's shipping country. The progress dialog shown above is
         // hidden on either branch.
-        if (order.recipient.mShippingCountryId == null) {
+        if (order.recipient.getmShippingCountryId() == null) {
             handleNullShippingCountryId()
         } else {
             val discountCode: String? = BWPreferences.getDiscountCode()
             val firstOrder: Boolean = Basket.isFirstOrder(order)
-            val shippingCountryId: Int = order.recipient.mShippingCountryId.toInt()
+            val shippingCountryId: Int = order.recipient.getmShippingCountryId().toInt()
             APIClient.getInstance().getPricing(discountCode, firstOrder, null, null, null, null, shippingCountryId) { errorMessage, _ ->
                 BWProgressDialog.hide()
                 errorMessage?.let {
@@ -281,7 +281,7 @@ class ReviewOrderDetailsActivity : Hilt_ReviewOrderDetailsActivity() {
         BWGoogleAnalytics.trackEvent(label, "checkoutClickDeliveryChange")
 
         viewModel.trackEditOrderTappedCheckout(
-            module = ModuleEdited.DeliveryDate()
+            moduleEdited = ModuleEdited.DeliveryDate()
         )
         openDeliveryDatePicker.launch(PickDeliveryDateActivity.newInstance(this, order))
     }
@@ -389,8 +389,8 @@ class ReviewOrderDetailsActivity : Hilt_ReviewOrderDetailsActivity() {
                         dialogInterface.dismiss()
                     }).show()
             viewModel.trackErrorMessageThrown(
-                error = addon.name,
-                errorMessage = msg
+                title = addon.name,
+                message = msg
             )
             // Returning true ends the any() loop in showAddonExpiryAlert().
             return true

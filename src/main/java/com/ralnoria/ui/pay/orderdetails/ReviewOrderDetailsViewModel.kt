@@ -97,7 +97,7 @@ class ReviewOrderDetailsViewModel @Inject constructor(
     fun trackAddonExpiryDateError(sku: Product?, addon: Product) {
         viewModelScope.launch(ioDispatcher) {
             trackEvent(ErrorEvent.ExceptionThrown(
-                Exception("Addon end date is null — Purchase ${Basket.getPurchaseId()}; Addon: ${addon.id} - ${addon.name}; Sku: ${sku?.id} - ${sku?.name}"),
+                Exception("Addon end date is null — Purchase ${Basket.purchaseId}; Addon: ${addon.id} - ${addon.name}; Sku: ${sku?.id} - ${sku?.name}"),
                 ErrorEvent.ExceptionThrown.Severity.ERROR
             ))
         }
@@ -134,10 +134,10 @@ class ReviewOrderDetailsViewModel @Inject constructor(
         val order = Basket.getOrder(localOrderId) ?: return
         viewModelScope.launch(ioDispatcher) {
             val domainOrder = legacyBasketOrderMapper.mapToDomain(order)
-            val addons = fetchAddons(domainOrder, isFirstOrder = Basket.isFirstOrder(order))
+            val addons = fetchAddons(domainOrder, firstItemInPurchase = Basket.isFirstOrder(order))
             // Only a failed fetch is logged; the order is left as it was
             addons.onSuccess { fetchedAddons ->
-                order.product?.addons = fetchedAddons.map(legacyProductMapper::mapFromDomain)
+                order.product?.setAddons(fetchedAddons.map(legacyProductMapper::mapFromDomain))
                 // Runs after the addons list is replaced, so it works on the fetched addons. If
                 // product is null the list is not set, but this still runs.
                 order.setFreeAddons()

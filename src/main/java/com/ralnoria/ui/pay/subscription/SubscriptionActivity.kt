@@ -24,6 +24,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -251,12 +252,12 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             frequencies.forEach { frequency ->
                 OasysSecondaryButton(
                     onClick = {
-                        if (frequency.isSelected().not()) viewModel.onFrequencySelected(frequency)
+                        if (frequency.isSelected.not()) viewModel.onFrequencySelected(frequency)
                     },
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    selected = frequency.isSelected(),
+                    selected = frequency.isSelected,
                     containerColor = OasysTheme.colors.buttonColors.primaryButton.background,
                     contentColor = OasysTheme.colors.textColors.primaryOnDark
                 ) {
@@ -267,6 +268,18 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Says why a bouquet can be made lily free; a tap on it hides it again.
+     */
+    @Composable
+    private fun WhyExplanation(showWhy: MutableState<Boolean>) {
+        OasysText(
+            text = stringResource(R.string.lily_free_explanation),
+            modifier = Modifier.clickable { showWhy.value = false },
+            fontSize = 14.sp
+        )
     }
 
     @Composable
@@ -316,10 +329,10 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             when {
                 // The new-checkout branch is checked first, so it wins even when the basket is
                 // empty. Only the empty-basket branch clears the basket.
-                viewModel.isNewCheckout().value -> {
+                viewModel.isNewCheckout.value -> {
                     MainActivity.intentProducts(this)
                 }
-                (Basket.isEmpty) -> {
+                (Basket.isEmpty()) -> {
                     Basket.clear()
                     Intent(this, MainActivity::class.java)
                 }

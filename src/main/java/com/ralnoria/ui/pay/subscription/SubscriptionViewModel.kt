@@ -77,7 +77,7 @@ class SubscriptionViewModel @Inject constructor(
      * offers none.
      */
     val subscriptionUiModel = selectedFrequency.combine(isLilyFree) { selectedFrequency, lilyFree ->
-        order?.product?.toSubscriptionUiModel()?.copy(isLilyFree = lilyFree)?.let { uiModel ->
+        order?.product?.toSubscriptionUiModel()?.copy(lilyFree = lilyFree)?.let { uiModel ->
             val frequency =
                 selectedFrequency ?: order.frequency?.toSubscriptionFrequency() ?: uiModel.frequencies.first()
             uiModel.copy(
@@ -125,7 +125,7 @@ class SubscriptionViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     private val _hasFreeDelivery = MutableStateFlow(
-        order?.shippingOption?.isFree() ?: false
+        order?.shippingOption?.isFree ?: false
     )
     val hasFreeDelivery: StateFlow<Boolean> = _hasFreeDelivery
 
@@ -146,12 +146,12 @@ class SubscriptionViewModel @Inject constructor(
 
     fun refresh() {
         _discountPrice.value = order?.product?.getStartPrice()?.let { priceFormatter.formatPrice(it.toDouble()) }.orEmpty()
-        _hasFreeDelivery.value = order?.shippingOption?.isFree() ?: false
+        _hasFreeDelivery.value = order?.shippingOption?.isFree ?: false
     }
 
     fun saveSubscriptionAsLastScreen() {
         Timber.i("Setting subscription as last visited screen")
-        basket.setLastVisitedScreenScreen(PendingPurchaseScreen.CUSTOMIZE_SUBSCRIPTION)
+        basket.lastVisitedScreenScreen = PendingPurchaseScreen.CUSTOMIZE_SUBSCRIPTION
     }
 
     fun shouldBeSkipped(): Boolean = basket.shouldSkipScreen(PendingPurchaseScreen.CUSTOMIZE_SUBSCRIPTION)

@@ -60,8 +60,8 @@ class PayPalViewModel @Inject constructor(
             runCatching {
                 Timber.tag("PaymentProcess").i("PayPal login successful")
                 val payPal = addPayPal(
-                    nonce = payPalAccountNonce.string,
-                    defaultPayment = !saveCard,
+                    token = payPalAccountNonce.string,
+                    isTemporary = !saveCard,
                 ).getOrThrow()
                 // Runs only if adding the account succeeded; a failure in either step is emitted
                 // as Failure.
@@ -94,8 +94,8 @@ class PayPalViewModel @Inject constructor(
     fun onLegacyPayPalSuccess(payPalAccountNonce: PayPalAccountNonce, onResult: (Throwable?) -> Unit) {
         viewModelScope.launch(ioDispatcher) {
             val throwable = addPayPal(
-                nonce = payPalAccountNonce.string,
-                defaultPayment = !saveCard,
+                token = payPalAccountNonce.string,
+                isTemporary = !saveCard,
             ).exceptionOrNull()
             onResult(throwable)
         }

@@ -17,7 +17,7 @@ import com.alnovo.ui.OasysTheme
 internal class DiscountItemContent(
     private val items: List<ViewDiscount.Coded>,
     private val loadingState: LoadingState,
-    private val onRemoveDiscount: (ViewDiscount.Coded) -> Unit,
+    private val onRemoveDiscount: (ViewDiscount) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
