@@ -684,7 +684,7 @@ class BasketActivity : Hilt_BasketActivity() {
                 // Logged-in users are only re-registered when their preference changed; guests are
                 // always registered.
                 if (!User.isLoggedIn() || updatedOptInState != User.getInstance().emailPref) {
-                    var email = ""
+                    var email: String? = ""
                     if (User.isLoggedIn()) {
                         User.getInstance().setmEmailPref(updatedOptInState)
                         email = User.getInstance().email

@@ -195,7 +195,7 @@ class AddonsViewModel @Inject constructor(
         // Tracking runs in viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             heapTracker.track(
-                event = HeapAddonImpressionEvent(
+                heapEvent = HeapAddonImpressionEvent(
                     heapStateHelper = heapStateHelper,
                     addon = addon,
                     placement = placement,
@@ -212,7 +212,7 @@ class AddonsViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             heapTracker.track(
-                event = HeapAddonAddedEvent(
+                heapEvent = HeapAddonAddedEvent(
                     heapStateHelper = heapStateHelper,
                     addon = addon,
                     placement = placement,
@@ -225,7 +225,7 @@ class AddonsViewModel @Inject constructor(
     fun trackErrorMessageThrown(title: String?, message: String) {
         viewModelScope.launch {
             heapTracker.track(
-                event = HeapErrorMessageThrownEvent(
+                heapEvent = HeapErrorMessageThrownEvent(
                     heapStateHelper = heapStateHelper,
                     errorTitle = title,
                     errorMessage = message,

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.ralnoria.presentation.checkout.R
 import com.ralnoria.presentation.checkout.basket.model.ViewCheckoutOrder
 import com.alnovo.ui.OasysNavigationTopBar
+import com.alnovo.ui.OasysPreviews
 import com.alnovo.ui.OasysTheme
 import com.alnovo.ui.OasysText
 import com.alnovo.ui.components.OasysScaffold
@@ -421,54 +422,110 @@ fun BasketContent(
 /**
  * Each preview renders in both light and dark themes.
  */
-@PreviewV2Light
-@PreviewV2Dark
+@OasysPreviews
 @Composable
 fun BasketWithToolTip() {
     BasketWithToolTipPreview()
 }
 
-@PreviewV2Light
-@PreviewV2Dark
+@OasysPreviews
 @Composable
 fun PreviewBasketWithOrders() {
     BasketWithOrderPreview()
 }
 
-@PreviewV2Light
-@PreviewV2Dark
+@OasysPreviews
 @Composable
 fun PreviewBasketNoOrders() {
     BasketZeroOrdersPreview()
 }
 
-@PreviewV2Light
-@PreviewV2Dark
+@OasysPreviews
 @Composable
 fun PreviewBasketWithErrorNoErrorType() {
     BasketWithErrorNoErrorTypePreview()
 }
 
-@PreviewV2Light
-@PreviewV2Dark
+@OasysPreviews
 @Composable
 fun PreviewBasketWithErrorAddDeliverySlotGenericError() {
     BasketWithErrorAddDeliverySlotGenericErrorPreview()
 }
 
-@PreviewV2Light
-@PreviewV2Dark
+@OasysPreviews
 @Composable
 fun PreviewBasketWithErrorInvalidDeliverySlot() {
     BasketWithErrorInvalidDeliverySlotPreview()
 }
 
 @Composable
-@PreviewV2Light
-@PreviewV2Dark
+@OasysPreviews
 fun PreviewV2OrderList() {
     BasketOrdersPreview()
 }
+
+/**
+ * The basket content in one state, with no-op callbacks, for the previews above.
+ */
+@Composable
+private fun BasketContentPreviewState(
+    orders: List<ViewCheckoutOrder> = OrdersPreviewProvider().values.first(),
+    isLoggedIn: Boolean = true,
+    hasAvailableVouchers: Boolean = false,
+    error: BasketViewModel.ViewBasketError? = null,
+) = OasysTheme {
+    BasketContent(
+        onBackPressed = {},
+        navigateToOrderDetails = {},
+        navigateToOrderGreetingCardPicker = {},
+        navigateToOrderGreetingCardMessage = {},
+        navigateToMultiOrder = {},
+        navigateToPaymentSheet = {},
+        onFindGiftsClick = {},
+        navigateToAddCodeSheet = {},
+        navigateToWeb = {},
+        onSignUpClick = {},
+        isLoggedIn = isLoggedIn,
+        orders = orders,
+        hasAvailableVouchers = hasAvailableVouchers,
+        onOptInChecked = {},
+        isOptedIn = false,
+        formattedPrice = "£40.00",
+        formattedPreDiscountPrice = "£50.00",
+        formattedMultiOrderPrice = "£5.00",
+        isLoading = false,
+        isValidatingPurchase = false,
+        onRetryClicked = {},
+        onErrorActionClicked = {},
+        error = error,
+    )
+}
+
+@Composable
+private fun BasketWithToolTipPreview() = BasketContentPreviewState(hasAvailableVouchers = true)
+
+@Composable
+private fun BasketWithOrderPreview() = BasketContentPreviewState()
+
+@Composable
+private fun BasketZeroOrdersPreview() = BasketContentPreviewState(orders = emptyList())
+
+@Composable
+private fun BasketWithErrorNoErrorTypePreview() =
+    BasketContentPreviewState(error = BasketViewModel.ViewBasketError.GenericError)
+
+@Composable
+private fun BasketWithErrorAddDeliverySlotGenericErrorPreview() = BasketContentPreviewState(
+    error = BasketViewModel.ViewBasketError.ValidationError("Delivery slot", "This delivery slot could not be added.")
+)
+
+@Composable
+private fun BasketWithErrorInvalidDeliverySlotPreview() = BasketContentPreviewState(
+    error = BasketViewModel.ViewBasketError.ValidationError("Delivery slot", "This delivery slot is no longer available.")
+)
+
+@Composable
+private fun BasketOrdersPreview() = BasketContentPreviewState(orders = OrdersPreviewProvider().values.last())
 
 /**
  * These tags are private to this file and mark each basket state. Any renames need to match the UI

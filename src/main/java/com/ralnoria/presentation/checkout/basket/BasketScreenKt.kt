@@ -115,15 +115,15 @@ private fun BasketSignUpPrev() {
 }
 
 /**
- * Gives two preview states: the defaults, and one with a valid promocode.
+ * Gives two preview states: the defaults, and one with a discount code taking £10.00 off.
  */
-class BasketPreviewParams : PreviewParameterProvider<BasketScreenUiState> {
-    override val values: Sequence<BasketScreenUiState>
+class BasketPreviewParams : PreviewParameterProvider<BasketViewModel.BasketState> {
+    override val values: Sequence<BasketViewModel.BasketState>
         get() =
             sequenceOf(
-                BasketScreenUiState(),
-                BasketScreenUiState(
-                    promocode = PromocodeUi.Valid(iso = "asdas", amount = "-£10.00"),
+                BasketViewModel.BasketState(),
+                BasketViewModel.BasketState(
+                    formattedPrice = "£40.00", formattedPreDiscountPrice = "£50.00",
                 ),
             )
 }

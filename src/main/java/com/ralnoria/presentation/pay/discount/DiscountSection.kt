@@ -118,7 +118,7 @@ private fun DiscountSectionHeader(
             onDiscountInfoClick?.let {
                 SvgIcon(
                     modifier = Modifier.clickable(onClick = it),
-                    id = R.drawable.rewards_with_red_dot,
+                    resId = R.drawable.rewards_with_red_dot,
                     size = 32.dp,
                     contentDescription = "Discount applied",
                 )
@@ -156,7 +156,7 @@ fun DiscountApplied(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         SvgIcon(
-            id = when (appliedDiscount.type) {
+            resId = when (appliedDiscount.type) {
                 DiscountType.CODE -> R.drawable.ic_discount_desc
                 DiscountType.GIFT_VOUCHER -> R.drawable.rewards_without_red_dot
             },
