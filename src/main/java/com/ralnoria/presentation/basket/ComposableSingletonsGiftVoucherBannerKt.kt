@@ -3,7 +3,7 @@ package com.ralnoria.presentation.basket
 import androidx.compose.runtime.Composable
 
 // Sample content for the gift voucher banner
-internal object `ComposableSingletons$GiftVoucherBannerKt` {
+internal object ComposableSingletonsGiftVoucherBannerKt {
     /**
      * Two sample amounts passed as strings, with a no-op click handler.
      */

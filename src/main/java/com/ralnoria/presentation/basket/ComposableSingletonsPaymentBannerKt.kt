@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.ralnoria.R
 
 // Sample content for the payment banner: a card without icon and a voucher with icon
-internal object `ComposableSingletons$PaymentBannerKt` {
+internal object ComposableSingletonsPaymentBannerKt {
     /**
      * The long content string with a null icon shows how the banner lays out text when the icon
      * slot is empty.

@@ -308,9 +308,7 @@ class BasketActivity : Hilt_BasketActivity() {
         softAcceptanceOptInCopyView.apply {
             // The composition is disposed only when the activity's lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                SoftAcceptanceOptInComponent()
-            }
+            setContent(ComposableSingletonsBasketActivityKt.lambda_2)
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import com.alnovo.ui.invokeComposable
 
 /**
  * Item content for the options row. The lazy scope it receives is never read; only the captured
@@ -35,9 +36,8 @@ internal class BasketContentOptionsLambda(
                     "com.ralnoria.presentation.checkout.basket.BasketContent.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BasketScreen.kt:307)"
                 )
             }
-            // The trailing zeros pass no change or default flags, so BasketOptions works out its
-            // own parameter state.
-            BasketOptions(
+            // No change flags are passed, so BasketOptions works out its own parameter state.
+            invokeComposable(composer, 0) { BasketOptions(
                 navigateToAddCodeSheet,
                 navigateToWeb,
                 hasAvailableVouchers,
@@ -47,10 +47,7 @@ internal class BasketContentOptionsLambda(
                 showMarketingPreferences,
                 formattedPrice,
                 formattedPreDiscountPrice,
-                composer,
-                0,
-                0
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 import com.ralnoria.presentation.checkout.basket.model.ViewCheckoutOrder
+import com.alnovo.ui.invokeComposable
 
 @Suppress("UNCHECKED_CAST")
 class BasketOrdersItemLambda(
@@ -92,22 +93,21 @@ class BasketOrdersItemLambda(
             val onGreetingCardMessageClick = messageClick as () -> Unit
             composer.endReplaceGroup()
 
-            BasketItem(
-                modifier,
-                position,
-                order,
-                onOrderDetailsClick,
-                onGreetingCardPickerClick,
-                onGreetingCardMessageClick,
-                composer,
-                6,
-                0
-            )
+            invokeComposable(composer, 6) {
+                BasketItem(
+                    modifier,
+                    position,
+                    order,
+                    onOrderDetailsClick,
+                    onGreetingCardPickerClick,
+                    onGreetingCardMessageClick,
+                )
+            }
             composer.startReplaceGroup(1857954351)
             // A divider is drawn only for an index below orders.size. Its group is still opened
             // and closed either way, so the group structure stays the same.
             if (index < orders.size) {
-                BasketDivider(null, composer, 0, 1)
+                invokeComposable(composer, 0) { BasketDivider() }
             }
             composer.endReplaceGroup()
             // Closes the outer group opened just after the order lookup. It must match that start,

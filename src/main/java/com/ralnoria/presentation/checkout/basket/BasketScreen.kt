@@ -747,7 +747,7 @@ private fun GiftCardPlaceholder() {
  * Dashed, tappable card offering multiple orders. The button appears only when showCta is true.
  */
 @Composable
-private fun BasketMultiOrderItem(
+internal fun BasketMultiOrderItem(
     modifier: Modifier = Modifier,
     orderCount: Int,
     onClick: () -> Unit,
@@ -852,7 +852,7 @@ private fun BasketMultiOrderItem(
 }
 
 @Composable
-private fun BasketDivider(
+internal fun BasketDivider(
     modifier: Modifier = Modifier
 ) {
     // The padding is added after the caller's modifier, so the line is always inset by the default

@@ -1,10 +1,11 @@
 package com.ralnoria.presentation.checkout.basket
 
 import androidx.compose.runtime.Composer
+import com.alnovo.ui.invokeComposable
 
 /**
- * Holds every argument of BasketContentOptions so the call can be run again later; only the
- * composer and flags come from the caller.
+ * Holds every argument of BasketOptions so the call can be run again later; only the composer and
+ * flags come from the caller.
  */
 class BasketScreenLambda22(
     private  val navigateToAddCodeSheet: () -> Unit,
@@ -20,10 +21,10 @@ class BasketScreenLambda22(
     private  val defaults: Int,
 ) : Function2<Composer, Int, Unit> {
     /**
-     * changed and defaults are passed back exactly as captured, so the replayed call sees the same
-     * flags as the first one.
+     * The replayed call runs on the caller's composer; the captured changed and defaults are the
+     * compiler's bookkeeping and are not needed to run it again.
      */
-    override fun invoke(composer: Composer, flags: Int) = BasketContentOptions(
+    override fun invoke(composer: Composer, flags: Int) = invokeComposable(composer, flags) { BasketOptions(
         navigateToAddCodeSheet,
         navigateToWeb,
         hasAvailableVouchers,
@@ -33,9 +34,5 @@ class BasketScreenLambda22(
         showMarketingPreferences,
         formattedPrice,
         formattedPreDiscountPrice,
-        changed,
-        defaults,
-        composer,
-        flags
-    )
+    ) }
 }

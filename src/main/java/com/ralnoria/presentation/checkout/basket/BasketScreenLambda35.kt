@@ -3,10 +3,11 @@ package com.ralnoria.presentation.checkout.basket
 import androidx.compose.runtime.Composer
 
 import com.ralnoria.presentation.checkout.basket.model.ViewCheckoutOrder
+import com.alnovo.ui.invokeComposable
 
 /**
- * Holds every argument of BasketContentRestart so that the whole basket content can be run again
- * with a fresh composer and flags.
+ * Holds every argument of BasketContent so that the whole basket content can be run again with a
+ * fresh composer and flags.
  */
 class BasketScreenLambda35(
     private  val navigateBack: () -> Unit,
@@ -41,10 +42,10 @@ class BasketScreenLambda35(
     private  val changed2: Int,
     private  val defaults: Int,
 ) : Function2<Composer, Int, Unit> {
-    // changed, changed1 and changed2 are three separate flag words passed back in their captured
-    // order. Swapping them would pair flags with the wrong parameters. Nullable selectedOrderId
-    // and error are forwarded as they are.
-    override fun invoke(composer: Composer, flags: Int) = BasketContentRestart(
+    // The arguments go back in BasketContent's order; the captured flag words are the compiler's
+    // bookkeeping and are not needed to run it again. Nullable selectedOrderId and error are
+    // forwarded as they are.
+    override fun invoke(composer: Composer, flags: Int) = invokeComposable(composer, flags) { BasketContent(
         navigateBack,
         navigateToOrderDetails,
         navigateToOrderGreetingCardPicker,
@@ -72,11 +73,5 @@ class BasketScreenLambda35(
         onSignIn,
         error,
         showError,
-        changed,
-        changed1,
-        changed2,
-        defaults,
-        composer,
-        flags
-    )
+    ) }
 }

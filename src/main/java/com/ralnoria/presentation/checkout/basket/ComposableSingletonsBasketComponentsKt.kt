@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.ralnoria.presentation.checkout.basket.paymentSheet.model.ViewPaymentMethod
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$BasketComponentsKt` {
+object ComposableSingletonsBasketComponentsKt {
     /**
      * Each footer is built once and reused. The first argument to composableLambdaInstance is its
      * key, so it must stay distinct from the other entries.
@@ -14,38 +14,38 @@ object `ComposableSingletons$BasketComponentsKt` {
     internal val lambda_1: Function2<Composer, Int, Unit> =
         composableLambdaInstance(457836988, false) @Composable {
             BasketFooter(
-                onClickPay = {},
-                totalOrderValue = "£52",
-                totalOrderCount = "£60",
-                rewardPoints = 208,
+                onClick = {},
+                priceLabel = "£52",
+                priceValue = "£60",
+                points = 208,
             )
         } as Function2<Composer, Int, Unit>
 
     /**
-     * Lambdas 2 and 3 differ only in payment method, and both show the back-button banner, so
+     * Lambdas 2 and 3 differ only in payment method, and both use the native pay buttons, so
      * comparing them isolates the method-specific footer.
      */
     internal val lambda_2: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-233283261, false) @Composable {
             BasketFooter(
-                onClickPay = {},
-                viewPaymentMethodType = ViewPaymentMethod.GooglePay,
-                showBackButtonBanner = true,
-                totalOrderValue = "£52",
-                totalOrderCount = "£60",
-                rewardPoints = 208,
+                onClick = {},
+                paymentMethod = ViewPaymentMethod.GooglePay,
+                useNativePay = true,
+                priceLabel = "£52",
+                priceValue = "£60",
+                points = 208,
             )
         } as Function2<Composer, Int, Unit>
 
     internal val lambda_3: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1098709761, false) @Composable {
             BasketFooter(
-                onClickPay = {},
-                viewPaymentMethodType = ViewPaymentMethod.PayPal(),
-                showBackButtonBanner = true,
-                totalOrderValue = "£52",
-                totalOrderCount = "£60",
-                rewardPoints = 208,
+                onClick = {},
+                paymentMethod = ViewPaymentMethod.PayPal(),
+                useNativePay = true,
+                priceLabel = "£52",
+                priceValue = "£60",
+                points = 208,
             )
         } as Function2<Composer, Int, Unit>
 
@@ -56,11 +56,11 @@ object `ComposableSingletons$BasketComponentsKt` {
     internal val lambda_4: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-942095422, false) @Composable {
             BasketFooter(
-                onClickPay = {},
-                viewPaymentMethodType = null,
-                totalOrderValue = "£52",
-                totalOrderCount = "£60",
-                rewardPoints = 208,
+                onClick = {},
+                paymentMethod = null,
+                priceLabel = "£52",
+                priceValue = "£60",
+                points = 208,
             )
         } as Function2<Composer, Int, Unit>
 }

@@ -13,7 +13,7 @@ import com.ralnoria.presentation.checkout.basket.model.ViewCheckoutOrder
 import com.alnovo.ui.OasysText
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$BasketScreenKt` {
+object ComposableSingletonsBasketScreenKt {
     /**
      * The RowScope receiver is unused. The Function3 shape matches a row content slot, so this
      * text can serve as button content.
@@ -52,32 +52,30 @@ object `ComposableSingletons$BasketScreenKt` {
 
     internal val lambda_5: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1754864992, false) @Composable {
-            // Fixed state: no orders, a GenericError drop-location error, logged in, nothing
-            // loading, and neither Google Pay nor PayPal ready. Every callback is a no-op, so taps
-            // have no effect.
+            // Fixed state: no orders, a GenericError, logged in, nothing loading. Every callback
+            // is a no-op, so taps have no effect.
             BasketContent(
                 orders = emptyList<ViewCheckoutOrder>(),
-                bwDropLocationError = BasketViewModel.ViewBasketError.GenericError,
+                error = BasketViewModel.ViewBasketError.GenericError,
                 isLoggedIn = true,
                 isLoading = false,
-                isPromotionCodeLoading = false,
-                promotionCode = "",
-                isGooglePayReady = false,
-                isPayPalReady = false,
-                onClickBuyMoreBlooms = {},
-                onAddAllToApiBasket = { it: Int -> },
-                onClearAllMixedBasketState = { it: Int -> },
-                onSelectOrder = { it: Int ->
+                isValidatingPurchase = false,
+                hasAvailableVouchers = false,
+                isOptedIn = false,
+                onBackPressed = {},
+                navigateToOrderDetails = { it: Int -> },
+                navigateToOrderGreetingCardPicker = { it: Int -> },
+                navigateToOrderGreetingCardMessage = { it: Int ->
                 },
-                onClickPay = {},
-                onClickApplyPromotionCode = {},
-                onDismissPromotionCodeStatus = {},
-                onChangeBlanketDeliveryDestination = {},
-                onChangePromotionCode = { it: String -> },
-                onClearPromotionCode = {},
-                onClickEditOrderGreetingsCard = {},
-                onSetItemUnavailable = {},
-                onRemoveItemUnavailable = {},
+                navigateToPaymentSheet = {},
+                navigateToAddCodeSheet = {},
+                navigateToMultiOrder = {},
+                onFindGiftsClick = {},
+                navigateToWeb = { it: String -> },
+                onSignUpClick = {},
+                onOptInChecked = {},
+                onRetryClicked = {},
+                onErrorActionClicked = {},
             )
         } as Function2<Composer, Int, Unit>
 }

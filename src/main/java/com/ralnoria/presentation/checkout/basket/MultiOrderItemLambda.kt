@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 import com.ralnoria.presentation.checkout.basket.model.ViewCheckoutOrder
+import com.alnovo.ui.invokeComposable
 
 /**
  * Row for the multi-order entry, placed after the numbered orders.
@@ -50,16 +51,15 @@ internal class MultiOrderItemLambda(
             // The cast holds because this slot only ever stores a () -> Unit.
             val onMultiOrderClick = onClick as () -> Unit
             composer.endReplaceGroup()
-            BasketMultiOrderItem(
-                modifier,
-                position,
-                onMultiOrderClick,
-                formattedMultiOrderPrice,
-                isCheckoutIterationEnabled,
-                composer,
-                6,
-                0
-            )
+            invokeComposable(composer, 6) {
+                BasketMultiOrderItem(
+                    modifier,
+                    position,
+                    onMultiOrderClick,
+                    formattedMultiOrderPrice,
+                    isCheckoutIterationEnabled,
+                )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -22,7 +22,7 @@ object ComposableSingletonsPaymentLoadingOverlayKt {
      */
     internal val lambda_2: @Composable () -> Unit = {
         PaymentLoadingOverlay(
-            paymentLoadingState = PaymentLoadingState.PreparingPayment,
+            loadingState = PaymentLoadingState.PreparingPayment,
         )
     }
 }

@@ -25,12 +25,11 @@ object ComposableSingletonsSkuRowKt {
      */
     internal val lambda_2: @Composable () -> Unit = {
         SkuRow(
-            rowStartImageUrl = "https://via.placeholder.com/150",
+            imageUrl = "https://via.placeholder.com/150",
             title = "The Anna with Prestat chocolates",
             subtitle = "Jane Doe,  Wednesday 1st May 2024",
-            rowEndImageId = R.drawable.ic_basket_order_arrow,
-            rowEndText = null,
-            rowEndTextStyle = null,
+            iconRes = R.drawable.ic_basket_order_arrow,
+            price = null,
         )
     }
     /**
@@ -38,25 +37,23 @@ object ComposableSingletonsSkuRowKt {
      */
     internal val lambda_3: @Composable () -> Unit = {
         SkuRow(
-            rowStartImageUrl = "https://via.placeholder.com/150",
-            rowStartImageHeightDp = 132.dp,
+            imageUrl = "https://via.placeholder.com/150",
+            imageHeight = 132.dp,
             title = "Greetings card",
             subtitle = "Alex, what if I told you it was your birthday? I know mad right",
-            rowEndImageId = R.drawable.ic_basket_order_arrow,
-            rowEndText = null,
-            rowEndTextStyle = null,
+            iconRes = R.drawable.ic_basket_order_arrow,
+            price = null,
         )
     }
     /**
-     * Preview: price text with rowEndImageId left at its default.
+     * Preview: price text with iconRes left at its default.
      */
     internal val lambda_4: @Composable () -> Unit = {
         SkuRow(
-            rowStartImageUrl = "https://via.placeholder.com/150",
+            imageUrl = "https://via.placeholder.com/150",
             title = "Gift",
             subtitle = "The Anna",
-            rowEndText = "£30",
-            rowEndTextStyle = null,
+            price = "£30",
         )
     }
     /**
@@ -64,12 +61,11 @@ object ComposableSingletonsSkuRowKt {
      */
     internal val lambda_5: @Composable () -> Unit = {
         SkuRow(
-            rowStartImageUrl = "https://via.placeholder.com/150",
+            imageUrl = "https://via.placeholder.com/150",
             title = "Vase",
             subtitle = "The glass one",
-            rowEndImageId = R.drawable.ic_basket_order_arrow,
-            rowEndText = "£15",
-            rowEndTextStyle = null,
+            iconRes = R.drawable.ic_basket_order_arrow,
+            price = "£15",
         )
     }
     /**
@@ -77,13 +73,12 @@ object ComposableSingletonsSkuRowKt {
      */
     internal val lambda_6: @Composable () -> Unit = {
         SkuRow(
-            rowStartImageUrl = "https://via.placeholder.com/150",
-            rowStartImageHeightDp = 132.dp,
+            imageUrl = "https://via.placeholder.com/150",
+            imageHeight = 132.dp,
             title = "Greetings card",
             subtitle = "Happy Birthday",
-            rowEndImageId = R.drawable.ic_basket_order_arrow,
-            rowEndText = "£2.50",
-            rowEndTextStyle = null,
+            iconRes = R.drawable.ic_basket_order_arrow,
+            price = "£2.50",
         )
     }
 }

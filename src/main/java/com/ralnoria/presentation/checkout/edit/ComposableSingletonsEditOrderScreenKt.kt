@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * composition.
  */
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$EditOrderScreenKt` {
+internal object ComposableSingletonsEditOrderScreenKt {
   /**
    * Keys must stay distinct per field. With tracked set to false, these bodies are not tracked for
    * recomposition. lambda_1 takes SnackbarData as well as Composer.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.traceEventStart
 
 import com.ralnoria.models.OrderType
 import com.ralnoria.presentation.checkout.edit.model.ViewEditingOrder
+import com.alnovo.ui.invokeComposable
 
 /**
  * Preview body that renders EditOrderContent with a sample bundle order and no-op callbacks, so
@@ -26,28 +27,29 @@ internal object ComposableSingletonsEditOrderScreenKt9 : Function2<Composer, Int
           "com.ralnoria.presentation.checkout.edit.ComposableSingletons\$EditOrderScreenKt.lambda-9.<anonymous> (EditOrderScreen.kt:542)"
         )
       }
-      EditOrderContent(
-          order = ViewEditingOrder(
-              orderId = 1,
-              orderType = OrderType.BUNDLE,
-              vaseName = "The Anna",
-              vaseImageUrl = "https://via.placeholder.com/150",
-              vasePrice = "£30",
-              vaseDescription = null,
-              bouquetName = "Greetings card",
-              bouquetImageUrl = "https://via.placeholder.com/150",
-              cardMessage = "Happy Birthday",
-          ),
-          isLoading = false,
-          onBackClick = {},
-          onAddonSelected = {},
-          onAddItemClick = {},
-          onCardClick = {},
-          onBouquetOptionsClick = {},
-          onVaseChooseClick = {},
-          onVaseName = {},
-          onVaseChooseAnotherClick = {},
-          onDeleteItemClick = {})
+      invokeComposable(composer, 0) {
+        EditOrderContent(
+            order = ViewEditingOrder(
+                id = 1,
+                orderType = OrderType.BUNDLE,
+                vaseOrPotAddonName = "The Anna",
+                vaseOrPotAddonImage = "https://via.placeholder.com/150",
+                vaseOrPotAddonPrice = "£30",
+                skuName = "Greetings card",
+                skuImage = "https://via.placeholder.com/150",
+                giftCardMessage = "Happy Birthday",
+            ),
+            isLoading = false,
+            onBackPressed = {},
+            navigateToDefaultAddons = {},
+            navigateToRecipient = {},
+            navigateToOrderGreetingCardPicker = {},
+            navigateToDeliveryDate = {},
+            navigateToVaseOrPotAddons = {},
+            navigateToOrderGreetingCardMessage = {},
+            navigateToPostage = {},
+            onDeleteOrderClick = {})
+      }
       // Ends the trace only under the same check as the start, so every start is paired with an
       // end.
       if (isTraceInProgress()) {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import com.alnovo.ui.invokeComposable
 
 /**
  * Places the delete button in a row slot. The click handler is fixed when the instance is built.
@@ -29,12 +30,12 @@ internal class EditOrderContentDeleteOrderLambda(
             }
             // This tag repeats EditOrderScreenTestTags.DeleteOrderActionButtonTag as a literal, so
             // renaming the constant will not change it.
-            DeleteOrderButton(
-                Modifier.testTag("DeleteOrderActionButtonTag"),
-                onDeleteOrderClick,
-                composer,
-                6
-            )
+            invokeComposable(composer, 6) {
+                DeleteOrderButton(
+                    Modifier.testTag("DeleteOrderActionButtonTag"),
+                    onDeleteOrderClick,
+                )
+            }
             // The end event is sent only when tracing is on, which matches the guard on the start
             // event.
             if (isTraceInProgress()) {

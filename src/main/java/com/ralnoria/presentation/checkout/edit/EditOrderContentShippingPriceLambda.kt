@@ -6,6 +6,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.ralnoria.presentation.checkout.edit.model.ViewEditingOrder
 import com.ralnoria.presentation.common.BodyPrice
+import com.alnovo.ui.invokeComposable
 
 /**
  * Shows only order.shippingPrice. The order is fixed when the instance is built, so a changed
@@ -28,7 +29,7 @@ internal class EditOrderContentShippingPriceLambda(
                 )
             }
             // Only the price is given; the other arguments use their defaults
-            BodyPrice(null, null, order.shippingPrice, 0L, 0L, composer, 0, 27)
+            invokeComposable(composer, 0) { BodyPrice(formattedPrice = order.shippingPrice) }
             // The end event is sent only when tracing is on, which matches the guard on the start
             // event.
             if (isTraceInProgress()) {

@@ -403,7 +403,7 @@ internal fun EditOrderContent(
 }
 
 @Composable
-private fun DeleteOrderButton(
+internal fun DeleteOrderButton(
     modifier: Modifier,
     onDeleteClick: () -> Unit,
 ) {

@@ -8,9 +8,9 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
  */
 internal val PreviewAddingDiscount = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discount = previewCredit,
-        discountCodeInput = "CC23F",
+        state = generateOasysBottomSheetPreviewState(),
+        credit = previewCredit,
+        initialValue = "CC23F",
         loadingState = LoadingState.AddingDiscount,
     )
 }

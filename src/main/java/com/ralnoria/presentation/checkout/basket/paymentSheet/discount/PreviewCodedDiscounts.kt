@@ -8,10 +8,10 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
  */
 internal val PreviewCodedDiscounts = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discountOptions = listOf(previewDiscount, previewVoucher),
-        discount = previewCredit.copy(
-            isApplied = true,
+        state = generateOasysBottomSheetPreviewState(),
+        appliedDiscounts = listOf(previewDiscount, previewVoucher),
+        credit = previewCredit.copy(
+            inUse = true,
         ),
     )
 }

@@ -8,10 +8,9 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
  */
 internal val PreviewDiscountSheetWithSelection = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discountOptions = listOf(previewDiscount),
-        onSelectDiscount = { },
+        state = generateOasysBottomSheetPreviewState(),
+        appliedDiscounts = listOf(previewDiscount),
         onRemoveDiscount = { },
-        discount = previewCredit,
+        credit = previewCredit,
     )
 }

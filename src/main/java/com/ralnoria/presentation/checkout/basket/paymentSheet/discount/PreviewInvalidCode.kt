@@ -5,11 +5,11 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
 
 internal val PreviewInvalidCode = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discountCodeInput = "GENERICINVALIDCODE123",
-        discount = previewCredit.copy(
-            isApplied = false,
+        state = generateOasysBottomSheetPreviewState(),
+        initialValue = "GENERICINVALIDCODE123",
+        credit = previewCredit.copy(
+            inUse = false,
         ),
-        error = ViewDiscountError.DiscountError("Problem with discount code \u2014 Sorry this discount code is not valid.")
+        discountError = ViewDiscountError.DiscountError("Problem with discount code \u2014 Sorry this discount code is not valid.")
     )
 }

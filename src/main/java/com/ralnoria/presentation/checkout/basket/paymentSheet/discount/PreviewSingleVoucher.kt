@@ -8,8 +8,8 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
  */
 internal val PreviewSingleVoucher = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discount = previewCredit,
-        discountOptions = listOf(previewVoucher),
+        state = generateOasysBottomSheetPreviewState(),
+        credit = previewCredit,
+        appliedDiscounts = listOf(previewVoucher),
     )
 }

@@ -9,9 +9,9 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
  */
 internal val PreviewUpdatingCredit = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discountOptions = listOf(previewDiscount, previewVoucher),
-        discount = previewCredit,
+        state = generateOasysBottomSheetPreviewState(),
+        appliedDiscounts = listOf(previewDiscount, previewVoucher),
+        credit = previewCredit,
         loadingState = LoadingState.UpdatingDiscount(previewCredit),
     )
 }

@@ -9,10 +9,10 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
  */
 internal val PreviewUpdatingVoucher = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discountOptions = listOf(previewDiscount, previewVoucher),
-        discount = previewCredit.copy(
-            isApplied = true,
+        state = generateOasysBottomSheetPreviewState(),
+        appliedDiscounts = listOf(previewDiscount, previewVoucher),
+        credit = previewCredit.copy(
+            inUse = true,
         ),
         loadingState = LoadingState.UpdatingDiscount(previewVoucher),
     )

@@ -13,7 +13,7 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
  * Composable lambdas used by the home payment sheet: the "add a payment method" button label
  * and the preview variants of the sheet.
  */
-internal object `ComposableSingletons$HomePaymentSheetKt` {
+internal object ComposableSingletonsHomePaymentSheetKt {
     /**
      * Label content for the add-a-payment-method button. The RowScope receiver means it can only
      * be placed inside a row-based container such as a button body.
@@ -24,74 +24,63 @@ internal object `ComposableSingletons$HomePaymentSheetKt` {
         }
 
     /**
-     * Hidden sheet with no payment method passed, so enabled and displayedPaymentMethod keep their
-     * defaults and highestOpenPrice is 0. Every preview shows a £52 total against a £60 minimum,
+     * Sheet with no payment method passed, so selectedPaymentMethod keeps its default and
+     * totalLoyaltyPoints is 0. Every preview shows a £52 total against a £60 pre-discount price,
      * and all callbacks do nothing.
      */
     internal val lambda_2: @Composable () -> Unit =
         {
             val sheetState = generateOasysBottomSheetPreviewState()
             HomePaymentSheet(
-                sheetState = sheetState,
-                isDisplayed = false,
-                totalCostStringWithSymbol = "£52",
-                minPaymentCostStringWithSymbol = "£60",
-                highestOpenPrice = 0,
-                onAddNewPaymentMethod = { /* no-op */ },
-                onClickPaymentMethod = { /* no-op */ },
-                onCloseSheet = { /* no-op */ },
-                onPay = { /* no-op */ },
+                state = sheetState,
+                formattedPrice = "£52",
+                formattedPreDiscountPrice = "£60",
+                totalLoyaltyPoints = 0,
+                navigateToPaymentMethodsSheet = { /* no-op */ },
+                onClose = { /* no-op */ },
+                payClicked = { /* no-op */ },
             )
         }
 
     /**
-     * Shown sheet with a Visa card marked as a temporary selection and a highestOpenPrice of 208.
+     * Sheet with a Visa card selected and 208 loyalty points.
      */
     internal val lambda_3: @Composable () -> Unit =
         {
             val sheetState = generateOasysBottomSheetPreviewState()
             HomePaymentSheet(
-                sheetState = sheetState,
-                isDisplayed = true,
-                enabled = true,
-                displayedPaymentMethod = ViewPaymentMethod.Card(
-                    cardBrand = CardBrand.VISA,
+                state = sheetState,
+                selectedPaymentMethod = ViewPaymentMethod.Card(
+                    brand = CardBrand.VISA,
                     name = "Card ending 4422",
                 ),
-                totalCostStringWithSymbol = "£52",
-                minPaymentCostStringWithSymbol = "£60",
-                highestOpenPrice = 208,
-                onAddNewPaymentMethod = { /* no-op */ },
-                onClickPaymentMethod = { /* no-op */ },
-                onCloseSheet = { /* no-op */ },
-                onPay = { /* no-op */ },
-                isTemporarySelectedMethod = true,
+                formattedPrice = "£52",
+                formattedPreDiscountPrice = "£60",
+                totalLoyaltyPoints = 208,
+                navigateToPaymentMethodsSheet = { /* no-op */ },
+                onClose = { /* no-op */ },
+                payClicked = { /* no-op */ },
             )
         }
 
     /**
-     * Same card and prices as the previous preview, but hidden and with isTemporarySelectedMethod
-     * false. Only those two flags differ.
+     * Same card, prices and points as the previous preview.
      */
     internal val lambda_4: @Composable () -> Unit =
         {
             val sheetState = generateOasysBottomSheetPreviewState()
             HomePaymentSheet(
-                sheetState = sheetState,
-                isDisplayed = false,
-                enabled = true,
-                displayedPaymentMethod = ViewPaymentMethod.Card(
-                    cardBrand = CardBrand.VISA,
+                state = sheetState,
+                selectedPaymentMethod = ViewPaymentMethod.Card(
+                    brand = CardBrand.VISA,
                     name = "Card ending 4422",
                 ),
-                totalCostStringWithSymbol = "£52",
-                minPaymentCostStringWithSymbol = "£60",
-                highestOpenPrice = 208,
-                onAddNewPaymentMethod = { /* no-op */ },
-                onClickPaymentMethod = { /* no-op */ },
-                onCloseSheet = { /* no-op */ },
-                onPay = { /* no-op */ },
-                isTemporarySelectedMethod = false,
+                formattedPrice = "£52",
+                formattedPreDiscountPrice = "£60",
+                totalLoyaltyPoints = 208,
+                navigateToPaymentMethodsSheet = { /* no-op */ },
+                onClose = { /* no-op */ },
+                payClicked = { /* no-op */ },
             )
         }
 
@@ -102,18 +91,14 @@ internal object `ComposableSingletons$HomePaymentSheetKt` {
         {
             val sheetState = generateOasysBottomSheetPreviewState()
             HomePaymentSheet(
-                sheetState = sheetState,
-                isDisplayed = false,
-                enabled = true,
-                displayedPaymentMethod = ViewPaymentMethod.PayPal(),
-                totalCostStringWithSymbol = "£52",
-                minPaymentCostStringWithSymbol = "£60",
-                highestOpenPrice = 208,
-                onAddNewPaymentMethod = { /* no-op */ },
-                onClickPaymentMethod = { /* no-op */ },
-                onCloseSheet = { /* no-op */ },
-                onPay = { /* no-op */ },
-                isTemporarySelectedMethod = false,
+                state = sheetState,
+                selectedPaymentMethod = ViewPaymentMethod.PayPal(),
+                formattedPrice = "£52",
+                formattedPreDiscountPrice = "£60",
+                totalLoyaltyPoints = 208,
+                navigateToPaymentMethodsSheet = { /* no-op */ },
+                onClose = { /* no-op */ },
+                payClicked = { /* no-op */ },
             )
         }
 }
