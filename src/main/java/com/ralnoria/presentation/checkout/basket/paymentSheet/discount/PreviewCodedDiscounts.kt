@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
 
 /**
- * copy changes only isApplied, so the credit shows as applied next to both coded options.
+ * copy changes only inUse, so the credit shows as in use next to both coded options.
  */
 internal val PreviewCodedDiscounts = @Composable {
     DiscountSheet(

@@ -5,7 +5,7 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
 
 /**
  * UpdatingDiscount also accepts the credit itself; previewCredit is passed without a copy setting
- * isApplied.
+ * inUse.
  */
 internal val PreviewUpdatingCredit = @Composable {
     DiscountSheet(
