@@ -10,8 +10,8 @@ import com.ralnoria.presentation.checkout.model.ViewCheckoutPurchase
 class PurchaseDiscountsUpdater(override val updatedPurchaseData: ViewCheckoutPurchase) : PurchaseUpdateStrategy {
 
     override fun update(currentState: CheckoutViewModel.PurchaseState): CheckoutViewModel.PurchaseState {
-        // A null purchase stays null, but claimed rewards are still passed through minusApplied
-        // with the applied vouchers.
+        // A null purchase stays null, but the usable rewards are still worked out again: the
+        // claimed ones less the applied vouchers.
         return currentState.copy(
             purchase = currentState.purchase?.let { purchase ->
                 purchase.copy(
@@ -27,7 +27,7 @@ class PurchaseDiscountsUpdater(override val updatedPurchaseData: ViewCheckoutPur
                     useCredit = updatedPurchaseData.useCredit,
                 )
             },
-            claimedRewards = currentState.claimedRewards.minusApplied(updatedPurchaseData.vouchersApplied)
+            usableRewards = currentState.claimedRewards.minusApplied(updatedPurchaseData.vouchersApplied)
         )
     }
 
