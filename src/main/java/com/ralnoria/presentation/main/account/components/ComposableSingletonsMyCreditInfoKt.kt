@@ -4,12 +4,12 @@ package com.ralnoria.presentation.main.account.components
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$MyCreditInfoKt` {
+object ComposableSingletonsMyCreditInfoKt {
 
     /**
      * The amount is passed as preformatted text that already includes the currency sign.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        MyCreditInfo(amount = "£30.00")
+        MyCreditInfo(credit = "£30.00")
     }
 }

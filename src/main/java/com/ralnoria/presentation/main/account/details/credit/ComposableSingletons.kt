@@ -6,30 +6,30 @@ import androidx.compose.ui.res.stringResource
 import com.ralnoria.R
 import com.alnovo.ui.OasysText
 
-object `ComposableSingletons$AccountCreditScreenKt` {
+object ComposableSingletonsAccountCreditScreenKt {
   /**
    * Shop-now button label, built from the credit_shop_now string resource.
    */
   internal val lambda_1: @Composable RowScope.() -> Unit = { OasysText(text = stringResource(id = R.string.credit_shop_now)) }
 
   /**
-   * Renders the credit screen with fixed sample values, callbacks that do nothing and a null
-   * shopNowButtonText.
+   * Renders the credit screen with fixed sample values, callbacks that do nothing and no
+   * Mention Me discount.
    */
   internal val lambda_2: @Composable () -> Unit = {
     AccountCreditScreen(
-        onBackPress = {
+        onBackPressed = {
     },
-        onShopNowClick = {
+        onShopNowClicked = {
     },
-        onTrackViewCreditDetails = {
+        onMentionMeShareClicked = {
     },
-        userFullName = "Alex Sample",
+        userName = "Alex Sample",
         userEmail = "alex.sample@example.com",
-        creditValue =
+        credit =
             "convallis",
-        isHybridLayout = false,
-        shopNowButtonText = null,
+        hasCredit = false,
+        mentionMeDiscount = null,
     )
   }
 }
