@@ -10,7 +10,7 @@ interface ShippingOptionRepository {
      */
     fun getShippingOption(
         shippingOptionId: Int,
-        date: Date,
+        date: Date?,
         shippingCountryId: Int? = null
     ): DomainShippingOption
 

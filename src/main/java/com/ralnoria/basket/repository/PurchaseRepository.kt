@@ -19,7 +19,7 @@ interface PurchaseRepository {
         includeAllObjects: Boolean = true
     ): PurchaseState
 
-    suspend fun validatePurchase(purchaseId: Int, paymentMethod: DomainPaymentMethod);
+    suspend fun validatePurchase(purchaseId: Int, paymentMethod: DomainPaymentMethod?);
 
     suspend fun payPurchase(
         purchaseId: Int,

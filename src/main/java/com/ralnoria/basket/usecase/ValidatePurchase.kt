@@ -13,7 +13,7 @@ class ValidatePurchase @Inject constructor(
      */
     suspend operator fun invoke(
         purchaseId: Int,
-        paymentMethod: DomainPaymentMethod,
+        paymentMethod: DomainPaymentMethod? = null,
     ): Result<Unit> = runCatching {
         purchaseRepository.validatePurchase(
             purchaseId,

@@ -59,7 +59,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
-class DeliveryViewModel @Inject constructor(
+class DeliveryViewModel @Inject internal constructor(
     private val heapTracker: HeapTracker,
     private val heapStateHelper: HeapStateHelper,
     featureDescription: FeatureDescription,

@@ -16,7 +16,7 @@ class GetShippingOption @Inject constructor(
      */
     operator fun invoke(
         shippingOptionId: Int,
-        date: Date,
+        date: Date?,
         shippingCountryId: Int? = null,
     ): DomainShippingOption = shippingOptionRepository.getShippingOption(
         shippingOptionId,

@@ -276,7 +276,7 @@ class PurchaseRepositoryImpl @Inject constructor(
     
     override suspend fun validatePurchase(
         purchaseId: Int,
-        paymentMethod: DomainPaymentMethod
+        paymentMethod: DomainPaymentMethod?
     ) {
         // Returns nothing: the response body is only checked for presence, and its content is
         // discarded.

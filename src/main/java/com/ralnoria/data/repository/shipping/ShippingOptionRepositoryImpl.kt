@@ -20,7 +20,7 @@ class ShippingOptionRepositoryImpl @Inject constructor(
      */
     override fun getShippingOption(
         shippingOptionId: Int,
-        date: Date,
+        date: Date?,
         shippingCountryId: Int?
     ): DomainShippingOption {
         val shippingOption = localShippingOptionSource
