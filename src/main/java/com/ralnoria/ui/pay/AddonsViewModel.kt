@@ -195,8 +195,8 @@ class AddonsViewModel @Inject constructor(
         // Tracking runs in viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             heapTracker.track(
-                event = HeapAddonImpressionEvent(
-                    data = heapStateHelper,
+                heapEvent = HeapAddonImpressionEvent(
+                    heapStateHelper = heapStateHelper,
                     addon = addon,
                     placement = placement,
                     orderId = orderId,
@@ -212,8 +212,8 @@ class AddonsViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             heapTracker.track(
-                event = HeapAddonAddedEvent(
-                    data = heapStateHelper,
+                heapEvent = HeapAddonAddedEvent(
+                    heapStateHelper = heapStateHelper,
                     addon = addon,
                     placement = placement,
                     orderId = orderId,
@@ -225,10 +225,10 @@ class AddonsViewModel @Inject constructor(
     fun trackErrorMessageThrown(title: String?, message: String) {
         viewModelScope.launch {
             heapTracker.track(
-                event = HeapErrorMessageThrownEvent(
-                    data = heapStateHelper,
-                    title = title,
-                    message = message,
+                heapEvent = HeapErrorMessageThrownEvent(
+                    heapStateHelper = heapStateHelper,
+                    errorTitle = title,
+                    errorMessage = message,
                 ),
             )
         }

@@ -16,8 +16,8 @@ class HomeTitledGridDestination(private val fragment: HomeFragment, private val 
         val params: HomeTabDestination.TitledGrid = backStackEntry.toRoute()
         TitledGrid(
             params = params,
-            intentEmitter = fragment.viewModel::intent,
-            trackViewCarousel = { fragment.viewModel.trackViewCarousel(carouselTitle = it) },
+            intent = fragment.viewModel::intent,
+            trackViewCarousel = { fragment.viewModel.trackViewCarousel(selectedFiltersNames = it) },
             sharedTransitionScope = sharedTransitionScope,
             animatedContentScope = this@Content,
         )
