@@ -58,7 +58,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val screenName = getFragmentScreenName(this)
+        val screenName = getFragmentScreenName()
         HeapStateManager.GlobalParameters.setDefaultParameters(screenName)
     }
 

@@ -102,7 +102,7 @@ fun ComposeView.setupMentionMe(
         OasysTheme {
             MentionMe(
                 discount = discount,
-                onClick = onShareClicked
+                onShareClicked = onShareClicked
             )
         }
     }
