@@ -28,7 +28,7 @@ class FranceClosureFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName(this))
+        HeapStateManager.GlobalParameters.setDefaultParameters(getFragmentScreenName())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
