@@ -15,3 +15,9 @@ fun <T> Result<T>.getOrLog(
 
     return getOrNull()
 }
+
+/**
+ * The same, for callers that pass the result and the message as arguments.
+ */
+@JvmName("getOrLogOf")
+fun <T> getOrLog(result: Result<T>, tag: String): T? = result.getOrLog(tag)
