@@ -46,8 +46,8 @@ class ChangeDeliveryConfirmationViewModel @Inject constructor(
             // loading change follows.
             if (deliveryId == null) return@launch
             setLoading(true)
-            // The flag is read once before the call, so a later toggle does not change this
-            // request.
+            // The flag is read once before the call, so a later toggle changes neither this
+            // request nor the outcome it reports.
             val isAllUpcomingOneOffDeliveriesScheduledOnDate = viewState.updateAllDeliveries
             val result = updateDelivery(
                 deliveryId = deliveryId,
@@ -59,7 +59,7 @@ class ChangeDeliveryConfirmationViewModel @Inject constructor(
                 event.emit(
                     ChangeDeliveryConfirmationEvent.UpdatedDeliveryDate(
                         date,
-                        viewState.updateAllDeliveries
+                        isAllUpcomingOneOffDeliveriesScheduledOnDate
                     )
                 )
             }
