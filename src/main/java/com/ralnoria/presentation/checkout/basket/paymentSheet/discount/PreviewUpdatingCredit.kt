@@ -5,13 +5,13 @@ import com.alnovo.ui.components.generateOasysBottomSheetPreviewState
 
 /**
  * UpdatingDiscount also accepts the credit itself; previewCredit is passed without a copy setting
- * isApplied.
+ * inUse.
  */
 internal val PreviewUpdatingCredit = @Composable {
     DiscountSheet(
-        sheetState = generateOasysBottomSheetPreviewState(),
-        discountOptions = listOf(previewDiscount, previewVoucher),
-        discount = previewCredit,
+        state = generateOasysBottomSheetPreviewState(),
+        appliedDiscounts = listOf(previewDiscount, previewVoucher),
+        credit = previewCredit,
         loadingState = LoadingState.UpdatingDiscount(previewCredit),
     )
 }
