@@ -46,7 +46,7 @@ interface DeliveryRepository {
      * deliveryId is a Number, so any numeric type can be passed.
      */
     suspend fun updateDelivery(deliveryId: Number,
-                               date: LocalDate,
+                               date: LocalDate?,
                                giftMessage: String?,
                                shouldUpdateAllDeliveries: Boolean,
                                shippingOptionId: Int?)

@@ -14,7 +14,7 @@ class UpdateDelivery @Inject constructor(
      * Repository exceptions come back as a failed Result; success carries Unit.
      */
     suspend operator fun invoke(deliveryId: Number,
-                                date: LocalDate,
+                                date: LocalDate?,
                                 giftMessage: String? = null,
                                 shouldUpdateAllDeliveries: Boolean = false,
                                 shippingOptionId: Int? = null

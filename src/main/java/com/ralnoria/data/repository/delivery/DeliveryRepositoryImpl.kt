@@ -150,7 +150,7 @@ class DeliveryRepositoryImpl @Inject constructor(
      */
     override suspend fun updateDelivery(
         deliveryId: Number,
-        date: LocalDate,
+        date: LocalDate?,
         giftMessage: String?,
         shouldUpdateAllDeliveries: Boolean,
         shippingOptionId: Int?

@@ -60,7 +60,7 @@ class ChangeDeliveryConfirmationViewModelTest {
 
         override suspend fun updateDelivery(
             deliveryId: Number,
-            date: LocalDate,
+            date: LocalDate?,
             giftMessage: String?,
             shouldUpdateAllDeliveries: Boolean,
             shippingOptionId: Int?,
