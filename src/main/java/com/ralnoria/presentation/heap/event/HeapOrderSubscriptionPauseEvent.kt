@@ -25,7 +25,7 @@ class HeapOrderSubscriptionPauseEvent(
     }
 
     override val heapOrderProperties: HeapOrderProperties by lazy {
-        heapStateHelper.getOrderProperties(orderStatus = order)
+        heapStateHelper.getOrderProperties(pastOrder = order)
     }
 
     override val eventName: String

@@ -23,7 +23,7 @@ class HeapOrderSubscriptionResumeEvent(
     }
 
     override val heapOrderProperties: HeapOrderProperties by lazy {
-        heapStateHelper.getOrderProperties(orderStatus = order)
+        heapStateHelper.getOrderProperties(pastOrder = order)
     }
 
     /**

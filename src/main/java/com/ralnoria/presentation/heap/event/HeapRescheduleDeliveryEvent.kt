@@ -23,7 +23,7 @@ class HeapRescheduleDeliveryEvent(
 ) : HeapEvent() {
     override val eventName: String = "rescheduleDelivery"
     override val heapProduct by lazy { heapStateHelper.getProduct(orderId = order?.id) }
-    override val heapOrderProperties by lazy { heapStateHelper.getOrderProperties(order = order) }
+    override val heapOrderProperties by lazy { heapStateHelper.getOrderProperties(pastOrder = order) }
     /**
      * deliveryMovedFrom is formatted as year-month-day and is null when there is no previous date.
      */

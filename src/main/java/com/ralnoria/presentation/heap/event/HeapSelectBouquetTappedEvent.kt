@@ -20,7 +20,7 @@ class HeapSelectBouquetTappedEvent(
 ) : HeapEvent() {
     override val eventName: String = "selectBouquetTapped"
     override val heapProduct by lazy { heapStateHelper.getProduct(orderId = order?.id) }
-    override val heapOrderProperties by lazy { heapStateHelper.getOrderProperties(order = order) }
+    override val heapOrderProperties by lazy { heapStateHelper.getOrderProperties(pastOrder = order) }
     override val params
         get() = mapOf(
             "deliveryId" to deliveryId,
