@@ -534,9 +534,9 @@ public class BWPreferences {
         return get(KEY_VOUCHER_COLLECTION_NAME);
     }
 
-    public static void setDiscountData(boolean isPercentage, float discountAmount, boolean isCombinable) {
+    public static void setDiscountData(boolean isPercentage, Number discountAmount, boolean isCombinable) {
         put(KEY_DISCOUNT_TYPE, isPercentage);
-        put(KEY_DISCOUNT_AMOUNT, discountAmount);
+        put(KEY_DISCOUNT_AMOUNT, discountAmount.floatValue());
         put(KEY_DISCOUNT_COMBINABLE, isCombinable);
     }
 

@@ -23,9 +23,9 @@ class AuthSource @Inject constructor(private val apiClient: APIClient) {
 
     fun isLoggedIn(): Boolean = User.isLoggedIn()
 
-    fun getLoyaltyMembershipId(): String? = User.getInstance().loyaltyMembershipId
+    val loyaltyMembershipId: String? get() = User.getInstance().loyaltyMembershipId
 
-    fun getCredit(): Float = User.getInstance().credit
+    val credit: Float get() = User.getInstance().credit
 
     fun setLoyaltyMembershipId(membershipId: Int?) {
         User.getInstance().setLoyaltyMembershipId(membershipId)
@@ -55,7 +55,7 @@ class AuthSource @Inject constructor(private val apiClient: APIClient) {
     ): Any? =
         runApiSuspend { therms -> apiClient.registerEmail(email, emailPref, consent, screenName, consentCopy, therms) }
 
-    fun getBirthday(): LocalDate? = User.getInstance().dateOfBirth
+    val birthday: LocalDate? get() = User.getInstance().dateOfBirth
 
     /**
      * Only fetches the user; getUser still returns the local instance.
@@ -63,5 +63,5 @@ class AuthSource @Inject constructor(private val apiClient: APIClient) {
     suspend fun refreshUser(): Any? =
         runApiSuspend { therms -> apiClient.getUser(therms) }
 
-    fun getUser(): User = User.getInstance()
+    val user: User? get() = User.getInstance()
 }

@@ -76,7 +76,7 @@ class BasketSource @Inject constructor(
         } ?: LocalBasket()
     }
 
-    fun getLiveBasket(): Flow<LocalBasket> {
+    val liveBasket: Flow<LocalBasket> get() {
         // Absent or cleared values are skipped rather than emitted, so collectors only receive
         // parsed baskets.
         return appPersistence.basket.live.mapNotNull { basketJson ->
@@ -101,7 +101,7 @@ class BasketSource @Inject constructor(
         basket.totalLoyaltyPoints = loyaltyPoints
     }
 
-    suspend fun refreshPrices(discountCode: String) = runApiSuspend { response ->
+    suspend fun refreshPrices(discountCode: String?) = runApiSuspend { response ->
         basket.updatePricings(
             discountCode,
             response

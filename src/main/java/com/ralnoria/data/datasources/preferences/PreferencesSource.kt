@@ -26,9 +26,9 @@ class PreferencesSource @Inject constructor(
 
     fun getFingerprint(): String = BWPreferences.getFingerprint()
 
-    fun setGuestPushEnabled(enabled: Boolean) = BWPreferences.setGuestPushEnabled(enabled)
-
-    fun isGuestPushEnabled(): Boolean = BWPreferences.isGuestPushEnabled()
+    var isGuestPushEnabled: Boolean
+        get() = BWPreferences.isGuestPushEnabled()
+        set(enabled) = BWPreferences.setGuestPushEnabled(enabled)
 
     fun setNotificationsPermissionDeniedOnce() = BWPreferences.setNotificationsPermissionDeniedOnce()
 

@@ -27,7 +27,7 @@ class LocalProductsSource @Inject constructor(private val dataManager: DataManag
      */
     suspend fun isProductCacheEmpty(): Boolean = runSuspend { dataManager.getProductsCount() == 0 }
 
-    suspend fun getProduct(productId: Number): Product? =
+    suspend fun getProduct(productId: Number?): Product? =
         runSuspend { dataManager.getProduct(productId) }
 
     /**

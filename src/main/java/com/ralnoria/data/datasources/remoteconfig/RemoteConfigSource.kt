@@ -13,26 +13,25 @@ class RemoteConfigSource @Inject constructor(
     /**
      * Bank JSON is read and parsed again on every call; nothing is cached here.
      */
-    fun getIDealBanks(): BanksRemoteConfig =
+    val iDealBanks: BanksRemoteConfig get() =
             banksRemoteConfigParser.parse(bwRemoteConfig.getIDealBanks())
                     ?: BanksRemoteConfig(emptyList())
 
     fun isGiftVoucherEnabled(): Boolean = bwRemoteConfig.isGiftVoucherEnabled()
 
     /**
-     * A getter rather than a stored value, so each access reflects the current config.
+     * Read on every call, so each access reflects the current config.
      */
-    val scaEnabledMyAccount: Boolean
-        get() = bwRemoteConfig.scaEnabledMyAccount()
+    fun getScaEnabledMyAccount(): Boolean = bwRemoteConfig.scaEnabledMyAccount()
 
     /**
      * Rewards values are read on every call and narrowed with toInt().
      */
-    fun getJoinRewardsPoints() = bwRemoteConfig.getJoinRewardsPoints().toInt()
+    val joinRewardsPoints get() = bwRemoteConfig.getJoinRewardsPoints().toInt()
 
-    fun getJoinRewardsEarningPoints() = bwRemoteConfig.getJoinRewardsEarningPoints().toInt()
+    val joinRewardsEarningPoints get() = bwRemoteConfig.getJoinRewardsEarningPoints().toInt()
 
-    fun getJoinRewardsEarningValue() = bwRemoteConfig.getJoinRewardsEarningValue().toInt()
+    val joinRewardsEarningValue get() = bwRemoteConfig.getJoinRewardsEarningValue().toInt()
 
-    fun getJoinRewardsVoucherValue() = bwRemoteConfig.getJoinRewardsVoucherValue().toInt()
+    val joinRewardsVoucherValue get() = bwRemoteConfig.getJoinRewardsVoucherValue().toInt()
 }

@@ -94,11 +94,11 @@ class BasketRepositoryImpl @Inject constructor(
     }
 
     override fun appliedVouchers(): List<GiftVoucher> {
-        return basketSource.getGiftVouchers()
+        return basketSource.giftVouchers
     }
 
     override fun updateGiftVouchers(giftVouchers: List<GiftVoucher>) {
-        basketSource.setGiftVouchers(giftVouchers)
+        basketSource.giftVouchers = giftVouchers
     }
 
     override suspend fun refreshPrices(discountCode: String?) {
@@ -106,11 +106,11 @@ class BasketRepositoryImpl @Inject constructor(
     }
 
     override fun setBackendOriginalPrice(price: Double) {
-        basketSource.setBackendOriginalPrice(price)
+        basketSource.backendOriginalPrice = price
     }
 
     override fun setBackendTotalPrice(price: Double) {
-        basketSource.setBackendTotalPrice(price)
+        basketSource.backendTotalPrice = price
     }
 
     override fun hasGuestUser(): Boolean {

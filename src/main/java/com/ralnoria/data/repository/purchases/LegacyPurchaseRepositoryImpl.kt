@@ -15,6 +15,6 @@ class LegacyPurchaseRepositoryImpl @Inject constructor(
      * raw source result is mapped into a PurchaseState.
      */
     override suspend fun updatePendingPurchase(): PurchaseState {
-        return purchaseStateMapper.mapFromApi(purchasesSource.updatePendingPurchase(pendingPurchase = true))
+        return purchaseStateMapper.mapFromApi(purchasesSource.updatePendingPurchase(allIncludes = true))
     }
 }

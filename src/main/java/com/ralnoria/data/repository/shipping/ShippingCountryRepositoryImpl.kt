@@ -21,7 +21,7 @@ class ShippingCountryRepositoryImpl @Inject constructor(
             remoteShippingCountrySource.refreshShippingCountries()
         }
 
-        return localShippingCountrySource.getShippingCountries()
+        return localShippingCountrySource.shippingCountries
             .map { legacyShippingCountryMapper.mapToDomain(it) }
     }
 }

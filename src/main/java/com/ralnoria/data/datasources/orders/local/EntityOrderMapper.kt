@@ -11,7 +11,7 @@ import com.ralnoria.models.OrderTypeMissingException
 import java.util.Date
 import javax.inject.Inject
 
-internal class EntityOrderMapper @Inject constructor() {
+class EntityOrderMapper @Inject constructor() {
 
     fun mapFromCache(
         input: OrderEntity,

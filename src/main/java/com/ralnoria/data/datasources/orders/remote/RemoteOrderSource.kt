@@ -12,7 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface RemoteOrderSource {
+interface RemoteOrderSource {
 
     /**
      * Return a list of orders for a customer, optionally sorted, paged and filtered by state.

@@ -20,7 +20,7 @@ class ApiDiscountInformationErrorMapper @Inject constructor() :
             getDiscountAmount(
                 percentage = data?.newDiscountCodePercentage,
                 amount = null,
-                pennies = data?.newDiscountCodeAmountPennies
+                amountInPennies = data?.newDiscountCodeAmountPennies
             ),
             data?.newDiscountCodeAmountCurrency
         )
