@@ -7,8 +7,8 @@ interface DiscountsApi {
     /**
      * Only discount, email and response are required; the other arguments default to null.
      */
-    fun getDiscountInformation(discount:String,
-                               email:String,
+    fun getDiscountInformation(discount:String?,
+                               email:String?,
                                product: Product?=null,
                                deliveryDate: Date?=null,
                                countryId: Int?=null,
