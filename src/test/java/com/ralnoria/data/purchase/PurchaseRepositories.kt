@@ -34,7 +34,9 @@ import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 
 /** The app's purchase repository wired from its own classes (analytics left out), talking to the given local server. */
-internal fun purchaseRepositoryFor(server: MockWebServer) = PurchaseRepositoryImpl(
+internal fun purchaseRepositoryFor(server: MockWebServer) = purchaseRepositoryFor(server.url("/").toString())
+
+internal fun purchaseRepositoryFor(baseUrl: String, okHttp: OkHttpClient.Builder = OkHttpClient.Builder()) = PurchaseRepositoryImpl(
     PurchaseStateMapper(
         PurchaseResponseOrderMapper(
             PurchaseResponseShippingOptionMapper(), PurchaseResponseAddressMapper(), PurchaseResponseSkuMapper(),
@@ -43,7 +45,7 @@ internal fun purchaseRepositoryFor(server: MockWebServer) = PurchaseRepositoryIm
         )
     ),
     MonolithModule.provideWorkaroundPurchasingApi(
-        MonolithModule.provideMonolithApiClient(server.url("/").toString(), OkHttpClient.Builder())
+        MonolithModule.provideMonolithApiClient(baseUrl, okHttp)
     ),
     NetworkErrorHandler(Moshi.Builder().build()),
     ApiDiscountErrorMapper(),
