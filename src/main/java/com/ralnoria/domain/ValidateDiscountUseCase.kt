@@ -26,9 +26,9 @@ class ValidateDiscountUseCase @Inject constructor(
             } else {
                 // The lookup result is not used; a stored, unexpired code counts as valid
                 discountsRepository.getDiscountInformation(
-                    discountCode = it,
+                    discount = it,
                     email = userRepository?.getEmail(),
-                    shippingCountryId = BWPreferences.getShippingCountryId(),
+                    countryId = BWPreferences.getShippingCountryId(),
                     isDeeplink = isDeeplink
                 )
                 true

@@ -18,7 +18,7 @@ class SubmitSubscriptionParametersForLastOrderUseCase @Inject constructor(
         basket.getLastOrder()?.let { lastOrder ->
             if (lastOrder.product?.isSubscriptionOnly == true) {
                 lastOrder.apply {
-                    this.isLilyFree = isLilyFree
+                    this.lilyFree = isLilyFree
                     this.frequency = frequency
                 }
             }

@@ -88,7 +88,7 @@ class CheckoutTrackingRepository @Inject constructor(
                 HeapNewCheckoutPaymentEvent(
                     heapStateHelper = heapStateHelper,
                     paymentMethodType = event.paymentMethodType,
-                    defaultPaymentMethodType = event.defaultPaymentMethodType,
+                    defaultPaymentMethodKey = event.defaultPaymentMethodType,
                     isDefaultPaymentMethod = event.isDefaultPaymentMethod,
                     rewardsAvailable = event.rewardsAvailable
                 )
@@ -101,7 +101,7 @@ class CheckoutTrackingRepository @Inject constructor(
             )
             is CheckoutEvent.OpenModalToAddRewardsVoucher -> heapTracker.track(
                 HeapOpenModalToAddRewardsVoucherNewEvent(
-                    purchaseId = event.purchaseId,
+                    purchaseID = event.purchaseId,
                     rewardsAvailable = event.rewardsAvailable
                 )
             )
@@ -109,7 +109,7 @@ class CheckoutTrackingRepository @Inject constructor(
                 HeapCodeAppliedAttemptEvent(
                     codeEntered = event.codeEntered,
                     purchaseId = event.purchaseId,
-                    viewOrigin = ViewOrigin.Basket.value
+                    codeInputLocationKey = ViewOrigin.Basket.value
                 )
             )
             is CheckoutEvent.CodeAppliedSuccess -> heapTracker.track(
@@ -134,7 +134,7 @@ class CheckoutTrackingRepository @Inject constructor(
             is CheckoutEvent.EditOrderTappedCheckout -> heapTracker.track(
                 HeapEditOrderTappedCheckoutEvent(
                     heapStateHelper = heapStateHelper,
-                    checkoutModuleEdited = event.checkoutModuleEdited.toModuleEdited(),
+                    moduleEdited = event.checkoutModuleEdited.toModuleEdited(),
                     isEmptyState = event.isEmptyState,
                     orderId = event.orderId
                 )
@@ -142,7 +142,7 @@ class CheckoutTrackingRepository @Inject constructor(
             is CheckoutEvent.EditGreetingCardCheckout -> heapTracker.track(
                 HeapEditGreetingCardCheckoutEvent(
                     heapStateHelper = heapStateHelper,
-                    checkoutModuleEdited = event.checkoutModuleEdited.toModuleEdited(),
+                    moduleEdited = event.checkoutModuleEdited.toModuleEdited(),
                     isEmptyState = event.isEmptyState,
                     orderId = event.orderId
                 )

@@ -32,7 +32,7 @@ class ErrorTrackingRepository @Inject constructor(
                         errorTitle = event.errorTitle,
                         errorMessage = event.errorMessage,
                         codeEntered = event.codeEntered,
-                        viewOrigin = ViewOrigin.Basket.value
+                        codeInputLocationKey = ViewOrigin.Basket.value
                     )
                 )
 
