@@ -47,8 +47,8 @@ fun Boolean.toHeapString(): String = if (this) "1" else "0"
 /**
  * Unknown values give the literal string "null", not a Kotlin null.
  */
-fun emailPrefToHeapString(emailPref: Int): String {
-    return when(emailPref) {
+fun Int.emailPrefToHeapString(): String {
+    return when(this) {
         0 -> "unsubscribe"
         1 -> "seasonal"
         2 -> "weekly"
@@ -57,30 +57,30 @@ fun emailPrefToHeapString(emailPref: Int): String {
     }
 }
 
-fun pushDeliveryPrefToHeapString(pushPref: Int): String {
-    return when(pushPref) {
+fun Int.pushDeliveryPrefToHeapString(): String {
+    return when(this) {
         // Only 1 and 3 mean on; occasion pushes use 2 and 3, so 3 enables both.
         1, 3 -> "on"
         else -> "off"
     }
 }
 
-fun pushOccasionPrefToHeapString(occasionPref: Int): String {
-    return when(occasionPref) {
+fun Int.pushOccasionPrefToHeapString(): String {
+    return when(this) {
         2, 3 -> "on"
         else -> "off"
     }
 }
 
-fun surveyPrefToHeapString(isSurveyEnabled: Boolean): String {
-    return if (isSurveyEnabled) "on" else "off"
+fun Boolean.surveyPrefToHeapString(): String {
+    return if (this) "on" else "off"
 }
 
 /**
  * An empty list gives ""; two keys give "a, b".
  */
-fun contentPrefsToHeapString(optedOutOccasions: List<ContentPreferences>): String {
-    return optedOutOccasions.joinToString(", ") { it.apiKey }
+fun List<ContentPreferences>.contentPrefsToHeapString(): String {
+    return joinToString(", ") { it.apiKey }
 }
 
 fun PaymentMethodType.toPaymentType(): String = when(this) {

@@ -32,7 +32,7 @@ class HeapViewPaymentDetailsScreenEvent(
         )
 
     override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy {
-        heapStateHelper.getShippingOptionAndDate(null)
+        heapStateHelper.getShippingOptionAndDate(order = null)
     }
 
     override val heapDiscountCodeInfo: HeapDiscountCode by lazy {

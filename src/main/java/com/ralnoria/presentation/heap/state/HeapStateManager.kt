@@ -117,12 +117,12 @@ class HeapStateManager @Inject constructor(
      */
     fun getGlobalParams(): Map<String, String?> {
         val isLoggedInValue = if (User.isLoggedIn()) 1 else 0
-        val rewardsMemberValue = if (User.instance?.loyaltyMembershipId != null) 1 else 0
+        val rewardsMemberValue = if (User.getInstance()?.loyaltyMembershipId != null) 1 else 0
         loggedInUser.set(isLoggedInValue)
         // Takes the same value as loggedInUser, so both keys always report the same value.
         registeredUser.set(isLoggedInValue)
         rewardMemberUser.set(rewardsMemberValue)
-        shippingCountryId.set(BWPreferences.shippingCountryId)
+        shippingCountryId.set(BWPreferences.getShippingCountryId())
         locale.set(Utils.getDevicesLocaleToCallBackend())
         val deeplinkRetrieved = deeplinkUrl.get()
         val productFindingMethodRetrieved = Product.productFindingMethod.get()

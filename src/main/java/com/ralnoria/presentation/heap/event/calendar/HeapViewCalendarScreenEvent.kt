@@ -27,7 +27,7 @@ class HeapViewCalendarScreenEvent(
      * Both helper values are computed on the first read of params, not at construction.
      */
     override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy {
-        heapStateHelper.getShippingOptionAndDate(null)
+        heapStateHelper.getShippingOptionAndDate(order = null)
     }
 
     override val heapOrderProperties: HeapOrderProperties by lazy {

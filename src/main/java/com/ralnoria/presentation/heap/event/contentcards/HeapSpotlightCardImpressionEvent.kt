@@ -39,7 +39,7 @@ class HeapSpotlightCardImpressionEvent(
                 "spotlightCardProductSKU" to contentCard?.getSpotlightProductSku(carouselPosition)?.toString(),
                 "spotlightCardProductName" to contentCard?.getSpotlightProductName(carouselPosition),
                 "spotlightCardProductPrice" to contentCard?.getSpotlightProductPrice(carouselPosition),
-                "spotlightCardProductPromoCode" to spotlightProductPromoCode
+                "spotlightCardProductPromoCode" to getSpotlightProductPromoCode()
             )
         }
 }

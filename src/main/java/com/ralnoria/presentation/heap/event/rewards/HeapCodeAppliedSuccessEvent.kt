@@ -18,7 +18,7 @@ class HeapCodeAppliedSuccessEvent(
      * access.
      */
     override val heapDiscountCodeInfo: HeapDiscountCode? by lazy {
-        heapStateHelper.takeIf { voucherBalance == null }?.discountCode
+        heapStateHelper.takeIf { voucherBalance == null }?.getDiscountCode()
     }
 
     /**

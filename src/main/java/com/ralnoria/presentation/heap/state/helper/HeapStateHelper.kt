@@ -63,17 +63,17 @@ class HeapStateHelper @Inject constructor(
         }
 
     fun getDiscountCode(): HeapDiscountCode {
-        val code = BWPreferences.discountCode ?: return HeapDiscountCode()
+        val code = BWPreferences.getDiscountCode() ?: return HeapDiscountCode()
         // The same flag picks both the amount format and the type label: true means a fixed value,
         // false a percentage.
-        val amount = if (BWPreferences.discountType) {
-            TotalAmount(BWPreferences.discountAmount)
+        val amount = if (BWPreferences.getDiscountType()) {
+            TotalAmount(BWPreferences.getDiscountAmount().toDouble())
         } else {
-            PercentileAmount(BWPreferences.discountAmount)
+            PercentileAmount(BWPreferences.getDiscountAmount().toDouble())
         }
         return HeapDiscountCode(
             discountCode = code,
-            discountCodeType = if (BWPreferences.discountType) "value" else "percentage",
+            discountCodeType = if (BWPreferences.getDiscountType()) "value" else "percentage",
             discountCodeApplication = "manual",
             discountCodeDetail = amount.toString()
         )
@@ -185,7 +185,7 @@ class HeapStateHelper @Inject constructor(
             orderBundle = order?.let { it.duration != 1 },
             orderFrequency = order?.frequency,
             orderDuration = order?.duration,
-            orderType = if (order?.isSubscriptionOnly() == true) "Subscription" else if (order != null && order.duration == 1) "OneOff" else "Bundle",
+            orderType = if (order?.isSubscriptionOnly == true) "Subscription" else if (order != null && order.duration == 1) "OneOff" else "Bundle",
             orderAmount = order?.getTotalPrice(),
             greetingCardPrice = order?.addons?.find { addon -> addon.addonKind == EAddonKind.PREMIUM_GIFT_CARD }?.startPricing?.amount
                 ?: 0.0,
@@ -214,9 +214,9 @@ class HeapStateHelper @Inject constructor(
 
     fun getShippingOptionAndDate(order: BasketOrder?): HeapShippingOptionAndDate {
         return HeapShippingOptionAndDate(
-            shippingCountry = BWPreferences.shippingCountry?.countryCode,
+            shippingCountry = BWPreferences.getShippingCountry()?.countryCode,
             shippingDate = runCatching { order?.deliveryDate?.let { Utils.shortStringFromDate(it) } }.getOrNull(),
-            shippingOption = order?.shippingOption?.mShippingMethod?.name?.ifEmpty { null },
+            shippingOption = order?.shippingOption?.getmShippingMethod()?.name?.ifEmpty { null },
             shippingOptionPrice = order?.shippingOption?.price?.toPenniesFromPrice(),
             shippingPostcode = order?.recipient?.postcode?.ifEmpty { null }
         )

@@ -13,5 +13,5 @@ class HeapAddYourBirthdayRewardEvent(
      * The shipping option and date are looked up on first read, not at construction, and that
      * result is reused afterwards.
      */
-    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(null) }
+    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(order = null) }
 }

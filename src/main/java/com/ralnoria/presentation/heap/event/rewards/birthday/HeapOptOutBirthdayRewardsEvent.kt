@@ -13,5 +13,5 @@ class HeapOptOutBirthdayRewardsEvent(
      * The helper is asked only when this value is first read; later reads return that same cached
      * result.
      */
-    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(null) }
+    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(order = null) }
 }

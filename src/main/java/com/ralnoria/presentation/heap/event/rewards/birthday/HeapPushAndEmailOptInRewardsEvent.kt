@@ -22,5 +22,5 @@ class HeapPushAndEmailOptInRewardsEvent(
     /**
      * The lookup with null runs once, on first read, and is cached for later reads of this event.
      */
-    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(null) }
+    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(order = null) }
 }

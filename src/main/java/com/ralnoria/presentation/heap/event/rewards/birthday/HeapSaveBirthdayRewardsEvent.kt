@@ -13,5 +13,5 @@ class HeapSaveBirthdayRewardsEvent(
      * The shipping option and date come from the helper on first read, not at construction, then
      * stay fixed.
      */
-    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(null) }
+    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(order = null) }
 }

@@ -13,5 +13,5 @@ class HeapViewBdayAnimationRewardsEvent(
      * The lookup happens lazily on first read, so the helper's state at that moment, not at
      * construction, decides the result.
      */
-    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(null) }
+    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(order = null) }
 }

@@ -23,5 +23,5 @@ class HeapViewOptInModalRewardsEvent(
      * Computed once, on first read, from the helper with null passed, then cached for the life of
      * this event.
      */
-    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(null) }
+    override val heapShippingOptionAndDate: HeapShippingOptionAndDate by lazy { heapStateHelper.getShippingOptionAndDate(order = null) }
 }

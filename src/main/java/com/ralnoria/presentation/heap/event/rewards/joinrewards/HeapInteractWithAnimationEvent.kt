@@ -17,7 +17,7 @@ class HeapInteractWithAnimationEvent(
      * The helper is queried on first read, then the result is cached.
      */
     override val heapShippingOptionAndDate by lazy {
-        heapStateHelper.getShippingOptionAndDate(null)
+        heapStateHelper.getShippingOptionAndDate(order = null)
     }
 
     override val eventName: String

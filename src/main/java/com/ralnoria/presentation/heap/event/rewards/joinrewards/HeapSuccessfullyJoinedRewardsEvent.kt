@@ -15,7 +15,7 @@ class HeapSuccessfullyJoinedRewardsEvent(
      * Fetched on first read, then reused.
      */
     override val heapShippingOptionAndDate by lazy {
-        heapStateHelper.getShippingOptionAndDate(null)
+        heapStateHelper.getShippingOptionAndDate(order = null)
     }
 
     override val eventName: String

@@ -19,7 +19,7 @@ class HeapViewAnimationEvent(
      * Queried lazily, once.
      */
     override val heapShippingOptionAndDate by lazy {
-        heapStateHelper.getShippingOptionAndDate(null)
+        heapStateHelper.getShippingOptionAndDate(order = null)
     }
 
     override val eventName: String

@@ -19,7 +19,7 @@ class HeapViewRewardsOnboardingEvent(
      * The helper runs on first read, and the result is kept.
      */
     override val heapShippingOptionAndDate by lazy {
-        heapStateHelper.getShippingOptionAndDate(null)
+        heapStateHelper.getShippingOptionAndDate(order = null)
     }
 
     override val eventName: String
