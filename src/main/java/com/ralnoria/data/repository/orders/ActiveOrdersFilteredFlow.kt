@@ -22,7 +22,7 @@ private class ActiveOrdersFilteredFlow(
                     // Set before fetching, so the timestamp moves even if the fetch throws or
                     // returns nonzero.
                     repository.lastRefresh = Date()
-                    repository.fetchAndPersist(forceRefresh = true) {
+                    repository.fetchAndPersist(isActive = true) {
                         repository.remoteOrderSource.getOrders(
                             filterState = RemoteOrderSource.FilterState.active,
                         )

@@ -5,5 +5,5 @@ package com.ralnoria.data.repository.orders
  */
 private fun fetchGiftCardUrlReference(
     repository: OrdersRepositoryImpl,
-): suspend (Int?, Int?, Int?) -> String =
+): suspend (Int?, Int?, Int?) -> String? =
     repository::fetchGiftCardUrl

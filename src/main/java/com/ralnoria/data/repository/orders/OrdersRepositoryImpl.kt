@@ -85,18 +85,18 @@ class OrdersRepositoryImpl @Inject constructor(
         private const val CACHE_RESULTS_TIME_MS = 60 * 1000L
     }
 
-    private var lastRefresh: Date? = null
+    internal var lastRefresh: Date? = null
     /**
      * Every remote order query uses descending sort.
      */
-    private val orderSorting = RemoteOrderSource.PageSort.desc
+    internal val orderSorting = RemoteOrderSource.PageSort.desc
 
     /**
      * This is true when there has been no refresh yet, or the last one is more than 60 s old. A
      * refresh 30 s ago gives false and 61 s ago gives true; exactly 60 s gives false because
      * before is strict.
      */
-    private fun shouldRefresh() =
+    internal fun shouldRefresh() =
         lastRefresh?.before(
             Date(System.currentTimeMillis() - CACHE_RESULTS_TIME_MS),
         ) ?: true
@@ -216,7 +216,7 @@ class OrdersRepositoryImpl @Inject constructor(
      * This returns the number of orders stored, and 0 when the response has no order data.
      * Included records and next deliveries are still persisted in that case.
      */
-    private suspend fun fetchAndPersist(
+    internal suspend fun fetchAndPersist(
         isActive: Boolean = false,
         isPaginatedResult: Boolean = false,
         isDetailRequest: Boolean = false,
@@ -307,7 +307,7 @@ class OrdersRepositoryImpl @Inject constructor(
      * A user image id takes priority. Without one, both skuId and giftCardImageId are needed. A
      * failed remote call yields null instead of failing the order mapping.
      */
-    private suspend fun fetchGiftCardUrl(
+    internal suspend fun fetchGiftCardUrl(
         skuId: Int?,
         giftCardImageId: Int?,
         giftCardUserImageId: Int?,
@@ -397,9 +397,9 @@ class OrdersRepositoryImpl @Inject constructor(
         }
     }
 
-    private suspend fun buildDomainModel(orders: List<OrderEntity>) = orders.map { buildDomainModel(it) }
+    internal suspend fun buildDomainModel(orders: List<OrderEntity>) = orders.map { buildDomainModel(it) }
 
-    private suspend fun buildDomainModel(order: OrderEntity): DomainOrder {
+    internal suspend fun buildDomainModel(order: OrderEntity): DomainOrder {
         // When the product is unknown, a placeholder holding only the sku id is used.
         val entityProduct = productsRepository.getProduct(order.skuId) ?: DomainProduct(id = order.skuId)
         val product = entityProduct

@@ -14,8 +14,8 @@ class PageFilterCollector(
             // Runs only for a short first emission, and emit suspends until the remote fetch
             // returns.
             val count = repository.fetchAndPersist(
-                hasMorePages = true,
-                requestMoreData = {
+                isPaginatedResult = true,
+                apiCall = {
                     repository.remoteOrderSource.getOrders(
                         repository.orderSorting,
                         pageSize,

@@ -53,7 +53,7 @@ class SearchViewModel @Inject constructor(
     private var occasionsFilters: List<SearchState.FilterState.Occasion> = emptyList()
 
     val viewActions: SingleShotEvent<SearchAction> by singleShotEvent()
-    private val _viewState = MutableStateFlow(SearchState())
+    internal val _viewState = MutableStateFlow(SearchState())
     val viewState = _viewState
         .stateWith(viewModelScope)
 
@@ -507,7 +507,7 @@ class SearchViewModel @Inject constructor(
         }.also { it.invokeOnCompletion { onCompletion() } }
     }
 
-    internal suspend fun filterCategories(query: String): List<ViewSearchResult> {
+    internal suspend fun filterCategories(query: String?): List<ViewSearchResult> {
         val start = System.currentTimeMillis()
         // The occasion is read from state when the search runs, not when it was requested.
         val occasionTag = viewState.value.filterState.selectedOccasion?.tag
@@ -529,7 +529,7 @@ class SearchViewModel @Inject constructor(
         return categoriesViewResults
     }
 
-    internal suspend fun filterProducts(query: String): List<ViewSearchResult> {
+    internal suspend fun filterProducts(query: String?): List<ViewSearchResult> {
         val start = System.currentTimeMillis()
         val occasionTag = viewState.value.filterState.selectedOccasion?.tag
 

@@ -55,12 +55,8 @@ private class SearchViewModelExecuteSearch(
         viewModel._viewState.update {
             it.copy(
                 searchResults = it.searchResults.copy(
-                    res = searchResults,
-                    fallbackRes = fallbackResults,
-                    isLoading = false,
-                    isFallbackLoading = false,
-                    isError = false,
-                    isFallbackError = false
+                    results = searchResults,
+                    fallbackResults = fallbackResults,
                 )
             )
         }
