@@ -15,7 +15,7 @@ import com.alnovo.ui.OasysTheme
 // Preview content for the order details screen, held as composable lambdas registered under fixed keys.
 @OptIn(ComposeCompilerApi::class)
 @Suppress("ktlint:standard:function-naming", "UNCHECKED_CAST")
-object `ComposableSingletons$OrderDetailsScreenKt` {
+object ComposableSingletonsOrderDetailsScreenKt {
     /**
      * Each value pairs a fixed integer key with its lambda once, at object initialisation, so
      * every use shares that single instance. The cast narrows the returned instance to the

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Each val is built once, so every use shares one lambda instance.
  */
 @Suppress("unused")
-object `ComposableSingletons$LoyaltyJoinRewardsScreenKt` {
+object ComposableSingletonsLoyaltyJoinRewardsScreenKt {
     /**
      * All three use the same sample values; this one has both flags false, lambda2 sets only the
      * first and lambda3 only the second.

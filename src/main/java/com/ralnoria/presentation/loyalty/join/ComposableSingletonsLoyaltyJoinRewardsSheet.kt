@@ -8,7 +8,7 @@ import com.ralnoria.presentation.loyalty.R
 import com.alnovo.ui.OasysText
 
 @Suppress("unused")
-object `ComposableSingletons$LoyaltyJoinRewardsSheetKt` {
+object ComposableSingletonsLoyaltyJoinRewardsSheetKt {
     /**
      * Built once and shared; renders only the dialog_ok label inside a row.
      */

@@ -9,7 +9,7 @@ import com.alnovo.ui.OasysTheme
 /**
  * Preview content for the products list header.
  */
-object `ComposableSingletons$ProductsListHeaderKt` {
+object ComposableSingletonsProductsListHeaderKt {
     internal val `lambda-1`: (@Composable () -> Unit) = @Composable {
       SwitchListView(
           onSingleViewClicked = { },
@@ -44,7 +44,7 @@ object `ComposableSingletons$ProductsListHeaderKt` {
 /**
  * Preview content for the shop tab header.
  */
-object `ComposableSingletons$ShopTabHeaderKt` {
+object ComposableSingletonsShopTabHeaderKt {
     internal val `lambda-1`: (@Composable () -> Unit) = @Composable {
       ShopTabHeader(
           countryEmoji = "\uD83C\uDDEC\uD83C\uDDE7",

@@ -2,7 +2,7 @@ package com.ralnoria.presentation.loyalty.onboarding.components
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$OnboardingKeyholePathKt` {
+internal object ComposableSingletonsOnboardingKeyholePathKt {
     /**
      * A single stored call with the value 100 and no-op callbacks, reused rather than rebuilt.
      */

@@ -12,7 +12,7 @@ import com.ralnoria.presentation.common.loading.ProgressSpinner
  * Each lambda is a val on an object, so it is built once and the same instance is reused on every
  * call.
  */
-object `ComposableSingletons$GiftCardPickerKt` {
+object ComposableSingletonsGiftCardPickerKt {
     // Spinner shown while the image is loading
     internal val lambda_1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
         {

@@ -20,7 +20,7 @@ import com.alnovo.ui.OasysText
  * only in the trailing boolean passed to OrdersList. Lambdas 8 and 9 differ only in
  * isOrderEditAllowed, so together they show an item with and without editing allowed.
  */
-object `ComposableSingletons$MyOrdersScreenKt` {
+object ComposableSingletonsMyOrdersScreenKt {
 
 	// region lambda-1
 	// Label of the "send flowers" primary button
