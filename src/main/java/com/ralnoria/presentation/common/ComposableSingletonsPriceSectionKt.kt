@@ -8,16 +8,16 @@ import com.ralnoria.presentation.shared.model.FormattedField
 object ComposableSingletonsPriceSectionKt {
 
     /**
-     * The amounts agree: current £15 plus saved £5 gives the paid £20, which also matches the
-     * total of 20.0 shown as "£20".
+     * The amounts agree: subtotal £15 plus postage £5 gives the total of 20.0 shown as "£20";
+     * the pre-discount subtotal is £20.
      */
     internal val lambda_1: @Composable () -> Unit = {
         PriceSection(
             viewOrderPricing = ViewOrderPricing(
-                paidAmount = "£20",
-                currentAmount = "£15",
-                description = DynamicString("20% off  yours first 3 deliveries"),
-                savedAmount = "£5",
+                subTotalPreDiscount = "£20",
+                subTotal = "£15",
+                discountDescription = DynamicString("20% off  yours first 3 deliveries"),
+                postage = "£5",
                 total  = FormattedField(20.0, "£20")
             )
         )
@@ -29,10 +29,10 @@ object ComposableSingletonsPriceSectionKt {
     internal val lambda_2: @Composable () -> Unit = {
         PriceSection(
             viewOrderPricing = ViewOrderPricing(
-                paidAmount = "£20",
-                currentAmount = "£15",
-                description = DynamicString(null, R.string.sub_price_description_credit_multiorder),
-                savedAmount = "£5",
+                subTotalPreDiscount = "£20",
+                subTotal = "£15",
+                discountDescription = DynamicString(null, R.string.sub_price_description_credit_multiorder),
+                postage = "£5",
                 total  = FormattedField(20.0, "£20")
             )
         )
@@ -44,54 +44,54 @@ object ComposableSingletonsPriceSectionKt {
     internal val lambda_3: @Composable () -> Unit = {
         PriceSection(
             viewOrderPricing = ViewOrderPricing(
-                paidAmount = "£20",
-                currentAmount = "£15",
-                description = DynamicString("30% off your first delivery, 20% off your second and a free vase on your third," +
+                subTotalPreDiscount = "£20",
+                subTotal = "£15",
+                discountDescription = DynamicString("30% off your first delivery, 20% off your second and a free vase on your third," +
                         " and alex is even better than sam"),
-                savedAmount = "£5",
+                postage = "£5",
                 total  = FormattedField(20.0, "£20")
             )
         )
     }
 
     /**
-     * The paid amount is null and the description is left at its default.
+     * The pre-discount subtotal is null and the description is left at its default.
      */
     internal val lambda_4: @Composable () -> Unit = {
         PriceSection(
             viewOrderPricing = ViewOrderPricing(
-                paidAmount = null,
-                currentAmount = "£15",
-                savedAmount = "£5",
+                subTotalPreDiscount = null,
+                subTotal = "£15",
+                postage = "£5",
                 total  = FormattedField(20.0, "£20")
             )
         )
     }
 
     /**
-     * Only the saved amount is missing here.
+     * Only the postage is missing here.
      */
     internal val lambda_5: @Composable () -> Unit = {
         PriceSection(
             viewOrderPricing = ViewOrderPricing(
-                paidAmount = "£20",
-                currentAmount = "£15",
-                description = DynamicString("20% off  yours first 3 deliveries"),
-                savedAmount = null,
+                subTotalPreDiscount = "£20",
+                subTotal = "£15",
+                discountDescription = DynamicString("20% off  yours first 3 deliveries"),
+                postage = null,
                 total  = FormattedField(20.0, "£20")
             )
         )
     }
 
     /**
-     * Both the paid and saved amounts are null, and the description is left at its default.
+     * Both the pre-discount subtotal and the postage are null, and the description is left at its default.
      */
     internal val lambda_6: @Composable () -> Unit = {
         PriceSection(
             viewOrderPricing = ViewOrderPricing(
-                paidAmount = null,
-                currentAmount = "£15",
-                savedAmount = null,
+                subTotalPreDiscount = null,
+                subTotal = "£15",
+                postage = null,
                 total  = FormattedField(20.0, "£20")
             )
         )

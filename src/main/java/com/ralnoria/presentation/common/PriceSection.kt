@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.ralnoria.presentation.orders.models.ViewOrderPricing
+import com.ralnoria.presentation.shared.model.DynamicString
+import com.ralnoria.presentation.shared.model.FormattedField
 import com.ralnoria.presentation.shared.SvgIcon
 import com.ralnoria.ui.shared.body1
 import com.ralnoria.ui.shared.body3
@@ -54,7 +56,7 @@ fun PriceSection(modifier: Modifier = Modifier, viewOrderPricing: ViewOrderPrici
 }
 
 @Composable
-fun SubTotalSection(subTotalPreDiscount: String, subTotal: String, discountDescription: String?) {
+fun SubTotalSection(subTotalPreDiscount: String?, subTotal: String?, discountDescription: String?) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.SpaceBetween) {
         // weight(1f) gives the label column only the width the price does not use. A long discount
         // description then wraps instead of pushing the price off the row.
@@ -121,7 +123,7 @@ fun TotalSection(total: String) {
 @Composable
 fun PriceSectionFullPreview() {
     Surface(modifier = Modifier.background(Color.White).width(300.dp)) {
-        PriceSection(viewOrderPricing =  ViewOrderPricing("£81.09", true, "Bloom & Wilder", "£98.09", null, "£86.09") )
+        PriceSection(viewOrderPricing =  ViewOrderPricing(subTotal = "£81.09", displaySubTotal = true, discountDescription = DynamicString("Bloom & Wilder"), postage = "£98.09", total = FormattedField(86.09, "£86.09")) )
     }
 }
 
@@ -131,7 +133,7 @@ fun PriceSectionFullLongPreview() {
     Surface(modifier = Modifier.background(Color.White).width(300.dp)) {
         // The longer discount text checks how the weighted label column wraps beside the price in
         // a 300dp width.
-        PriceSection(viewOrderPricing =  ViewOrderPricing("£81.09", true, "Least bloom the boom", "£98.09", null, "£86.09") )
+        PriceSection(viewOrderPricing =  ViewOrderPricing(subTotal = "£81.09", displaySubTotal = true, discountDescription = DynamicString("Least bloom the boom"), postage = "£98.09", total = FormattedField(86.09, "£86.09")) )
     }
 }
 
@@ -139,7 +141,7 @@ fun PriceSectionFullLongPreview() {
 @Composable
 fun PriceSectionFallbackDiscountPreview() {
     Surface(modifier = Modifier.background(Color.White).width(300.dp)) {
-        PriceSection(viewOrderPricing =  ViewOrderPricing("£81.09", true, null, "£98.09", null, "£86.09") )
+        PriceSection(viewOrderPricing =  ViewOrderPricing(subTotal = "£81.09", displaySubTotal = true, discountDescription = DynamicString(fallback = R.string.sub_price_description_multiorder), postage = "£98.09", total = FormattedField(86.09, "£86.09")) )
     }
 }
 
@@ -147,7 +149,7 @@ fun PriceSectionFallbackDiscountPreview() {
 @Composable
 fun PriceSectionNoDiscountPreview() {
     Surface(modifier = Modifier.background(Color.White).width(300.dp)) {
-        PriceSection(viewOrderPricing =  ViewOrderPricing("£81.09", false, null, "£98.09", null, "£98.09") )
+        PriceSection(viewOrderPricing =  ViewOrderPricing(subTotal = "£81.09", displaySubTotal = false, postage = "£98.09", total = FormattedField(98.09, "£98.09")) )
     }
 }
 
@@ -155,7 +157,7 @@ fun PriceSectionNoDiscountPreview() {
 @Composable
 fun PriceSectionNoPostagePreview() {
     Surface(modifier = Modifier.background(Color.White).width(300.dp)) {
-        PriceSection(viewOrderPricing =  ViewOrderPricing("£81.09", false, null, null, null, "£81.09") )
+        PriceSection(viewOrderPricing =  ViewOrderPricing(subTotal = "£81.09", displaySubTotal = false, total = FormattedField(81.09, "£81.09")) )
     }
 }
 
@@ -163,6 +165,6 @@ fun PriceSectionNoPostagePreview() {
 @Composable
 fun PriceSectionNothingPreview() {
     Surface(modifier = Modifier.background(Color.White).width(300.dp)) {
-        PriceSection(viewOrderPricing =  ViewOrderPricing("£81.09", false, null, null, null, "£81.09") )
+        PriceSection(viewOrderPricing =  ViewOrderPricing(subTotal = "£81.09", displaySubTotal = false, total = FormattedField(81.09, "£81.09")) )
     }
 }

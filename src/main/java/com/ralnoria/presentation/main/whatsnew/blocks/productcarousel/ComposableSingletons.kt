@@ -22,14 +22,14 @@ object ComposableSingletons {
     }
 
     /**
-     * onAction is a no-op, so taps on this card do nothing.
+     * onClick is a no-op, so taps on this card do nothing.
      */
     internal val lambda2: @Composable () -> Unit = {
         Product(
-            onAction = {},
-            product = ViewProductCarousel.ViewProductCard(
-                id = "1", productId = "1parent", title = "Letterbox brownies",
-                price = "£10.00", clubPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
+            onClick = {},
+            card = ViewProductCarousel.ViewProductCard(
+                id = "1", parentId = "1parent", title = "Letterbox brownies",
+                formattedPrice = "£10.00", formattedDiscountPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
             )
         )
     }
@@ -44,33 +44,33 @@ object ComposableSingletons {
             // With a constant Unit target, the content never changes, so no transition ever runs.
             ProductCarouselBlock(
                 0,
-                block = ViewProductCarousel(
+                model = ViewProductCarousel(
                     id = "1",
                     title = "Treats and tipples",
-                    subTitle = "Food & drink gifts",
-                    cta = "",
-                    ctaUrl = "",
+                    subtitle = "Food & drink gifts",
+                    tag = "",
+                    deeplink = "",
                     products = listOf(
                         ViewProductCarousel.ViewProductCard(
-                            id = "1", productId = "1parent", title = "Letterbox brownies",
-                            price = "£10.00", clubPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
+                            id = "1", parentId = "1parent", title = "Letterbox brownies",
+                            formattedPrice = "£10.00", formattedDiscountPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
                         ),
                         ViewProductCarousel.ViewProductCard(
-                            id = "2", productId = "2parent", title = "Letterbox brownies",
-                            price = "£10.00", clubPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
+                            id = "2", parentId = "2parent", title = "Letterbox brownies",
+                            formattedPrice = "£10.00", formattedDiscountPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
                         ),
                         ViewProductCarousel.ViewProductCard(
-                            id = "3", productId = "3parent", title = "Letterbox brownies",
-                            price = "£10.00", clubPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
+                            id = "3", parentId = "3parent", title = "Letterbox brownies",
+                            formattedPrice = "£10.00", formattedDiscountPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
                         ),
                         ViewProductCarousel.ViewProductCard(
-                            id = "4", productId = "4parent", title = "Letterbox brownies",
-                            price = "£10.00", clubPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
+                            id = "4", parentId = "4parent", title = "Letterbox brownies",
+                            formattedPrice = "£10.00", formattedDiscountPrice = "£5.00", imageUrl = "https://example.com/image.jpg"
                         )
                     )
                 ),
-                onAction = {},
-                sharedTransitionLayout = sharedTransitionLayout,
+                intent = {},
+                sharedTransitionScope = sharedTransitionLayout,
                 animatedContentScope = this@AnimatedContent
             )
         }

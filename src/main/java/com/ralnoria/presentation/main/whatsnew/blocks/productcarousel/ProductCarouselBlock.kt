@@ -174,7 +174,7 @@ internal fun SpotlightSkuImpression(
 }
 
 @Composable
-private fun Product(
+internal fun Product(
     onClick: () -> Unit,
     card: ViewProductCarousel.ViewProductCard
 ) {

@@ -25,30 +25,25 @@ object ComposableSingletonsStoryBlockKt {
     }
 
     /**
-     * Renders a single INFORM block with fixed sample text and no image bitmap. onClick is a
+     * Renders a single INFORM block with fixed sample text and no branded background. intent is a
      * no-op, so tapping it does nothing.
      */
     internal val lambda_2: @Composable () -> Unit = {
         StoryBlock(
             index = 1,
-            storyBlock = ViewStoryBlock(
+            model = ViewStoryBlock(
                 id = "id",
-                headline = "We treat every order like it’s our own",
-                primaryText = "If something isn't 100% perfect, our Customer Delight team will always go the extra mile to make it right.",
-                description = "",
+                title = "We treat every order like it’s our own",
+                description = "If something isn't 100% perfect, our Customer Delight team will always go the extra mile to make it right.",
                 imageUrl = "TODO()",
-                textAlignment = Alignment.Start,
-                buttonText = "TODO()",
+                imageAlignment = Alignment.Start,
+                primaryCtaTitle = "TODO()",
                 imageContentDescription = "TODO()",
-                deeplinkUrl = "TODO()",
-                deeplinkQueryString = "TODO()",
+                primaryCtaLink = "TODO()",
                 storyBlockType = StoryBlockType.INFORM,
-                orderStatus = null,
-                blockType = null,
-                isRead = false,
-                image = null,
+                brandedBackgroundColor = null,
             ),
-            onClick = {},
+            intent = {},
         )
     }
 }
