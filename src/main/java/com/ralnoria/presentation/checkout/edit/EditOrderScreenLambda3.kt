@@ -2,16 +2,18 @@ package com.ralnoria.presentation.checkout.edit
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
+import com.ralnoria.models.DomainAddonType
 import com.ralnoria.presentation.checkout.edit.model.ViewEditingOrder
+import com.alnovo.ui.invokeComposable
 
 /**
- * Holds the content arguments so editOrderScreenContent can be called again with the same values
+ * Holds the content arguments so EditOrderContent can be called again with the same values
  * and a new composer.
  */
 internal class EditOrderScreenLambda3(
     private val snackbarHostState: SnackbarHostState,
     private val action1: () -> Unit,
-    private val action2: (Int) -> Unit,
+    private val action2: (DomainAddonType) -> Unit,
     private val action3: () -> Unit,
     private val action4: () -> Unit,
     private val action5: () -> Unit,
@@ -27,11 +29,11 @@ internal class EditOrderScreenLambda3(
 ) : (Composer, Int) -> Unit {
 
     /**
-     * The parameter hides the property: this.changed is the stored value and the bare changed is
-     * the caller's. Swapping them would mix the two.
+     * The captured changed masks are the compiler's bookkeeping and are not needed to run the call
+     * again; only the caller's composer and changed are used.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        editOrderScreenContent(
+    override fun invoke(composer: Composer, changed: Int) = invokeComposable(composer, changed) {
+        EditOrderContent(
             snackbarHostState,
             action1,
             action2,
@@ -44,11 +46,6 @@ internal class EditOrderScreenLambda3(
             action9,
             order,
             flag,
-            this.changed,
-            changed1,
-            changed2,
-            composer,
-            changed
         )
     }
 }

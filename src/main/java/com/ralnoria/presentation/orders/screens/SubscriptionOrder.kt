@@ -193,7 +193,7 @@ fun PausedBanner(
 }
 
 @Composable
-private fun NextDeliverySection(
+internal fun NextDeliverySection(
     orderType: OrderType,
     isEditable: Boolean,
     deliveryDate: String?,

@@ -4,10 +4,12 @@ import androidx.compose.runtime.Composer
 import com.ralnoria.models.OrderType
 import com.ralnoria.presentation.orders.OrderDetailsEvent
 import com.ralnoria.presentation.orders.models.ViewOrderPricing
+import com.alnovo.ui.invokeComposable
 
 /**
- * Holds every argument of subscriptionOrder so the call can be repeated later with just a Composer
- * and a changed-flags Int; field order must match subscriptionOrder's parameters.
+ * Holds every argument of NextDeliverySection so the call can be repeated later with just a Composer
+ * and a changed-flags Int; field order must match NextDeliverySection's parameters. index and count
+ * are the compiler's captured change and default masks, not needed to run the call again.
  */
 class SubscriptionOrderRestart(
     private val type: OrderType,
@@ -27,7 +29,7 @@ class SubscriptionOrderRestart(
 ) : Function2<Composer?, Int, Unit> {
     override operator fun invoke(composer: Composer?, changed: Int) {
         // Captured values pass through unchanged; only composer and changed come from the caller.
-        subscriptionOrder(
+        invokeComposable(composer, changed) { NextDeliverySection(
             type,
             flag,
             text,
@@ -40,10 +42,6 @@ class SubscriptionOrderRestart(
             text4,
             event,
             pricing,
-            index,
-            count,
-            composer,
-            changed
-        )
+        ) }
     }
 }
