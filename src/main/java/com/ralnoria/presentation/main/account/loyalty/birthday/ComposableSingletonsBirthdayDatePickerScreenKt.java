@@ -7,8 +7,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableSingletons$BirthdayDatePickerScreenKt {
-    public static final ComposableSingletons$BirthdayDatePickerScreenKt INSTANCE = new ComposableSingletons$BirthdayDatePickerScreenKt();
+public final class ComposableSingletonsBirthdayDatePickerScreenKt {
+    public static final ComposableSingletonsBirthdayDatePickerScreenKt INSTANCE = new ComposableSingletonsBirthdayDatePickerScreenKt();
 
     // Shows the birthday date picker screen with all of its default arguments
     private static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(-1364594598,
