@@ -220,6 +220,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -329,6 +335,7 @@ public final class BWApp_HiltComponents {
           SubscriptionViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityRetainedComponentBuilder {
@@ -466,6 +473,7 @@ public final class BWApp_HiltComponents {
    * Installs no modules of its own. A service can inject only bindings from SingletonC.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {
@@ -490,6 +498,7 @@ public final class BWApp_HiltComponents {
       LegacyCheckoutNavigationModule.class,
       CheckoutNavigationModule.class
   })
+  @ActivityScoped
   public abstract static class ActivityC implements ExternalActivity_GeneratedInjector, SignActivity_GeneratedInjector, CheckoutActivity_GeneratedInjector, EnvironmentAwareActivity_GeneratedInjector, RewardsOnboardingActivity_GeneratedInjector, AccountDetailsActivity_GeneratedInjector, HelpActivity_GeneratedInjector, LoyaltyRewardsActivity_GeneratedInjector, OnboardingActivity_GeneratedInjector, OrderDetailsActivity_GeneratedInjector, PickDeliveryDateActivity_GeneratedInjector, GiftCardMessageActivity_GeneratedInjector, GiftCardsActivity_GeneratedInjector, OrdersActivity_GeneratedInjector, OrderSuccessActivity2_GeneratedInjector, ProductDetailsActivity_GeneratedInjector, MainActivity_GeneratedInjector, BasketActivity_GeneratedInjector, ForceUpgradeActivity_GeneratedInjector, WebActivity_GeneratedInjector, DeliverActivity2_GeneratedInjector, ChangePasswordActivity_GeneratedInjector, BirthdayFinderActivity_GeneratedInjector, EditOccasionActivity_GeneratedInjector, AddonsActivity_GeneratedInjector, AddressDetailActivity_GeneratedInjector, BundleActivity_GeneratedInjector, FeedbackActivity_GeneratedInjector, FutureProductsActivity_GeneratedInjector, PostageUpgradeActivity_GeneratedInjector, RecipientActivity_GeneratedInjector, SelectActivity2_GeneratedInjector, IDealBanksActivity_GeneratedInjector, CardsActivity_GeneratedInjector, ReviewOrderDetailsActivity_GeneratedInjector, SubscriptionActivity_GeneratedInjector, CardDetailsActivity_GeneratedInjector, AboutProductActivity_GeneratedInjector, ReviewsActivity_GeneratedInjector, ResetPasswordActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -511,6 +520,7 @@ public final class BWApp_HiltComponents {
    * singleton bindings.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -526,6 +536,7 @@ public final class BWApp_HiltComponents {
   @Subcomponent(modules = {
       ViewWithFragmentCBuilderModule.class
   })
+  @FragmentScoped
   public abstract static class FragmentC implements SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, LoyaltyApplyRewardSheetFragment_GeneratedInjector, LoyaltyClaimRewardSheetFragment_GeneratedInjector, LoyaltyJoinRewardsSheet_GeneratedInjector, AccountFragment_GeneratedInjector, LoyaltyRewardsBirthdaySheet_GeneratedInjector, HomeFragment_GeneratedInjector, NotificationModalSheetFragment_GeneratedInjector, PauseSubscriptionSheetFragment_GeneratedInjector, ResumeSubscriptionSheetFragment_GeneratedInjector, RefineModalSheetFragment_GeneratedInjector, DeliveryCalendarModalFragment_GeneratedInjector, FilterBarFragment_GeneratedInjector, ChangePasswordFragment_GeneratedInjector, ContactPreferencesFragment_GeneratedInjector, FavouritesFragment_GeneratedInjector, DeliveryCountryPickerSheet_GeneratedInjector, HelpFragment_GeneratedInjector, ProductsFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
@@ -536,6 +547,7 @@ public final class BWApp_HiltComponents {
    * Installs no modules. Everything it offers comes from FragmentC and its ancestors.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewWithFragmentComponentBuilder {
@@ -625,6 +637,7 @@ public final class BWApp_HiltComponents {
       ProductDetailsViewModel_HiltModules.BindsModule.class,
       RecipientViewModel_HiltModules.BindsModule.class
   })
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewModelComponentBuilder {
