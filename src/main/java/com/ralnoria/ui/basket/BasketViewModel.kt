@@ -15,6 +15,7 @@ import com.ralnoria.preferences.model.EmailPreference
 import com.ralnoria.preferences.usecase.GetOptInEmailPreference
 import com.ralnoria.presentation.basket.mapper.LegacyShippingOptionMapper
 import com.ralnoria.presentation.checkout.CheckoutFooterState
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.flags.Feature
 import com.ralnoria.presentation.common.flags.FeatureDescription
 import com.ralnoria.presentation.common.price.PriceFormatter
@@ -62,7 +63,7 @@ class BasketViewModel @Inject constructor(
     private val getShippingOptionUseCase: GetShippingOption,
     private val legacyShippingOptionMapper: LegacyShippingOptionMapper,
     private val getLoyaltyMembershipId: GetLoyaltyMembershipId,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     private val paymentLibrary: PaymentLibrary,
     featureDescription: FeatureDescription,

@@ -16,6 +16,7 @@ import com.ralnoria.presentation.basket.mapper.LegacyBasketOrderMapper
 import com.ralnoria.presentation.basket.mapper.LegacyProductMapper
 import com.ralnoria.presentation.basket.mapper.LegacyShippingOptionMapper
 import com.ralnoria.presentation.common.dates.formatToYearMonthDay
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.flags.Feature
 import com.ralnoria.presentation.common.flags.FeatureDescription
 import com.ralnoria.presentation.common.price.PriceFormatter
@@ -70,7 +71,7 @@ class DeliveryViewModel @Inject internal constructor(
     private val getShippingOptionUseCase: GetShippingOption,
     private val legacyShippingOptionMapper: LegacyShippingOptionMapper,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val trackRemoteConfigurationEvent: TrackRemoteConfigurationEvent,
     private val getLoyaltyMembershipId: GetLoyaltyMembershipId,
     private val isNewCheckoutEnabledUseCase: IsNewCheckoutEnabled,

@@ -9,6 +9,7 @@ import com.ralnoria.model.Basket
 import com.ralnoria.model.BasketOrder
 import com.ralnoria.model.Product
 import com.ralnoria.presentation.basket.mapper.LegacyBasketOrderMapper
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.price.PriceFormatter
 import com.ralnoria.presentation.heap.HeapAddon.HeapAddonPlacement
 import com.ralnoria.presentation.heap.event.HeapAddonAddedEvent
@@ -34,7 +35,7 @@ class AddonsViewModel @Inject constructor(
     private val legacyBasketOrderMapper: LegacyBasketOrderMapper,
     val basket: Basket,
     private val priceFormatter: PriceFormatter,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 

@@ -13,6 +13,7 @@ import com.ralnoria.model.Recipient
 import com.ralnoria.models.DomainRecipient
 import com.ralnoria.presentation.basket.mapper.LegacyBasketOrderMapper
 import com.ralnoria.presentation.basket.mapper.LegacyRecepientMapper
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.heap.event.HeapErrorMessageThrownEvent
 import com.ralnoria.presentation.heap.state.helper.HeapStateHelper
 import com.ralnoria.presentation.heap.tracker.HeapTracker
@@ -40,7 +41,7 @@ class AddressDetailViewModel @Inject constructor(
     private val hasGuestUserUseCase: HasGuestUser,
 
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     val order = MutableLiveData<Order>()

@@ -7,6 +7,7 @@ import com.ralnoria.model.BasketOrder
 import com.ralnoria.model.DataManager
 import com.ralnoria.model.ShippingOption
 import com.ralnoria.presentation.basket.mapper.LegacyBasketOrderMapper
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.price.PriceFormatter
 import com.ralnoria.usecases.delivery.GetDeliveryDates
 import com.ralnoria.utils.toLocalDate
@@ -21,7 +22,7 @@ class PostageUpgradeViewModel @Inject constructor(
     private val updatePurchaseOrder: UpdatePurchaseOrder,
     private val legacyBasketOrderMapper: LegacyBasketOrderMapper,
     private val getDeliveryDates: GetDeliveryDates,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     private val priceFormatter: PriceFormatter,
 ) : ViewModel() {

@@ -46,6 +46,7 @@ import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
 import com.ralnoria.preferences.model.EmailPreference
 import com.ralnoria.preferences.usecase.GetOptInEmailPreference
 import com.ralnoria.presentation.basket.mapper.LegacyBasketMapper
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.events.SingleShotEvent
 import com.ralnoria.presentation.common.flags.Feature
 import com.ralnoria.presentation.common.flags.FeatureDescription
@@ -146,7 +147,7 @@ class ProductsViewModel @Inject internal constructor(
     private val heapTracker: HeapTracker,
     private val heapStateHelper: HeapStateHelper,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val storeBasket: StoreBasket,
     private val retrieveBasket: RetrieveBasket,
     private val prepareDataForBasketValidation: PrepareDataForBasketValidation,

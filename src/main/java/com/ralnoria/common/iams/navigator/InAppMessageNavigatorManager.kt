@@ -9,6 +9,7 @@ import com.ralnoria.common.iams.notificationmodal.NotificationModalIAMNavigator
 import com.ralnoria.common.iams.rewards.RewardsOnboardingIAMNavigator
 import com.ralnoria.common.iams.rewards.RewardsOnboardingIAMParser.RewardsOnboardingIAM
 import com.ralnoria.models.InAppMessageData
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.notificationmodal.model.NotificationModalData
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class InAppMessageNavigatorManager @Inject constructor(
     private val customInAppMessageManager: CustomInAppMessageManager,
     private val notificationModalIAMNavigator: NotificationModalIAMNavigator,
     private val rewardsOnboardingIAMNavigator: RewardsOnboardingIAMNavigator,
-    private val mainDispatcher: CoroutineDispatcher
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher
 ) {
     private var job: Job? = null
     /**

@@ -10,6 +10,7 @@ import com.ralnoria.model.Basket
 import com.ralnoria.model.BasketOrder
 import com.ralnoria.model.EAddonKind
 import com.ralnoria.model.Product
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.flags.Feature
 import com.ralnoria.presentation.common.flags.FeatureDescription
 import com.ralnoria.presentation.common.price.PriceFormatter
@@ -35,7 +36,7 @@ class GiftCardsViewModel @Inject constructor(
     private val heapStateHelper: HeapStateHelper,
     private val updatePendingPurchase: UpdatePendingPurchase,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     featureDescription: FeatureDescription,
     private val priceFormatter: PriceFormatter
 ) : ViewModel() {

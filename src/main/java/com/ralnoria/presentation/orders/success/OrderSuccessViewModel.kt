@@ -13,6 +13,7 @@ import com.ralnoria.common.BWGoogleAnalytics
 import com.ralnoria.model.Basket
 import com.ralnoria.preferences.usecase.SetNotificationsPermissionDeniedOnce
 import com.ralnoria.preferences.usecase.WasNotificationsPermissionDenied
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.events.SingleShotEvent
 import com.ralnoria.presentation.common.events.singleShotEvent
 import com.ralnoria.presentation.heap.HeapOccasionOrigin
@@ -42,7 +43,7 @@ class OrderSuccessViewModel @Inject constructor(
     private val clearActiveOrdersFetchDate: ClearActiveOrdersFetchDate,
     private val getLoyaltyMembershipId: GetLoyaltyMembershipId,
     val ioDispatcher: CoroutineDispatcher,
-    val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher val mainDispatcher: CoroutineDispatcher,
     private val setNotificationsPermissionDeniedOnceUseCase: SetNotificationsPermissionDeniedOnce,
     private val wasNotificationsPermissionDeniedUseCase: WasNotificationsPermissionDenied,
     private val clearBasket: ClearBasket,

@@ -18,6 +18,7 @@ import com.ralnoria.model.Card
 import com.ralnoria.model.DataManager
 import com.ralnoria.models.PendingPurchaseScreen
 import com.ralnoria.presentation.checkout.CheckoutFooterState
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.price.PriceFormatter
 import com.ralnoria.presentation.heap.event.HeapErrorMessageThrownEvent
 import com.ralnoria.presentation.heap.event.HeapExperimentActiveEvent
@@ -51,7 +52,7 @@ class CardsViewModel @Inject constructor(
     private val heapTracker: HeapTracker,
     private val heapStateHelper: HeapStateHelper,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val updatePendingPurchase: UpdatePendingPurchase,
     private val paymentLibrary: PaymentLibrary,
     private val getGooglePayFeatureFlag: GetGooglePayFeatureFlag,

@@ -11,6 +11,7 @@ import com.ralnoria.model.ShippingOption
 import com.ralnoria.presentation.basket.mapper.LegacyBasketOrderMapper
 import com.ralnoria.presentation.basket.mapper.LegacyProductMapper
 import com.ralnoria.presentation.basket.mapper.LegacyShippingOptionMapper
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.flags.Feature
 import com.ralnoria.presentation.common.flags.FeatureDescription
 import com.ralnoria.presentation.heap.ModuleEdited
@@ -43,7 +44,7 @@ class ReviewOrderDetailsViewModel @Inject constructor(
     private val getShippingOptionUseCase: GetShippingOption,
     private val legacyShippingOptionMapper: LegacyShippingOptionMapper,
     private val updatePendingPurchaseUseCase: UpdatePendingPurchase,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     private val fetchAddons: FetchAddons,
     private val legacyBasketOrderMapper: LegacyBasketOrderMapper,

@@ -7,6 +7,7 @@ import com.ralnoria.payment_method.usecase.AddPayPal
 import com.ralnoria.presentation.checkout.CheckoutActivity
 import com.ralnoria.presentation.checkout.payment.common.PaymentViewModel
 import com.ralnoria.presentation.checkout.payment.common.ViewPaymentResult
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.events.singleShotEvent
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
@@ -22,7 +23,7 @@ class PayPalViewModel @Inject constructor(
     private val braintreeClientHolder: BraintreeClientHolder,
     private val addPayPal: AddPayPal,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val payPurchase: PayPurchase,
 ) : ViewModel(), PaymentViewModel {
 

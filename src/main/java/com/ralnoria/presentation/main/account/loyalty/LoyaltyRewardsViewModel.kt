@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnoria.loyalty.model.NextReward
 import com.ralnoria.loyalty.usecase.GetLoyaltyPoints
+import com.ralnoria.presentation.common.dispatchers.MainDispatcher
 import com.ralnoria.presentation.common.flags.Feature
 import com.ralnoria.presentation.common.flags.FeatureDescription
 import com.ralnoria.presentation.heap.RewardsShopLocation
@@ -42,7 +43,7 @@ import kotlinx.coroutines.flow.update
 class LoyaltyRewardsViewModel @Inject constructor(
     private val getLoyaltyMembershipId: GetLoyaltyMembershipId,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val getLoyaltyPoints: GetLoyaltyPoints,
     private val viewLoyaltyRewardMapper: ViewLoyaltyRewardMapper,
     private val getBirthday: GetBirthday,
