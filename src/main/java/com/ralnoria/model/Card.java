@@ -267,7 +267,7 @@ public class Card extends DataObject implements Serializable {
      * Brand prefixes are checked before the type. For example, "visa" gives the Visa asset.
      * Returns null for an unmatched brand.
      */
-    public Number getImageResource() {
+    public Integer getImageResource() {
         if (mBrand.startsWith("vis")) {
             return R.drawable.bwasset_ccvisa;
         } else if (mBrand.startsWith("mas")) {

@@ -673,7 +673,7 @@ public class DataManager {
             return new ArrayList<>();
         }
 
-        List<BLWOccasionType> sortedBLWs = new ArrayList<>((Collection<? extends BLWOccasionType>) blws.values());
+        List<BLWOccasionType> sortedBLWs = new ArrayList<>((Collection<? extends BLWOccasionType>) (Collection) blws.values());
         Collections.sort(sortedBLWs, (blw1, blw2) ->
                 Double.compare(blw1.getWeight(), blw2.getWeight()));
         return sortedBLWs;

@@ -798,9 +798,9 @@ public class Product extends DataObject implements Serializable {
     }
 
 
-    public Number getPrice(int inQuantity) {
+    public Double getPrice(int inQuantity) {
 
-        return this.getPrice(inQuantity, true);
+        return this.getPrice(inQuantity, true).doubleValue();
     }
 
 

@@ -433,8 +433,8 @@ public class Recipient extends DataObject implements Serializable {
         this.mBirthday = mBirthday;
     }
 
-    public Number getmShippingCountryId() {
-        return mShippingCountryId;
+    public Integer getmShippingCountryId() {
+        return mShippingCountryId == null ? null : mShippingCountryId.intValue();
     }
 
     /**

@@ -299,7 +299,7 @@ public class FilterBarFragment extends Hilt_FilterBarFragment {
     }
 
     private List<SkuFilter> getFilters() {
-        String shippingCountryId = BWPreferences.getShippingCountryId();
+        int shippingCountryId = BWPreferences.getShippingCountryId();
         List<SkuFilter> filters = DataManager.getInstance().getSkuFilters(shippingCountryId);
         // A null or empty list clears every selection, including the pending position.
         if (filters == null || filters.isEmpty()) {

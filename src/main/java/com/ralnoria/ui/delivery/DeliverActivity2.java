@@ -472,7 +472,7 @@ public class DeliverActivity2 extends Hilt_DeliverActivity2 {
                             rec.getmShippingCountryId(),
                             order.getDeliveryDate(),
                             rec.getPostcode(),
-                            order.getProduct().getId(),
+                            order.getProduct().getId().intValue(),
                             new Response() {
                                 @Override
                                 public void onResponse(Exception e, Object response) {
@@ -552,7 +552,7 @@ public class DeliverActivity2 extends Hilt_DeliverActivity2 {
                         order.getRecipient().getmShippingCountryId(),
                         order.getDeliveryDate(),
                         order.getRecipient().getPostcode(),
-                        order.getProduct().getId(),
+                        order.getProduct().getId().intValue(),
                         new Response() {
                             @Override
                             public void onResponse(Exception e, Object response) {
@@ -582,7 +582,7 @@ public class DeliverActivity2 extends Hilt_DeliverActivity2 {
             }
             int datesCount = DeliveryDateManager.getInstance().datesCount(
                     order.getRecipient().getmShippingCountryId(),
-                    order.getProduct().getId(),
+                    order.getProduct().getId().intValue(),
                     order.getRecipient().getPostcode());
             // No dates are cached for this country, product and postcode, so they are fetched
             // before any alert runs. Otherwise the alerts are checked at once against the cached
@@ -593,7 +593,7 @@ public class DeliverActivity2 extends Hilt_DeliverActivity2 {
                         order.getRecipient().getmShippingCountryId(),
                         order.getDeliveryDate(),
                         order.getRecipient().getPostcode(),
-                        order.getProduct().getId(),
+                        order.getProduct().getId().intValue(),
                         new Response() {
                             @Override
                             public void onResponse(Exception e, Object response) {

@@ -359,7 +359,7 @@ public class PostageUpgradeActivity extends Hilt_PostageUpgradeActivity {
                     ptvShippPrice = (shippOpt.getPrice() == null || shippOpt.getPrice() == 0) ?
                             getString(R.string.postage_upgrade_free):
                             viewModel.formatPrice(shippOpt.getPrice());
-                } else if (shippOpt.getCollectionId() != null && shippOpt.getCollectionId() != 0) {
+                } else if (shippOpt.getCollectionId() != null && shippOpt.getCollectionId().intValue() != 0) {
                     // Collection options are charged on every delivery, so a price of 5 over 3
                     // deliveries shows 15.
                     ptvShippName = getString(R.string.postage_upgrade_postage_each_delivery, shippOpt.getName());

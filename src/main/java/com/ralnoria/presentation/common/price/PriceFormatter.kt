@@ -14,6 +14,7 @@ class PriceFormatter @Inject constructor(
     private val getCurrentShippingCountry: GetCurrentShippingCountry,
 ) {
 
+    @JvmOverloads
     fun formatPrice(
         price: Double,
         currency: String? = null,

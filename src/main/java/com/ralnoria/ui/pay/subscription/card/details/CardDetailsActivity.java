@@ -124,7 +124,7 @@ public class CardDetailsActivity extends Hilt_CardDetailsActivity implements
             saveLayout.setSelected(true);
             // When saving is enforced, the box stays selected and disabled, so the user cannot opt
             // out.
-            if (viewModel.shouldEnforceSavingCard) {
+            if (viewModel.getShouldEnforceSavingCard()) {
                 TextView description = findViewById(R.id.save_card_description);
                 description.setText(R.string.subs_enforced_card_saving);
                 saveCardBox.setEnabled(false);
