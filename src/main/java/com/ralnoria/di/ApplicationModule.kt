@@ -58,7 +58,7 @@ object ApplicationModule {
     fun provideRequestManager(): RequestManager = RequestManager.getInstance()
 
     @Provides
-    fun provideUser(): User = User.getInstance()
+    fun provideUser(): User? = User.getInstance()
 
     @Provides
     fun provideBWClosureHelper(): BWClosureHelper = BWClosureHelper.getInstance()

@@ -1,6 +1,7 @@
 package com.ralnoria.ui;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class MainViewModel_HiltModules {
      * type.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(MainViewModel.class)
     public abstract ViewModel binds(MainViewModel vm);
@@ -35,6 +37,7 @@ public final class MainViewModel_HiltModules {
      * The value is always true; only the key's presence in this map matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(MainViewModel.class)
     public static boolean provide() {

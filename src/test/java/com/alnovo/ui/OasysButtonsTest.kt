@@ -1,5 +1,6 @@
 package com.alnovo.ui
 
+import android.app.Application
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
@@ -15,8 +16,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
+// The design system is tested on a plain Application: the app's own (BWApp) starts its services on the first activity.
 @RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
 class OasysButtonsTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.auth;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -21,6 +22,7 @@ public final class SignViewModel_HiltModules {
      * Puts SignViewModel into the ViewModel map, keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(SignViewModel.class)
     public abstract ViewModel binds(SignViewModel vm);
@@ -35,6 +37,7 @@ public final class SignViewModel_HiltModules {
      * Marks SignViewModel as having a map entry. The value true is only a marker.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SignViewModel.class)
     public static boolean provide() {

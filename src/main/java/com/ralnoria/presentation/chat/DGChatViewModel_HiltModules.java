@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.chat;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -21,6 +22,8 @@ public final class DGChatViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(DGChatViewModel.class)
     public abstract ViewModel binds(DGChatViewModel vm);
@@ -35,6 +38,8 @@ public final class DGChatViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(DGChatViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.checkout;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -24,6 +25,7 @@ public final class CheckoutViewModel_HiltModules {
      * loaded until that entry is requested.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(CheckoutViewModel.class)
     public abstract ViewModel binds(CheckoutViewModel input);
@@ -39,6 +41,7 @@ public final class CheckoutViewModel_HiltModules {
      * the same key.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CheckoutViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.notificationmodal;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -20,6 +21,8 @@ public final class NotificationModalViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(NotificationModalViewModel.class)
     public abstract ViewModel binds(NotificationModalViewModel vm);
@@ -31,6 +34,8 @@ public final class NotificationModalViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(NotificationModalViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.onboarding;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -29,6 +30,7 @@ public final class OnboardingScreenViewModel_HiltModules {
      * Registers the view model under its class key so a factory can construct it by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(OnboardingScreenViewModel.class)
     public abstract ViewModel binds(OnboardingScreenViewModel vm);
@@ -43,6 +45,7 @@ public final class OnboardingScreenViewModel_HiltModules {
      * The true value is only a marker; the key records that this type is registered.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OnboardingScreenViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -29,6 +30,7 @@ public final class OrderDetailsViewModel_HiltModules {
      * Registers the view model under its class key so a factory can construct it by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(OrderDetailsViewModel.class)
     public abstract ViewModel binds(OrderDetailsViewModel vm);
@@ -43,6 +45,7 @@ public final class OrderDetailsViewModel_HiltModules {
      * The true value is only a marker; the key records that this type is registered.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OrderDetailsViewModel.class)
     public static boolean provide() {

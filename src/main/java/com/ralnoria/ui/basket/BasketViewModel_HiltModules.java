@@ -1,6 +1,7 @@
 package com.ralnoria.ui.basket;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -24,6 +25,7 @@ public final class BasketViewModel_HiltModules {
      * Puts BasketViewModel into the ViewModel map, keyed lazily by its class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         BasketViewModel.class
@@ -40,6 +42,7 @@ public final class BasketViewModel_HiltModules {
      * A matching key entry. Its value is always true, marking the view model as present.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         BasketViewModel.class

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.custom;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -17,6 +18,8 @@ public final class FilterBarViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FilterBarViewModel.class)
     public static boolean provide() {
@@ -30,6 +33,8 @@ public final class FilterBarViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(FilterBarViewModel.class)
     public abstract ViewModel binds(FilterBarViewModel vm);

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.delivery;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -24,6 +25,7 @@ public final class DeliveryViewModel_HiltModules {
      * Puts DeliveryViewModel into the ViewModel map, keyed by its class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(DeliveryViewModel.class)
     @SuppressWarnings("unused")
@@ -40,6 +42,7 @@ public final class DeliveryViewModel_HiltModules {
      * use the same LazyClassKey as BindsModule.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(DeliveryViewModel.class)
     @SuppressWarnings("unused")

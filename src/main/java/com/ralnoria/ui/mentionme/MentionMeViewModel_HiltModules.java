@@ -1,6 +1,7 @@
 package com.ralnoria.ui.mentionme;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class MentionMeViewModel_HiltModules {
      * looked up by class when requested.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(MentionMeViewModel.class)
     public abstract ViewModel binds(MentionMeViewModel vm);
@@ -36,6 +38,7 @@ public final class MentionMeViewModel_HiltModules {
      * value carries nothing else.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(MentionMeViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.menu;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -21,6 +22,8 @@ public final class ChangePasswordViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ChangePasswordViewModel.class)
     public abstract ViewModel binds(ChangePasswordViewModel vm);
@@ -32,6 +35,8 @@ public final class ChangePasswordViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ChangePasswordViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.menu;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,6 +23,8 @@ public final class ContactPreferencesViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ContactPreferencesViewModel.class)
     public abstract ViewModel binds(ContactPreferencesViewModel vm);
@@ -36,6 +39,8 @@ public final class ContactPreferencesViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ContactPreferencesViewModel.class)
     public static boolean provide() {

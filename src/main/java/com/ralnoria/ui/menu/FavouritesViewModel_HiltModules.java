@@ -1,6 +1,7 @@
 package com.ralnoria.ui.menu;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -23,6 +24,7 @@ public final class FavouritesViewModel_HiltModules {
      * Adds FavouritesViewModel to the ViewModel map under a key based on its class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(FavouritesViewModel.class)
     public abstract ViewModel binds(FavouritesViewModel vm);
@@ -37,6 +39,7 @@ public final class FavouritesViewModel_HiltModules {
      * Same lazy key in a boolean map. The value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FavouritesViewModel.class)
     public static boolean provide() {

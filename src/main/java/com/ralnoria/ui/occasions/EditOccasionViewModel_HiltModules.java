@@ -1,6 +1,7 @@
 package com.ralnoria.ui.occasions;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -26,6 +27,8 @@ public final class EditOccasionViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(EditOccasionViewModel.class)
     public abstract ViewModel binds(EditOccasionViewModel vm);
@@ -37,6 +40,8 @@ public final class EditOccasionViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(EditOccasionViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -25,6 +26,8 @@ public final class AddressDetailViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AddressDetailViewModel.class)
     public abstract ViewModel binds(AddressDetailViewModel vm);
@@ -39,6 +42,8 @@ public final class AddressDetailViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AddressDetailViewModel.class)
     public static boolean provide() {

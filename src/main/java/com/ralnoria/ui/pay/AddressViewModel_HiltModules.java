@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -24,6 +25,8 @@ public final class AddressViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AddressViewModel.class)
     public abstract ViewModel binds(AddressViewModel vm);
@@ -38,6 +41,8 @@ public final class AddressViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AddressViewModel.class)
     public static boolean provide() {

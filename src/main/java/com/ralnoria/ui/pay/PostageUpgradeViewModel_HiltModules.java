@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -20,6 +21,8 @@ public final class PostageUpgradeViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PostageUpgradeViewModel.class)
     public static boolean provide() {
@@ -36,6 +39,8 @@ public final class PostageUpgradeViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(PostageUpgradeViewModel.class)
     public abstract ViewModel binds(PostageUpgradeViewModel vm);

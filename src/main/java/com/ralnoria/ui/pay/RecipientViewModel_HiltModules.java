@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,8 @@ public final class RecipientViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RecipientViewModel.class)
     public static boolean provide() {
@@ -35,6 +38,8 @@ public final class RecipientViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(RecipientViewModel.class)
     public abstract ViewModel binds(RecipientViewModel vm);

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.products;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -24,6 +25,7 @@ public final class AboutProductViewModel_HiltModules {
      * Puts the view model into the ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AboutProductViewModel.class)
     public abstract ViewModel binds(AboutProductViewModel vm);
@@ -38,6 +40,7 @@ public final class AboutProductViewModel_HiltModules {
      * Marks the class key as present in the key map.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AboutProductViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.products;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,8 @@ public final class ProductsViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         ProductsViewModel.class
@@ -36,6 +39,8 @@ public final class ProductsViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         ProductsViewModel.class

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.products;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -28,6 +29,8 @@ public final class ReviewsViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ReviewsViewModel.class)
     public static boolean provide() {
@@ -42,6 +45,8 @@ public final class ReviewsViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ReviewsViewModel.class)
     public abstract ViewModel binds(ReviewsViewModel vm);

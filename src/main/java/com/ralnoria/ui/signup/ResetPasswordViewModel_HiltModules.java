@@ -1,6 +1,7 @@
 package com.ralnoria.ui.signup;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,6 +23,7 @@ public final class ResetPasswordViewModel_HiltModules {
      * ViewModelProvider can build it.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ResetPasswordViewModel.class)
     public abstract ViewModel binds(ResetPasswordViewModel viewModel);
@@ -36,6 +38,7 @@ public final class ResetPasswordViewModel_HiltModules {
      * Registers the class as a key; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ResetPasswordViewModel.class)
     public static boolean provide() {

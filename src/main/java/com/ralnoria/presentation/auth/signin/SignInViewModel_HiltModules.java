@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.auth.signin;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,8 @@ public final class SignInViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SignInViewModel.class)
     public static boolean provide() {
@@ -38,6 +41,7 @@ public final class SignInViewModel_HiltModules {
      * must use one class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(SignInViewModel.class)
     public abstract ViewModel binds(SignInViewModel vm);

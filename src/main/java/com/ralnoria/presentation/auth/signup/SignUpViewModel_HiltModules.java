@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.auth.signup;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,8 @@ public final class SignUpViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SignUpViewModel.class)
     public static boolean provide() {
@@ -38,6 +41,7 @@ public final class SignUpViewModel_HiltModules {
      * must use one class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(SignUpViewModel.class)
     public abstract ViewModel binds(SignUpViewModel vm);

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.checkout.basket;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -24,6 +25,7 @@ public final class BasketViewModel_HiltModules {
      * lazily on lookup.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(BasketViewModel.class)
     public abstract ViewModel binds(BasketViewModel input);
@@ -38,6 +40,7 @@ public final class BasketViewModel_HiltModules {
      * Always true. The entry marks that BasketViewModel has a binding under this key.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(BasketViewModel.class)
     public static boolean provide() {

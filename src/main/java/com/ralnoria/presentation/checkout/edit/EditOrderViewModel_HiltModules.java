@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.checkout.edit;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,8 @@ public final class EditOrderViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(EditOrderViewModel.class)
     public static boolean provide() {
@@ -38,6 +41,8 @@ public final class EditOrderViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(EditOrderViewModel.class)
     public abstract ViewModel binds(EditOrderViewModel vm);

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.common.environment;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,6 +23,7 @@ public final class EnvironmentAwareViewModel_HiltModules {
      * class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(EnvironmentAwareViewModel.class)
     public abstract ViewModel binds(EnvironmentAwareViewModel vm);
@@ -33,6 +35,8 @@ public final class EnvironmentAwareViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(EnvironmentAwareViewModel.class)
     public static boolean provide() {

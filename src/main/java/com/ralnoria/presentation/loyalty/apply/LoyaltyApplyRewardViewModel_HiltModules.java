@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.loyalty.apply;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -25,6 +26,7 @@ public final class LoyaltyApplyRewardViewModel_HiltModules {
      * name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoyaltyApplyRewardViewModel.class)
     public abstract ViewModel binds(LoyaltyApplyRewardViewModel vm);
@@ -39,6 +41,7 @@ public final class LoyaltyApplyRewardViewModel_HiltModules {
      * The true value only marks the class as present in the key map.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoyaltyApplyRewardViewModel.class)
     public static boolean provide() {

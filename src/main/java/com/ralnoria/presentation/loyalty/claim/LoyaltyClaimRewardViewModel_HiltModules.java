@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.loyalty.claim;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -25,6 +26,7 @@ public final class LoyaltyClaimRewardViewModel_HiltModules {
      * name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoyaltyClaimRewardViewModel.class)
     public abstract ViewModel binds(LoyaltyClaimRewardViewModel vm);
@@ -39,6 +41,7 @@ public final class LoyaltyClaimRewardViewModel_HiltModules {
      * The true value only marks the class as present in the key map.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoyaltyClaimRewardViewModel.class)
     public static boolean provide() {

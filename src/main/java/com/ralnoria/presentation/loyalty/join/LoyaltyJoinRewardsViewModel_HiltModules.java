@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.loyalty.join;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,6 +23,7 @@ public final class LoyaltyJoinRewardsViewModel_HiltModules {
      * can look it up.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoyaltyJoinRewardsViewModel.class)
     public abstract ViewModel binds(LoyaltyJoinRewardsViewModel vm);
@@ -36,6 +38,7 @@ public final class LoyaltyJoinRewardsViewModel_HiltModules {
      * The value is always true. The entry only marks the class key as present.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoyaltyJoinRewardsViewModel.class)
     public static boolean provide() {

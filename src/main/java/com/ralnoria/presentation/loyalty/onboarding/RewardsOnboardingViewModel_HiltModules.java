@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.loyalty.onboarding;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class RewardsOnboardingViewModel_HiltModules {
      * gets a factory that still needs an origin, hence the Object type.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(RewardsOnboardingViewModel.class)
     public abstract Object bind(RewardsOnboardingViewModel.RewardsOnboardingViewModelFactory factory);
@@ -34,6 +36,7 @@ public final class RewardsOnboardingViewModel_HiltModules {
      * The value is always true. The entry only marks the class key as present.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RewardsOnboardingViewModel.class)
     public static boolean provide() {

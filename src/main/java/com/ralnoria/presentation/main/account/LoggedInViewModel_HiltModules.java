@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.main.account;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class LoggedInViewModel_HiltModules {
      * model factory create it.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoggedInViewModel.class)
     public abstract ViewModel binds(LoggedInViewModel vm);
@@ -36,6 +38,7 @@ public final class LoggedInViewModel_HiltModules {
      * true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoggedInViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.main.whatsnew;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class HomeViewModel_HiltModules {
      * map-based factory can create it on request.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HomeViewModel.class)
     public abstract ViewModel binds(HomeViewModel vm);
@@ -35,6 +37,7 @@ public final class HomeViewModel_HiltModules {
      * Only the entry's presence under this key matters. The value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HomeViewModel.class)
     public static boolean provide() {

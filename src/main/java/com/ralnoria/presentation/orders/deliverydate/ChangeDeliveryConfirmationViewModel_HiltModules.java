@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders.deliverydate;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -24,6 +25,7 @@ public final class ChangeDeliveryConfirmationViewModel_HiltModules {
      * not the other.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ChangeDeliveryConfirmationViewModel.class)
     public abstract ViewModel binds(ChangeDeliveryConfirmationViewModel vm);
@@ -39,6 +41,8 @@ public final class ChangeDeliveryConfirmationViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ChangeDeliveryConfirmationViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders.deliverydate;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -20,6 +21,8 @@ public final class PickDeliveryDateViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(PickDeliveryDateViewModel.class)
     public abstract ViewModel binds(PickDeliveryDateViewModel vm);
@@ -34,6 +37,8 @@ public final class PickDeliveryDateViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PickDeliveryDateViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders.giftcards;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -24,6 +25,7 @@ public final class GiftCardsViewModel_HiltModules {
      * The value true only marks that the view model is present. The map's key set is what counts.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(GiftCardsViewModel.class)
     public static boolean provide() {
@@ -40,6 +42,7 @@ public final class GiftCardsViewModel_HiltModules {
      * Binds the constructed view model under the same key as the presence flag above.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(GiftCardsViewModel.class)
     public abstract ViewModel binds(GiftCardsViewModel vm);

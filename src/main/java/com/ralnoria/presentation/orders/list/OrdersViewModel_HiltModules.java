@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders.list;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -18,6 +19,7 @@ public final class OrdersViewModel_HiltModules {
      * Adds OrdersViewModel to the ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(OrdersViewModel.class)
     public abstract ViewModel binds(OrdersViewModel vm);
@@ -31,6 +33,7 @@ public final class OrdersViewModel_HiltModules {
      * The value is always true; only the presence of the key matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OrdersViewModel.class)
     public static boolean provide() {

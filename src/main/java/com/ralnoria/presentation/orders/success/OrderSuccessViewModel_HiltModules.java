@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders.success;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -20,6 +21,7 @@ public final class OrderSuccessViewModel_HiltModules {
      * Registers the view model in the ViewModel map under its class key, so it is found by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(OrderSuccessViewModel.class)
     public abstract ViewModel binds(OrderSuccessViewModel vm);
@@ -34,6 +36,7 @@ public final class OrderSuccessViewModel_HiltModules {
      * Key-only entry. The value is always true, and the presence of the key is what counts.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OrderSuccessViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.products.details;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -24,6 +25,7 @@ public final class ProductDetailsViewModel_HiltModules {
      * The value true is only a marker. The class key is what flags the view model as injectable.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ProductDetailsViewModel.class)
     public static boolean provide() {
@@ -37,6 +39,8 @@ public final class ProductDetailsViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ProductDetailsViewModel.class)
     public abstract ViewModel binds(ProductDetailsViewModel vm);

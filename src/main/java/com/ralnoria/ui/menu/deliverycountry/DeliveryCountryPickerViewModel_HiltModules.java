@@ -1,6 +1,7 @@
 package com.ralnoria.ui.menu.deliverycountry;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -23,6 +24,7 @@ public final class DeliveryCountryPickerViewModel_HiltModules {
      * Adds DeliveryCountryPickerViewModel to the ViewModel map, keyed lazily by class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(DeliveryCountryPickerViewModel.class)
     public abstract ViewModel binds(DeliveryCountryPickerViewModel vm);
@@ -37,6 +39,7 @@ public final class DeliveryCountryPickerViewModel_HiltModules {
      * Matching entry in the boolean map under the same key. It always returns true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(DeliveryCountryPickerViewModel.class)
     public static boolean provide() {

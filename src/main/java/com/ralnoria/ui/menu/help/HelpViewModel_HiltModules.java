@@ -1,6 +1,7 @@
 package com.ralnoria.ui.menu.help;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,6 +23,7 @@ public final class HelpViewModel_HiltModules {
      * class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HelpViewModel.class)
     public abstract ViewModel binds(HelpViewModel viewModel);
@@ -36,6 +38,7 @@ public final class HelpViewModel_HiltModules {
      * Registers the same class key; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HelpViewModel.class)
     public static boolean provide() {

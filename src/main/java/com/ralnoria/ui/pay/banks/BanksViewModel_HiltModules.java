@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay.banks;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -20,6 +21,8 @@ public final class BanksViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(BanksViewModel.class)
     public static boolean provide() {
@@ -34,6 +37,8 @@ public final class BanksViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(BanksViewModel.class)
     public abstract ViewModel binds(BanksViewModel vm);

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay.cards;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -22,6 +23,8 @@ public final class CardsViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(CardsViewModel.class)
     public abstract ViewModel binds(CardsViewModel vm);
@@ -33,6 +36,8 @@ public final class CardsViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CardsViewModel.class)
     public static boolean provide() {

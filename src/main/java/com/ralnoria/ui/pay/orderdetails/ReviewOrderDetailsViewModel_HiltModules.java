@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay.orderdetails;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -22,6 +23,8 @@ public final class ReviewOrderDetailsViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ReviewOrderDetailsViewModel.class)
     public abstract ViewModel binds(ReviewOrderDetailsViewModel vm);
@@ -33,6 +36,8 @@ public final class ReviewOrderDetailsViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ReviewOrderDetailsViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay.subscription;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,8 @@ public final class SubscriptionViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SubscriptionViewModel.class)
     public static boolean provide() {
@@ -35,6 +38,8 @@ public final class SubscriptionViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(SubscriptionViewModel.class)
     public abstract ViewModel binds(SubscriptionViewModel vm);

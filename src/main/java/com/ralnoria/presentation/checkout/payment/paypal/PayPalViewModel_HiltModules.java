@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.checkout.payment.paypal;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -23,6 +24,7 @@ public final class PayPalViewModel_HiltModules {
      * Puts PayPalViewModel into the ViewModel map under its own class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(PayPalViewModel.class)
     public abstract ViewModel binds(PayPalViewModel vm);
@@ -37,6 +39,7 @@ public final class PayPalViewModel_HiltModules {
      * The true value only marks that PayPalViewModel has an entry under this key.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PayPalViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.checkout.payment.stripe;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -23,6 +24,7 @@ public final class StripeViewModel_HiltModules {
      * Puts StripeViewModel into the ViewModel map under its own class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(StripeViewModel.class)
     public abstract ViewModel binds(StripeViewModel vm);
@@ -37,6 +39,7 @@ public final class StripeViewModel_HiltModules {
      * The true value only records that StripeViewModel has an entry under this key.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(StripeViewModel.class)
     public static boolean provide() {

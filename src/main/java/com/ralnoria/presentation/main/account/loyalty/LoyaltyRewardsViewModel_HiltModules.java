@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.main.account.loyalty;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class LoyaltyRewardsViewModel_HiltModules {
      * reads.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoyaltyRewardsViewModel.class)
     public abstract ViewModel binds(LoyaltyRewardsViewModel vm);
@@ -35,6 +37,7 @@ public final class LoyaltyRewardsViewModel_HiltModules {
      * Registers the same class key in a parallel map. The value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoyaltyRewardsViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders.subscription.pause;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class PauseSubscriptionViewModel_HiltModules {
      * class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(PauseSubscriptionViewModel.class)
     public abstract ViewModel binds(PauseSubscriptionViewModel vm);
@@ -36,6 +38,7 @@ public final class PauseSubscriptionViewModel_HiltModules {
      * meaning.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PauseSubscriptionViewModel.class)
     public static boolean provide() {

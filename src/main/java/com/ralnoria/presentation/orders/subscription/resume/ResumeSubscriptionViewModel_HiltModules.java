@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.orders.subscription.resume;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class ResumeSubscriptionViewModel_HiltModules {
      * looked up by type.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ResumeSubscriptionViewModel.class)
     public abstract ViewModel binds(ResumeSubscriptionViewModel vm);
@@ -35,6 +37,7 @@ public final class ResumeSubscriptionViewModel_HiltModules {
      * A companion key entry whose value is always true. Only its key is meaningful.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ResumeSubscriptionViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.checkout.basket.paymentSheet.discount;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class DiscountsViewModel_HiltModules {
      * class returns it.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(DiscountsViewModel.class)
     public abstract ViewModel binds(DiscountsViewModel vm);
@@ -35,6 +37,7 @@ public final class DiscountsViewModel_HiltModules {
      * The true value only marks the class as a key. No other meaning of it is used here.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(DiscountsViewModel.class)
     public static boolean provide() {

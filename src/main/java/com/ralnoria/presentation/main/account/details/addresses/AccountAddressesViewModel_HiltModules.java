@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.main.account.details.addresses;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class AccountAddressesViewModel_HiltModules {
      * class finds it.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AccountAddressesViewModel.class)
     public abstract ViewModel binds(AccountAddressesViewModel vm);
@@ -36,6 +38,7 @@ public final class AccountAddressesViewModel_HiltModules {
      * always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AccountAddressesViewModel.class)
     public static boolean provide() {

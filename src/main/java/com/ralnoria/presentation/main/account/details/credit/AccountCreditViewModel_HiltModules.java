@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.main.account.details.credit;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -20,6 +21,8 @@ public final class AccountCreditViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AccountCreditViewModel.class)
     public abstract ViewModel binds(AccountCreditViewModel vm);
@@ -31,6 +34,8 @@ public final class AccountCreditViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AccountCreditViewModel.class)
     public static boolean provide() {

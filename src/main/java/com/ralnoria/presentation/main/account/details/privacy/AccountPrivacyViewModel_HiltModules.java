@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.main.account.details.privacy;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -20,6 +21,8 @@ public final class AccountPrivacyViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AccountPrivacyViewModel.class)
     public abstract ViewModel binds(AccountPrivacyViewModel vm);
@@ -31,6 +34,8 @@ public final class AccountPrivacyViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AccountPrivacyViewModel.class)
     public static boolean provide() {

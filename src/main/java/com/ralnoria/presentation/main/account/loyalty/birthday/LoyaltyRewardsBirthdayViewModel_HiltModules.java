@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.main.account.loyalty.birthday;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class LoyaltyRewardsBirthdayViewModel_HiltModules {
      * model factory.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoyaltyRewardsBirthdayViewModel.class)
     public abstract ViewModel binds(LoyaltyRewardsBirthdayViewModel vm);
@@ -35,6 +37,7 @@ public final class LoyaltyRewardsBirthdayViewModel_HiltModules {
      * Registers the same class key in a parallel map, always with the value true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoyaltyRewardsBirthdayViewModel.class)
     public static boolean provide() {

@@ -1,6 +1,7 @@
 package com.ralnoria.ui.pay.subscription.card.details;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,8 @@ public final class CardDetailsViewModel_HiltModules {
     }
 
     @Provides
+
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CardDetailsViewModel.class)
     public static boolean provide() {
@@ -35,6 +38,8 @@ public final class CardDetailsViewModel_HiltModules {
     }
 
     @Binds
+
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(CardDetailsViewModel.class)
     public abstract ViewModel binds(CardDetailsViewModel vm);

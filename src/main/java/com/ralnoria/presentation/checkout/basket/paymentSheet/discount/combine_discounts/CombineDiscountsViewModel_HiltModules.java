@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.checkout.basket.paymentSheet.discount.combine_discounts;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class CombineDiscountsViewModel_HiltModules {
      * that class resolve here.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(CombineDiscountsViewModel.class)
     public abstract ViewModel binds(CombineDiscountsViewModel vm);
@@ -35,6 +37,7 @@ public final class CombineDiscountsViewModel_HiltModules {
      * The true value only marks the class as a key. No other meaning of it is used here.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CombineDiscountsViewModel.class)
     public static boolean provide() {
