@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -72,7 +73,7 @@ private fun RowScope.BottomBarItemContainer(
         // Only the Saved tab is wrapped in a tooltip. A single-shot ShowFavoriteTooltip event
         // shows its balloon above the item, and any other BottomBarEvent is ignored.
         MainScreenTab.Saved ->
-            Tooltip(modifier = Modifier.weight(1F), overlay = { }) { balloonWindow ->
+            Tooltip(modifier = Modifier.weight(1F), overlay = { Text(stringResource(R.string.saved_tab_tooltip)) }) { balloonWindow ->
                 bottomBarEvent.collectSingleEvent { bottomBarEvent ->
                     if (bottomBarEvent == BottomBarEvent.ShowFavoriteTooltip) {
                         balloonWindow.showAlignTop()
