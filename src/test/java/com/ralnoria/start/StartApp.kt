@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -68,11 +67,11 @@ class StartApp {
 
     companion object {
         /**
-         * What a device has before the app's first screen and Robolectric leaves out: an ANDROID_ID, and the
-         * content providers of the manifest created (FirebaseInitProvider sets up the default FirebaseApp).
+         * What a device does before the app's first screen and Robolectric leaves out: the content providers of
+         * the manifest created (FirebaseInitProvider sets up the default FirebaseApp). The ANDROID_ID comes
+         * earlier, from DeviceSettingsPlugin.
          */
         fun startAsOnADevice(context: android.app.Application) {
-            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
             context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
