@@ -224,10 +224,12 @@ class OrdersRepositoryImpl @Inject constructor(
     ): Int {
         val response = networkErrorHandler.handleException { apiCall() }
         val nextPage = response.getMetaData()?.pagination?.links?.next?.href
-        nextPage?.let { next ->
+        // Only the order list's pages move its next page url; a page without a next link (href
+        // absent or empty) clears it, so paging stops after the last page.
+        if (isPaginatedResult) nextPage.orEmpty().let { next ->
             // The stored next page url is relative to the api base path
             val nextWithoutApi = next.removePrefix("api/")
-            flagsSource.setOrderNextPageUrl(nextWithoutApi)
+            flagsSource.setOrderNextPageUrl(nextWithoutApi.ifEmpty { null })
         }
         var result = 0
         if (response.getOrderData() != null) {
