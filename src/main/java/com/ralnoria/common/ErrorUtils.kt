@@ -1,5 +1,6 @@
 package com.ralnoria.common
 
+import com.android.volley.VolleyError
 import com.ralnoria.BWApp
 import com.ralnoria.R
 import com.ralnoria.models.error.BackendException
@@ -17,11 +18,13 @@ fun Throwable?.parse(): BLWParsedError {
     val defaultTitle = context.getString(R.string.dialog_error)
     val defaultMessage = context.getString(R.string.dialog_apologies)
 
-    (this as? BackendException)?.errors?.firstOrNull()?.let { error ->
+    // Screens hand the failure on wrapped (Exception(it)): what the server said is in the cause.
+    val cause = generateSequence(this) { it.cause }.firstOrNull { it is BackendException || it is VolleyError } ?: this
+    (cause as? BackendException)?.errors?.firstOrNull()?.let { error ->
         return BLWParsedError(error.title ?: defaultTitle, error.detail ?: defaultMessage, error.code ?: "")
     }
 
-    val json = getErrorJson(this as? Exception)?.let { runCatching { JSONObject(it) }.getOrNull() }
+    val json = getErrorJson(cause as? Exception)?.let { runCatching { JSONObject(it) }.getOrNull() }
         ?: return BLWParsedError(defaultTitle, defaultMessage)
     val error = json.optJSONArray("errors")?.optJSONObject(0) ?: json
     val title = error.optString("title").ifEmpty { json.optString("customer_title") }
