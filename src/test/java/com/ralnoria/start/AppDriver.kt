@@ -1,0 +1,153 @@
+package com.ralnoria.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.ralnoria.api.APIClient
+import com.ralnoria.api.Response
+import com.ralnoria.common.User
+import com.ralnoria.model.Basket
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.shopapi.ShopApiServer
+
+/**
+ * Shared by the job tests (a JUnit rule): starts the shop API stand-in and the app as the start command does (the
+ * launcher, an activity or a link), follows the activities the app starts, and finds, reads and taps what a user sees
+ * (views and Compose nodes, by text, hint, content description or test tag) in every window of the app.
+ */
+class AppDriver : ExternalResource() {
+    val server = ShopApiServer()
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    override fun before() {
+        server.start(ShopApiServer.configuredPort())
+        // Frames come as the clock advances: the screens' endless spinners would otherwise keep the looper busy.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        StartApp.startAsOnADevice(app)
+        // The app's singletons outlive a test in Robolectric's class loader: each test starts as a new install.
+        if (User.isLoggedIn()) User.logOut()
+        Basket.clear()
+    }
+
+    override fun after() = server.stop()
+
+    /** Starts the launcher, a link (`scheme://...`) or an intent as the host does, and lets its first calls finish. */
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
+        val name = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: error("no activity answers $intent")
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).create()
+        // A device answers the app's network request at once; Robolectric never does.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        return controller.start().postCreate(null).resume().visible().get().also { settle() }
+    }
+
+    fun launch(link: String) = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
+
+    /** Starts the activity that [from] started (skipping others it started before), as the host would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        var next: Intent? = null
+        assertTrue("${from.javaClass.simpleName} starts ${type.simpleName}", settleUntil {
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            next != null
+        })
+        return type.cast(launch(next!!))
+    }
+
+    /** Signs the seed's shopper in through the app's own client, as the sign-in screen does; after [launch]. */
+    fun signIn(email: String = "demo@example.com", password: String = "password1") {
+        var error: Exception? = null
+        var done = false
+        APIClient.getInstance().login(email, password, Response { e, _ -> error = e; done = true })
+        assertTrue("signed in: $error", settleUntil(20) { done } && error == null)
+    }
+
+    /** Lets background calls finish and their results reach the screen, until [done] (at most about [seconds]). */
+    fun settleUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
+        repeat(seconds * 8) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    fun settle(seconds: Int = 1) = settleUntil(seconds) { false }
+
+    /** Waits until [text] shows in a window of the app; fails the test if it never does. */
+    fun waitFor(text: String, seconds: Int = 60) =
+        assertTrue("\"$text\" shows; shown: ${texts()}", settleUntil(seconds) { texts().any { text in it } })
+
+    /** All texts, hints and content descriptions that show, in every window of the app (dialogs and sheets too). */
+    fun texts(): List<String> = roots().flatMap { views(it) }.flatMap { v ->
+        listOfNotNull((v as? TextView)?.text?.toString(), (v as? TextView)?.hint?.toString(), v.contentDescription?.toString()) +
+            nodes(v).flatMap { labels(it) }
+    }.filter { it.isNotEmpty() }
+
+    /** Taps the view or Compose node that shows [text] (or carries it as test tag or description), then settles. */
+    fun tap(text: String) {
+        val views = roots().flatMap { views(it) }
+        val view = views.lastOrNull { v -> labelsOf(v).any { it == text } } ?: views.lastOrNull { v -> labelsOf(v).any { text in it } }
+        if (view != null) {
+            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+        } else {
+            val node = views.flatMap { nodes(it) }.let { all -> all.lastOrNull { n -> labels(n).any { it == text } } ?: all.lastOrNull { n -> labels(n).any { text in it } } }
+                ?: error("nothing shows \"$text\"; shown: ${texts()}")
+            val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+                ?: error("\"$text\" can't be tapped")
+            click.action!!.invoke()
+        }
+        settle()
+    }
+
+    /** Types [value] into the field labelled [label] (its hint, label text or test tag). */
+    fun type(label: String, value: String) {
+        val views = roots().flatMap { views(it) }
+        val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
+        if (field != null) field.setText(value) else {
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && labels(n).any { label in it } }
+            node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        }
+        settle()
+    }
+
+    private fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+    private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun labelsOf(view: View) = listOfNotNull((view as? TextView)?.text?.toString(), (view as? TextView)?.hint?.toString(),
+        view.contentDescription?.toString())
+
+    private fun nodes(view: View): List<SemanticsNode> =
+        (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { flatten(it) } ?: emptyList()
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+
+    private fun labels(node: SemanticsNode): List<String> = with(node.config) {
+        getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(getOrNull(SemanticsProperties.TestTag), getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+}
