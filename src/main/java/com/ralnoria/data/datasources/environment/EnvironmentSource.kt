@@ -23,5 +23,6 @@ class EnvironmentSource @Inject constructor(
     val contentfulKey: String = context.getString(R.string.contentful_key)
     val contentfulSpace: String = context.getString(R.string.contentful_space)
     val optimizelyKey: String = context.getString(R.string.optimizely_key)
+    val optimizelyUrl: String = context.getString(R.string.optimizely_url)
     val zendeskChannelKey: String = context.getString(R.string.zendesk_channel_key)
 }

@@ -3,6 +3,7 @@ package com.ralnoria.data.datasources.remote_configuration
 import android.content.Context
 import com.ralnoria.data.datasources.environment.EnvironmentSource
 import com.optimizely.ab.android.sdk.OptimizelyManager
+import com.optimizely.ab.android.shared.DatafileConfig
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -16,7 +17,7 @@ import javax.inject.Singleton
 object RemoteConfigurationModule {
     /**
      * Singleton, so one manager is shared app-wide; it refetches its datafile every 15 minutes and
-     * uses the current environment's SDK key.
+     * uses the current environment's SDK key and datafile host.
      */
     @Provides
     @Singleton
@@ -31,5 +32,6 @@ object RemoteConfigurationModule {
                 TimeUnit.MINUTES,
             )
             .withSDKKey(environmentSource.optimizelyKey)
+            .withDatafileConfig(DatafileConfig(null, environmentSource.optimizelyKey, environmentSource.optimizelyUrl))
             .build(applicationContext)
 }
