@@ -19,6 +19,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.appsflyer.AppsFlyerLib;
 import com.ralnoria.BWApp;
+import com.ralnoria.R;
 import com.ralnoria.common.BWClosureHelper;
 import com.ralnoria.common.BWFacebook;
 import com.ralnoria.common.BWGoogleAnalytics;
@@ -66,6 +67,7 @@ import com.bugsnag.android.OnErrorCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.ChannelEventListener;
 import com.pusher.client.channel.PusherEvent;
@@ -152,7 +154,10 @@ public final class APIClient implements DiscountsApi, SubscriptionApi {
      * thread must have a looper, and the fallbacks run on it.
      */
     private APIClient() {
-        mPusher = new Pusher("YOUR_PUSHER_APP_KEY");
+        Context context = BWApp.getAppContext();
+        mPusher = new Pusher(context.getString(R.string.pusher_key), new PusherOptions()
+                .setHost(context.getString(R.string.pusher_host))
+                .setWsPort(context.getResources().getInteger(R.integer.pusher_port)).setUseTLS(false));
         mOrderFallbackHandler = new Handler();
     }
 

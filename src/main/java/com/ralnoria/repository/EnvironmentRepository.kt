@@ -9,5 +9,7 @@ interface EnvironmentRepository {
     fun getContentfulSpace(): String
     fun getContentfulKey(): String
     fun getPusherKey(): String
+    fun getPusherHost(): String
+    fun getPusherPort(): Int
     fun getMentionMeReferredUrl(): String
 }

@@ -1,7 +1,8 @@
 // Part of the stand-in for the shop API server (see ShopApiServer): purchases (create, add, edit and delete
 // orders, codes, credit, validate, pay; guest purchases by the HTTP_X_PURCHASE_TOKEN header), the payment
 // intents the app's checkout asks for (left unpaid: Stripe and the other billing services are outside;
-// ShopApiServer.markPaid is a test's own call), then the orders the purchase leaves: the orders list and
+// ShopApiServer.markPaid is a test's own call; a pay, confirm or finalize request's outcome is published on the
+// buyer's realtime channel), then the orders the purchase leaves: the orders list and
 // details, delivery dates and messages, address changes, subscription pause and resume, the referral tag.
 package stubs.shopapi;
 
@@ -293,6 +294,18 @@ final class Checkout {
         p.addProperty("paid", true);
         for (JsonObject intent : intents.values()) if (n(intent, "purchase_id") == purchaseId) intent.addProperty("status", "succeeded");
         if (b(p, "pay_requested")) complete(p);
+    }
+
+    /** Tells the buyer's realtime channel how the pay or finalize request ended: complete, or the payment failed. */
+    private void announce(JsonObject p) {
+        if ("complete".equals(s(p, "state"))) {
+            s.publish(s(p, "email"), "purchase_complete", o("id", p.get("id"),
+                    "data", o("id", s(p, "id"), "type", "purchases", "attributes", o("state", "complete"))));
+        } else {
+            s.publish(s(p, "email"), "purchase_payment_failed", o("id", p.get("id"), "order_error", o("purchase_id", p.get("id"),
+                    "customer_title", "Payment incomplete", "customer_message", "The payment hasn't gone through",
+                    "customer_params", o("base", "payment_failed"))));
+        }
     }
 
     private void complete(JsonObject p) {
@@ -711,7 +724,10 @@ final class Checkout {
         });
         s.on("PUT", "/api/v3/purchases/(\\d+)/(pay|initiate_payment)", r -> {
             JsonObject p = purchase(r, r.p(1));
-            if ("complete".equals(s(p, "state"))) return purchaseRes(r, p, 200);
+            if ("complete".equals(s(p, "state"))) {
+                if (r.ps(2).equals("pay")) announce(p);
+                return purchaseRes(r, p, 200);
+            }
             validate(p);
             JsonObject attrs = obj(obj(r.body, "data"), "attributes");
             JsonObject cc = obj(attrs, "credit_card_attributes");
@@ -728,6 +744,7 @@ final class Checkout {
                 intent(p, method.toLowerCase(), b(p, "store_card"));
                 if (b(p, "paid") && b(p, "pay_requested")) complete(p);
             }
+            if (r.ps(2).equals("pay")) announce(p);
             return purchaseRes(r, p, 200);
         });
         s.on("PUT", "/api/v3/purchases/(\\d+)/confirm", r -> {
@@ -738,6 +755,7 @@ final class Checkout {
             if (intent == null) throw fail(422, "payment_intent_unknown", "No payment " + stripeId + " for this purchase");
             p.addProperty("pay_requested", true);
             if ("succeeded".equals(s(intent, "status"))) complete(p);
+            announce(p);
             return purchaseRes(r, p, 200);
         });
         s.on("POST", "/api/2024-04-26/checkout/stripe-payment-intents", r -> {
@@ -757,8 +775,12 @@ final class Checkout {
                     "The amount doesn't match the purchase total " + total);
             p.addProperty("pay_requested", true);
             p.addProperty("store_card", b(r.body, "store_card"));
-            if (!"succeeded".equals(s(intent, "status"))) throw fail(402, "payment_incomplete", "The payment hasn't gone through");
+            if (!"succeeded".equals(s(intent, "status"))) {
+                announce(p);
+                throw fail(402, "payment_incomplete", "The payment hasn't gone through");
+            }
             complete(p);
+            announce(p);
             return o("id", intent.get("id"), "status", s(intent, "status"), "purchase_state", s(p, "state"));
         });
         s.on("GET", "/api/v2/orders", r -> {

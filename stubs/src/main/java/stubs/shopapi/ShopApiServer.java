@@ -2,6 +2,7 @@
 // A plain HTTP server on 127.0.0.1 answering the paths the app calls (Volley APIClient /api/v1|v2|v3/...,
 // the Retrofit monolith, appshared and default-endpoint paths, the personalisation and referral-tag paths)
 // from in-memory state seeded from resources/shopapi/seed.json. Catalogue, Accounts and Checkout hold the routes.
+// The realtime channel stand-in (Realtime, Pusher's protocol) starts and stops with it, on its own port.
 // Port: system property shop.api.port, else env SHOP_API_PORT, else 18080. Start on its own with
 // stubs/run-shop-api.sh; in a test: new ShopApiServer().start(0) and point the app at baseUrl().
 // Payments (Stripe, Braintree/PayPal, Google Pay) are billing services: the server answers unpaid;
@@ -43,6 +44,7 @@ public final class ShopApiServer {
     private final SecureRandom random = new SecureRandom();
     private int lastId = 10000;
     private HttpServer http;
+    private Realtime realtime;
 
     public ShopApiServer() {
         try (InputStream in = ShopApiServer.class.getResourceAsStream("/shopapi/seed.json")) {
@@ -77,12 +79,21 @@ public final class ShopApiServer {
             return t;
         }));
         http.start();
+        realtime = new Realtime(Realtime.configuredPort());
+        try {
+            realtime.open();
+        } catch (IOException e) {
+            stop();
+            throw e;
+        }
         return port();
     }
 
     public synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;
+        if (realtime != null) realtime.close();
+        realtime = null;
     }
 
     public int port() {
@@ -115,11 +126,23 @@ public final class ShopApiServer {
     public static void main(String[] args) throws Exception {
         ShopApiServer server = new ShopApiServer();
         int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : configuredPort());
-        System.out.println("Shop API stand-in listening on http://127.0.0.1:" + port + " (Ctrl-C stops it)");
+        System.out.println("Shop API stand-in listening on http://127.0.0.1:" + port + ", realtime channels on ws://127.0.0.1:"
+                + Realtime.configuredPort() + " (Ctrl-C stops it)");
         Thread.currentThread().join();
     }
 
     // ---- shared helpers for the handler classes ----
+
+    /** Publishes a purchase event on the buyer's channel, "user_" + md5(email), as the app subscribes to it. */
+    void publish(String email, String event, JsonObject data) {
+        if (realtime == null || email == null) return;
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(email.getBytes(StandardCharsets.UTF_8));
+            realtime.publish("user_" + String.format("%032x", new java.math.BigInteger(1, digest)), event, data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     synchronized int nextId() {
         return ++lastId;

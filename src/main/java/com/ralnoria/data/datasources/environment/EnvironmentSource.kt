@@ -20,6 +20,8 @@ class EnvironmentSource @Inject constructor(
     val environmentType: String = context.getString(R.string.environment_type)
     val paymentLibraryKey: String = context.getString(R.string.payment_library_key)
     val pusherKey: String = context.getString(R.string.pusher_key)
+    val pusherHost: String = context.getString(R.string.pusher_host)
+    val pusherPort: Int = context.resources.getInteger(R.integer.pusher_port)
     val contentfulKey: String = context.getString(R.string.contentful_key)
     val contentfulSpace: String = context.getString(R.string.contentful_space)
     val optimizelyKey: String = context.getString(R.string.optimizely_key)

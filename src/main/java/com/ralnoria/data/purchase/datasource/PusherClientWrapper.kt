@@ -2,6 +2,7 @@ package com.ralnoria.data.purchase.datasource
 
 import com.ralnoria.repository.EnvironmentRepository
 import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
@@ -22,7 +23,11 @@ class PusherClientWrapper @Inject constructor(
 ) : ConnectionEventListener {
 
     val pusherClient: Pusher by lazy {
-        Pusher(environmentRepository.getPusherKey())
+        Pusher(
+            environmentRepository.getPusherKey(),
+            PusherOptions().setHost(environmentRepository.getPusherHost())
+                .setWsPort(environmentRepository.getPusherPort()).setUseTLS(false)
+        )
     }
     private var continuation: Continuation<Unit>? = null
     private val lock = Mutex()

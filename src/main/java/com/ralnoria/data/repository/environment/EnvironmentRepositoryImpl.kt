@@ -24,6 +24,12 @@ class EnvironmentRepositoryImpl @Inject constructor(
     override fun getPusherKey(): String =
         environmentSource.pusherKey
 
+    override fun getPusherHost(): String =
+        environmentSource.pusherHost
+
+    override fun getPusherPort(): Int =
+        environmentSource.pusherPort
+
     override fun getContentfulKey(): String =
         environmentSource.contentfulKey
 
