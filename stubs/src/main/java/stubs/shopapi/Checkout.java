@@ -751,7 +751,10 @@ final class Checkout {
             JsonObject p = purchase(r, r.p(1));
             String stripeId = s(obj(obj(obj(r.body, "data"), "attributes"), "stripe_payment_intent_attributes"), "stripe_id");
             JsonObject intent = null;
-            for (JsonObject x : intents.values()) if (s(x, "stripe_id").equals(stripeId) && n(x, "purchase_id") == r.p(1)) intent = x;
+            // No id (the app continues so when Stripe's activity returns without data): the purchase's latest intent.
+            for (JsonObject x : intents.values()) {
+                if ((stripeId == null || stripeId.isEmpty() || s(x, "stripe_id").equals(stripeId)) && n(x, "purchase_id") == r.p(1)) intent = x;
+            }
             if (intent == null) throw fail(422, "payment_intent_unknown", "No payment " + stripeId + " for this purchase");
             p.addProperty("pay_requested", true);
             if ("succeeded".equals(s(intent, "status"))) complete(p);
