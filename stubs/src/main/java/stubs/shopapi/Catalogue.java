@@ -148,17 +148,18 @@ final class Catalogue {
         };
     }
 
+    // every sku and add-on has a delivery window (the app compares both bounds): the seed's, else today for a year
     LocalDate deliverableFrom(JsonObject sku, int country) {
-        return has(sku, "deliverable_from_days") ? today(country).plusDays(n(sku, "deliverable_from_days")) : null;
+        return today(country).plusDays(i(sku, "deliverable_from_days", 0));
     }
 
     LocalDate deliverableTo(JsonObject sku, int country) {
-        return has(sku, "deliverable_to_days") ? today(country).plusDays(n(sku, "deliverable_to_days")) : null;
+        return has(sku, "deliverable_to_days") ? today(country).plusDays(n(sku, "deliverable_to_days")) : today(country).plusYears(1);
     }
 
     boolean inStock(JsonObject sku, int country, LocalDate d) {
         LocalDate from = deliverableFrom(sku, country), to = deliverableTo(sku, country);
-        return (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to))
+        return !d.isBefore(from) && !d.isAfter(to)
                 && !Json.contains(arr(sku, "out_of_stock_weekdays"), d.getDayOfWeek().getValue());
     }
 
@@ -243,7 +244,7 @@ final class Catalogue {
                 "is_express", b(sku, "express"), "is_pre_order", b(sku, "pre_order"), "eighteen_plus", b(sku, "eighteen_plus"),
                 "duration", b(sku, "subscription_only") ? 0 : i(sku, "duration", 1), "addon_spaces", n(sku, "addon_spaces"),
                 "collection_id", n(sku, "collection"), "collection_name", collectionName(n(sku, "collection")),
-                "deliverable_from", from == null ? null : from.toString(), "deliverable_to", to == null ? null : to.toString(),
+                "deliverable_from", from.toString(), "deliverable_to", to.toString(),
                 "tags", arr(sku, "tags"), "shipping_country_id", country,
                 // every sku is on sale: listed from the start of today for a year (the app compares both bounds)
                 "appearing_from", ISO.format(today(country).atStartOfDay(zone(country))),

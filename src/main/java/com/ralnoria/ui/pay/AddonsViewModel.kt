@@ -106,7 +106,7 @@ class AddonsViewModel @Inject constructor(
 
     fun prepareAddonImpressionTracking(
         recyclerView: RecyclerView,
-        data: ArrayList<Product>,
+        data: ArrayList<Product?>,
         orderId: Int?,
     ) {
         val layoutManager: RecyclerView.LayoutManager? =

@@ -233,7 +233,8 @@ public class ReviewsActivity extends Hilt_ReviewsActivity{
     public void sendClicked(View view){
 
         Intent intent = getIntent();
-        BasketOrder basketOrder = Basket.INSTANCE.getOrder(intent.getStringExtra(EXTRA_ORDER_ID));
+        String orderId = intent.getStringExtra(EXTRA_ORDER_ID);
+        BasketOrder basketOrder = orderId == null ? null : Basket.INSTANCE.getOrder(orderId);
 
         SkuFilter filter = null;
         Date deliveryDate = null;
