@@ -1,0 +1,47 @@
+package com.ralnoria.ui.products
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonParser
+import com.ralnoria.start.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Jobs 17 and 18: the Shop tab's category chips and its refine/sort sheet, from the launcher. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "h2000dp")
+class ShopBrowseTest {
+    @get:Rule val driver = AppDriver()
+
+    /** The seed's products (name, price) carrying [tag], in the catalogue's order. */
+    private fun tagged(tag: String) = javaClass.getResourceAsStream("/shopapi/seed.json")!!.reader().use { JsonParser.parseReader(it) }
+        .asJsonObject.getAsJsonArray("skus").map { it.asJsonObject }
+        .filter { sku -> !sku.has("addon") && sku.getAsJsonArray("tags").any { it.asString == tag } }
+        .map { it["name"].asString to it.getAsJsonObject("price")["GBP"].asInt }
+
+    private fun shown(names: List<String>) = driver.texts().filter { it in names }
+
+    @Test
+    fun chipsFilterTheListAndRefineSortsIt() {
+        driver.launch()
+        driver.waitFor("Plants")
+        driver.tap("Plants")
+        val plants = tagged("plants").map { it.first }
+        driver.settleUntil { shown(plants) == plants }
+        assertEquals(plants, shown(tagged("plants").map { it.first } + tagged("bestsellers").map { it.first }))
+
+        driver.tap("Bestsellers")
+        val bestsellers = tagged("bestsellers")
+        val cheapestFirst = bestsellers.sortedBy { it.second }.map { it.first }
+        driver.waitFor(bestsellers.last().first)
+        assertNotEquals(cheapestFirst, shown(cheapestFirst))
+        driver.tap("Refine")
+        driver.tap("Price: low to high")
+        driver.tap("Show results")
+        driver.settleUntil { shown(cheapestFirst) == cheapestFirst }
+        assertEquals(cheapestFirst, shown(cheapestFirst))
+    }
+}
