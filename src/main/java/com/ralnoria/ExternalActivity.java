@@ -152,6 +152,14 @@ public class ExternalActivity extends Hilt_ExternalActivity
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// onStart has routed the link or push: this screen shows nothing and leaves the one it opened on top.
+		finish();
+	}
+
+	@Override
 	protected void onStart()
 	{
 		super.onStart();
@@ -398,7 +406,7 @@ public class ExternalActivity extends Hilt_ExternalActivity
 			}
 
 			// handle trackingCode code
-			index = keyList.indexOf(DEEPLINK_TRACKING_CODE);
+			index = keyList.indexOf(DEEPLINK_TRACKING_CODE.toLowerCase());
 			if ( index >= 0)
 			{
 				handleTracking(UriExtensionsKt.getDeeplinkSegment(data, parameters, DEEPLINK_TRACKING_CODE, index));
@@ -433,7 +441,7 @@ public class ExternalActivity extends Hilt_ExternalActivity
 			skuSlug = index >= 0 ? UriExtensionsKt.getDeeplinkSegment(data, parameters, DEEPLINK_BOUQUET, index) : skuSlug;
 
 			// handle country
-			index = keyList.indexOf(DEEPLINK_COUNTRY_ID);
+			index = keyList.indexOf(DEEPLINK_COUNTRY_ID.toLowerCase());
 			if (index >= 0)
 			{
 				String countryId = UriExtensionsKt.getDeeplinkSegment(data, parameters, DEEPLINK_COUNTRY_ID, index);

@@ -6,6 +6,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.ralnoria.BWApp;
+import com.ralnoria.R;
 import com.ralnoria.common.BWGoogleAnalytics;
 import com.ralnoria.common.ETiming;
 import com.ralnoria.common.RequestManager;
@@ -48,7 +50,7 @@ public class PostcodeAnywhereClient {
      */
     public static ShippingCountry shippingCountryToCall;
 
-    private static final String BASE_URL = "https://services.postcodeanywhere.co.uk/";
+    private static final String BASE_URL = BWApp.getAppContext().getString(R.string.postcode_anywhere_url);
     private static final String API_KEY = "YOUR_POSTCODE_ANYWHERE_API_KEY";
     private static final String FIND_URL = "Capture/Interactive/Find/v1.00/json.ws";
     private static final String RETRIEVE_URL = "Capture/Interactive/Retrieve/v1.00/json.ws";

@@ -243,7 +243,7 @@ final class Catalogue {
                 "is_express", b(sku, "express"), "is_pre_order", b(sku, "pre_order"), "eighteen_plus", b(sku, "eighteen_plus"),
                 "duration", b(sku, "subscription_only") ? 0 : i(sku, "duration", 1), "addon_spaces", n(sku, "addon_spaces"),
                 "collection_id", n(sku, "collection"), "collection_name", collectionName(n(sku, "collection")),
-                "deliverable_from", from == null ? null : from.toString(), "deliverable_to", to == null ? null : to.toString(),
+                "deliverable_from", (from == null ? today(country) : from).toString(), "deliverable_to", (to == null ? today(country).plusYears(1) : to).toString(),
                 "tags", arr(sku, "tags"), "shipping_country_id", country,
                 // every sku is on sale: listed from the start of today for a year (the app compares both bounds)
                 "appearing_from", ISO.format(today(country).atStartOfDay(zone(country))),

@@ -325,6 +325,8 @@ public class DeliverActivity2 extends Hilt_DeliverActivity2 {
 
         deliveryViewModel.getViewState().observe(this, this::updateFromState);
         deliveryViewModel.fetchLoyalty();
+        // The views exist only now: the refresh of the first onResume found none to fill.
+        refresh();
     }
 
     private void updateFromState(DeliveryScreenState viewState) {
