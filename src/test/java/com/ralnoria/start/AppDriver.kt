@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.shopapi.ShopApiServer
 
@@ -38,6 +39,7 @@ import stubs.shopapi.ShopApiServer
 class AppDriver : ExternalResource() {
     val server = ShopApiServer()
     val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     override fun before() {
         server.start(ShopApiServer.configuredPort())
@@ -60,7 +62,7 @@ class AppDriver : ExternalResource() {
         // A device answers the app's network request at once; Robolectric never does.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        return controller.start().postCreate(null).resume().visible().get().also { settle() }
+        return controller.start().postCreate(null).resume().visible().get().also { controllers[it] = controller; settle() }
     }
 
     fun launch(link: String) = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
@@ -73,6 +75,20 @@ class AppDriver : ExternalResource() {
             next != null
         })
         return type.cast(launch(next!!))
+    }
+
+    /** Stops [activity] and brings it back to the front as the host does (the app left and reopened, or a screen it
+     *  started closed); [meanwhile] runs while it is stopped. */
+    fun stopAndResume(activity: Activity, meanwhile: () -> Unit = {}) {
+        controllers.getValue(activity).pause().stop()
+        meanwhile()
+        controllers.getValue(activity).restart().resume()
+        settle()
+    }
+
+    /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, as the host does. */
+    fun returnResult(from: Activity, to: Activity) = stopAndResume(to) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
     /** Signs the seed's shopper in through the app's own client, as the sign-in screen does; after [launch]. */

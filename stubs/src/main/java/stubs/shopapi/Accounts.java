@@ -92,6 +92,7 @@ final class Accounts {
         if (u == null || !token.equals(s(u, "authentication_token"))) {
             throw fail(401, "invalid_token", "The session has ended, please sign in again");
         }
+        if (b(u, "session_expired")) throw fail(403, "authError", "Your session has expired, please sign in again").err("title", "Session expired");
         return u;
     }
 
@@ -302,6 +303,10 @@ final class Accounts {
             JsonObject u = users.get(String.valueOf(s(r.body, "email")).toLowerCase());
             if (u == null || s(u, "password") == null || !s(u, "password").equals(s(r.body, "password")) || has(u, "restricted_at")) {
                 throw fail(401, "invalid_credentials", "Invalid email or password");
+            }
+            if (b(u, "session_expired")) {
+                u.remove("session_expired");
+                u.addProperty("authentication_token", s.token(20));
             }
             return userRes(200, u);
         });

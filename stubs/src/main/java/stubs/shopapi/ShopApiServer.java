@@ -107,6 +107,12 @@ public final class ShopApiServer {
         return u == null ? null : Json.s(u, "reset_token");
     }
 
+    /** Ends the user's session as the server does when one times out: its token then answers authError until the
+     *  user signs in again, which gives a new token. */
+    public synchronized void expireSession(String email) {
+        accounts.users.get(email.toLowerCase()).addProperty("session_expired", true);
+    }
+
     /** Confirms a card setup intent (the Stripe SDK's part): its card is saved to the account. */
     public synchronized void confirmSetupIntent(String clientSecret, String stripeToken) {
         accounts.confirmSetupIntent(clientSecret, stripeToken);
