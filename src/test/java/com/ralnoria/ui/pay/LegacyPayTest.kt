@@ -5,6 +5,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.model.Basket
 import com.ralnoria.presentation.orders.success.OrderSuccessActivity2
 import com.ralnoria.start.AppDriver
+import com.ralnoria.ui.MainActivity
+import com.ralnoria.ui.occasions.EditOccasionActivity
+import com.ralnoria.presentation.orders.OrderDetailsActivity
 import com.ralnoria.ui.basket.BasketActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.ralnoria.api.APIClient
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -56,5 +60,19 @@ class LegacyPayTest {
     fun anUnpaidPurchaseEndsInThePaymentFailure() {
         payAndReturnFromStripe(paid = false)
         driver.waitFor("The payment hasn't gone through")
+    }
+
+    /** Job 44: the confirmation's follow-ups: the order's details, saving the occasion, and back to the shop. */
+    @Test
+    fun theConfirmationLeadsToTheOrderTheOccasionAndTheShop() {
+        val success = driver.follow(payAndReturnFromStripe(paid = true), OrderSuccessActivity2::class.java)
+        driver.tap("View order")
+        driver.follow(success, OrderDetailsActivity::class.java)
+        driver.tap("Save the occasion")
+        assertTrue("the occasion editor opens", driver.settleUntil(5) {
+            generateSequence { shadowOf(success).nextStartedActivity }.any { it.component?.className == EditOccasionActivity::class.java.name }
+        })
+        driver.tap("Close")
+        driver.follow(success, MainActivity::class.java)
     }
 }
