@@ -30,11 +30,11 @@ public class BWTextView extends AppCompatTextView {
 
     /**
      * Lets the text shrink, down to minTextSize (in pixels), to fit the view; it starts from the
-     * view's current text size.
+     * view's current text size (auto-size needs a maximum above the minimum).
      */
     public void setMinTextSize(float minTextSize) {
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, (int) minTextSize,
-                (int) Math.max(minTextSize, getTextSize()), 1, TypedValue.COMPLEX_UNIT_PX);
+                (int) Math.max(minTextSize + 1, getTextSize()), 1, TypedValue.COMPLEX_UNIT_PX);
     }
 
     public void safeSetTextAppearance(Context context, int resId) {
