@@ -1,7 +1,15 @@
 package com.ralnoria.ui
 
+import com.ralnoria.common.BWPreferences
+import com.ralnoria.models.DiscountAmount
+import com.ralnoria.util.amount.PercentileAmount
+import com.ralnoria.util.amount.TotalAmount
+
 /**
- * The amount the legacy checkout shows beside a stored discount code: the code's value is worked
- * out by the backend when the purchase is priced, so the row shows none of its own.
+ * The amount the legacy checkout shows beside a stored discount code: what the code takes off, as the
+ * last lookup of it stored it (BWPreferences.setDiscountData: a fixed amount or a percentage).
  */
-const val defaultDiscountAmount = ""
+val defaultDiscountAmount: DiscountAmount
+    get() = BWPreferences.getDiscountAmount().toDouble().let {
+        if (BWPreferences.getDiscountType()) TotalAmount(it) else PercentileAmount(it)
+    }

@@ -417,7 +417,7 @@ class CardsViewModel @Inject constructor(
 
     private val viewDiscount: ViewDiscount?
         get() = BWPreferences.getDiscountCode()?.let {
-            // The amount shown is always defaultDiscountAmount, whatever the stored code is.
+            // The amount shown is the one the last lookup of the stored code gave (defaultDiscountAmount).
             ViewDiscount(
                 amount = defaultDiscountAmount.toString(),
                 code = it
