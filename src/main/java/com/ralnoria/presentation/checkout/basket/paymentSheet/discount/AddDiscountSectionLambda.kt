@@ -57,6 +57,7 @@ internal fun AddDiscountSectionLambda(
                 .fillMaxWidth()
                 .padding(top = OasysTheme.spacings.near),
             enabled = !isLoading,
+            label = { AddDiscountSectionLoadingLabel(isLoading)() },
             trailingContent = {
                 SubmitIcon(
                     isLoadingDiscount = isLoading,
