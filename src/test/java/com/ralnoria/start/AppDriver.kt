@@ -86,6 +86,8 @@ class AppDriver : ExternalResource() {
     /** Lets background calls finish and their results reach the screen, until [done] (at most about [seconds]). */
     fun settleUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
         repeat(seconds * 8) {
+            // Robolectric never draws a window, and Compose lays out changed content as it is drawn: ask for that layout.
+            roots().forEach { r -> views(r).forEach { (it as? ViewRootForTest)?.takeIf { it.hasPendingMeasureOrLayout }?.view?.requestLayout() } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(25)
@@ -126,7 +128,7 @@ class AppDriver : ExternalResource() {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
         if (field != null) field.setText(value) else {
-            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && labels(n).any { label in it } }
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && (labels(n) + n.children.flatMap { labels(it) }).any { label in it } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         settle()
