@@ -2,6 +2,7 @@
 // A plain HTTP server on 127.0.0.1 answering the paths the app calls (Volley APIClient /api/v1|v2|v3/...,
 // the Retrofit monolith, appshared and default-endpoint paths, the personalisation and referral-tag paths)
 // from in-memory state seeded from resources/shopapi/seed.json. Catalogue, Accounts and Checkout hold the routes.
+// The realtime channel stand-in (Realtime, Pusher's protocol) starts and stops with it, on its own port.
 // Port: system property shop.api.port, else env SHOP_API_PORT, else 18080. Start on its own with
 // stubs/run-shop-api.sh; in a test: new ShopApiServer().start(0) and point the app at baseUrl().
 // Payments (Stripe, Braintree/PayPal, Google Pay) are billing services: the server answers unpaid;
@@ -43,6 +44,7 @@ public final class ShopApiServer {
     private final SecureRandom random = new SecureRandom();
     private int lastId = 10000;
     private HttpServer http;
+    private Realtime realtime;
 
     public ShopApiServer() {
         try (InputStream in = ShopApiServer.class.getResourceAsStream("/shopapi/seed.json")) {
@@ -53,6 +55,7 @@ public final class ShopApiServer {
         catalogue = new Catalogue(this);
         accounts = new Accounts(this);
         checkout = new Checkout(this);
+        on("GET", "/datafiles/([^/]+)\\.json", r -> Flags.datafile(this, r));
     }
 
     /** The port setting: -Dshop.api.port, else SHOP_API_PORT, else 18080. */
@@ -77,12 +80,21 @@ public final class ShopApiServer {
             return t;
         }));
         http.start();
+        realtime = new Realtime(Realtime.configuredPort());
+        try {
+            realtime.open();
+        } catch (IOException e) {
+            stop();
+            throw e;
+        }
         return port();
     }
 
     public synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;
+        if (realtime != null) realtime.close();
+        realtime = null;
     }
 
     public int port() {
@@ -107,6 +119,12 @@ public final class ShopApiServer {
         return u == null ? null : Json.s(u, "reset_token");
     }
 
+    /** Ends the user's session as the server does when one times out: its token then answers authError until the
+     *  user signs in again, which gives a new token. */
+    public synchronized void expireSession(String email) {
+        accounts.users.get(email.toLowerCase()).addProperty("session_expired", true);
+    }
+
     /** Confirms a card setup intent (the Stripe SDK's part): its card is saved to the account. */
     public synchronized void confirmSetupIntent(String clientSecret, String stripeToken) {
         accounts.confirmSetupIntent(clientSecret, stripeToken);
@@ -115,11 +133,23 @@ public final class ShopApiServer {
     public static void main(String[] args) throws Exception {
         ShopApiServer server = new ShopApiServer();
         int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : configuredPort());
-        System.out.println("Shop API stand-in listening on http://127.0.0.1:" + port + " (Ctrl-C stops it)");
+        System.out.println("Shop API stand-in listening on http://127.0.0.1:" + port + ", realtime channels on ws://127.0.0.1:"
+                + Realtime.configuredPort() + " (Ctrl-C stops it)");
         Thread.currentThread().join();
     }
 
     // ---- shared helpers for the handler classes ----
+
+    /** Publishes a purchase event on the buyer's channel, "user_" + md5(email), as the app subscribes to it. */
+    void publish(String email, String event, JsonObject data) {
+        if (realtime == null || email == null) return;
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(email.getBytes(StandardCharsets.UTF_8));
+            realtime.publish("user_" + String.format("%032x", new java.math.BigInteger(1, digest)), event, data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     synchronized int nextId() {
         return ++lastId;
