@@ -46,13 +46,13 @@ class LocalBasketJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, LocalGiftVoucher::class.java),
       emptySet(), "giftVouchers")
 
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "initialDeliveryDate")
 
   private val localPendingPurchaseScreenAdapter: JsonAdapter<LocalPendingPurchaseScreen> =
       moshi.adapter(LocalPendingPurchaseScreen::class.java, emptySet(), "lastPendingPurchaseScreen")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "backendTotalPrice")
 
   /**

@@ -20,7 +20,7 @@ class LocalRecipientJsonAdapter(moshi: Moshi) : JsonAdapter<LocalRecipient>() {
         moshi.adapter(String::class.java, emptySet(), "name")
 
     private val nullableLongAdapter: JsonAdapter<Long?> =
-        moshi.adapter(Long::class.java, emptySet(), "birthday")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "birthday")
 
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "shippingCountryId")
