@@ -106,7 +106,7 @@ class ParseHelper {
                 // weekly when it has none.
                 body["duration"] = if (order.product != null && order.product!!.isSubscriptionOnly) 0 else order.duration
                 if (order.product != null && order.product!!.isSubscriptionOnly) {
-                    body["frequency"] = if (order.frequency != null) order.frequency else EFrequency.WEEKLY
+                    body["frequency"] = if (order.frequency != null) order.frequency else EFrequency.WEEKLY.value
                 } else if (order.duration > 1) {
                     body["frequency"] = EFrequency.MONTHLY.value
                 } else {
