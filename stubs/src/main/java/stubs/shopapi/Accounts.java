@@ -487,11 +487,14 @@ final class Accounts {
             String owner = key(requireUser(r));
             List<JsonObject> list = new ArrayList<>(), kinds = new ArrayList<>(), relations = new ArrayList<>();
             for (JsonObject oc : occasions.values()) if (owner.equals(s(oc, "owner"))) list.add(occasionJson(oc));
-            List<String> seen = new ArrayList<>();
+            List<String> seen = new ArrayList<>(), seenKinds = new ArrayList<>();
             for (JsonElement e : arr(s.seed, "occasion_types")) {
                 JsonObject t = e.getAsJsonObject();
-                kinds.add(o("name", s(t, "kind"), "suggested_date", has(t, "month_day")
-                        ? Catalogue.nextOccurrence(s(t, "month_day"), LocalDate.now()).toString() : null));
+                if (!seenKinds.contains(s(t, "kind"))) {
+                    seenKinds.add(s(t, "kind"));
+                    kinds.add(o("name", s(t, "kind"), "suggested_date", has(t, "month_day")
+                            ? Catalogue.nextOccurrence(s(t, "month_day"), LocalDate.now()).toString() : null));
+                }
                 if (!seen.contains(s(t, "relation"))) {
                     seen.add(s(t, "relation"));
                     relations.add(o("name", s(t, "relation")));

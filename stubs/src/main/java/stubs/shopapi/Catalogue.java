@@ -47,7 +47,7 @@ final class Catalogue {
     final Map<Integer, JsonObject> skus = new LinkedHashMap<>();
     final Map<Integer, JsonObject> options = new LinkedHashMap<>();
     final Map<String, JsonObject> codes = new LinkedHashMap<>();
-    private final List<JsonObject> formEntries = new ArrayList<>();
+    final List<JsonObject> formEntries = new ArrayList<>();
 
     Catalogue(ShopApiServer s) {
         this.s = s;
@@ -102,8 +102,9 @@ final class Catalogue {
         return d.isBefore(today) ? d.plusYears(1) : d;
     }
 
+    /** A country is closed on its closed_days, and every day while it is marked closed (no deliveries there for now). */
     boolean closed(int country, LocalDate d) {
-        return Json.contains(arr(country(country), "closed_days"), d.toString().substring(5));
+        return b(country(country), "closed") || Json.contains(arr(country(country), "closed_days"), d.toString().substring(5));
     }
 
     String image(Req r, String name) {

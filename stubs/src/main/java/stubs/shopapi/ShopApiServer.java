@@ -112,6 +112,13 @@ public final class ShopApiServer {
         accounts.confirmSetupIntent(clientSecret, stripeToken);
     }
 
+    /** The attributes of each form entry received (sign-ups on a closure screen), oldest first. */
+    public synchronized List<JsonObject> formEntries() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : catalogue.formEntries) out.add(Json.obj(e, "attributes").deepCopy());
+        return out;
+    }
+
     public static void main(String[] args) throws Exception {
         ShopApiServer server = new ShopApiServer();
         int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : configuredPort());
