@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import com.ralnoria.api.APIClient
 import com.ralnoria.api.Response
 import com.ralnoria.common.User
@@ -86,9 +88,10 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, as the host does. */
+    /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, and [from] goes, as the host does. */
     fun returnResult(from: Activity, to: Activity) = stopAndResume(to) {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        controllers.remove(from)?.pause()?.stop()?.destroy()
     }
 
     /** Signs the seed's shopper in through the app's own client, as the sign-in screen does; after [launch]. */
@@ -117,18 +120,22 @@ class AppDriver : ExternalResource() {
     fun waitFor(text: String, seconds: Int = 60) =
         assertTrue("\"$text\" shows; shown: ${texts()}", settleUntil(seconds) { texts().any { text in it } })
 
-    /** All texts, hints and content descriptions that show, in every window of the app (dialogs and sheets too). */
+    /** All texts, hints (a text field's floating label too) and content descriptions that show, in every window of the app (dialogs and sheets too). */
     fun texts(): List<String> = roots().flatMap { views(it) }.flatMap { v ->
-        listOfNotNull((v as? TextView)?.text?.toString(), (v as? TextView)?.hint?.toString(), v.contentDescription?.toString()) +
+        labelsOf(v) +
             nodes(v).flatMap { labels(it) }
     }.filter { it.isNotEmpty() }
 
-    /** Taps the view or Compose node that shows [text] (or carries it as test tag or description), then settles. */
+    /** Taps the view (or list row) or Compose node that shows [text] (or carries it as test tag or description), then settles. */
     fun tap(text: String) {
         val views = roots().flatMap { views(it) }
         val view = views.lastOrNull { v -> labelsOf(v).any { it == text } } ?: views.lastOrNull { v -> labelsOf(v).any { text in it } }
         if (view != null) {
-            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+            // A list row takes the tap as an item click of its list, unless something clickable inside the row takes it.
+            val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+            val list = target?.parent as? AdapterView<*>
+            if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+            else (target ?: view).performClick()
         } else {
             val node = views.flatMap { nodes(it) }.let { all -> all.lastOrNull { n -> labels(n).any { it == text } } ?: all.lastOrNull { n -> labels(n).any { text in it } } }
                 ?: error("nothing shows \"$text\"; shown: ${texts()}")
@@ -139,11 +146,12 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Types [value] into the field labelled [label] (its hint, label text or test tag). */
+    /** Focuses the field labelled [label] (its hint, floating label, label text or test tag) and types [value] into it. */
     fun type(label: String, value: String) {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
-        if (field != null) field.setText(value) else {
+            ?: views.filterIsInstance<TextInputLayout>().lastOrNull { labelsOf(it).any { label in it } }?.editText
+        if (field != null) field.apply { requestFocus() }.setText(value) else {
             val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && (labels(n) + n.children.flatMap { labels(it) }).any { label in it } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
@@ -156,7 +164,7 @@ class AppDriver : ExternalResource() {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun labelsOf(view: View) = listOfNotNull((view as? TextView)?.text?.toString(), (view as? TextView)?.hint?.toString(),
-        view.contentDescription?.toString())
+        (view as? TextInputLayout)?.hint?.toString(), view.contentDescription?.toString())
 
     private fun nodes(view: View): List<SemanticsNode> =
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { flatten(it) } ?: emptyList()
