@@ -282,11 +282,22 @@ final class Catalogue {
                 "message", s(opt, "description"), "note_length", i(opt, "note_length", 150), "delivery_pill", s(opt, "pill"),
                 "gift_card_editable", true, "show_gift_card_fields", true,
                 "show_phone_number_field", b(opt, "show_phone"), "phone_number_required", b(opt, "phone_required"));
-        if (b(opt, "first_delivery_only")) {
-            JsonObject later = standardOption(sku, country);
-            if (later != null) json.add("subsequent_deliveries_option", optionJson(later, country, d, sku));
+        // On a day the standard option doesn't deliver, a first-delivery option stands in for it: the app reads
+        // subsequent_deliveries_option as the option replaced that day, and orders it by the replaced option's id.
+        JsonObject later = b(opt, "first_delivery_only") ? standardOption(sku, country) : null;
+        if (later != null && replacement(later, sku, country, d, null) == opt) {
+            json.add("subsequent_deliveries_option", optionJson(later, country, d, sku));
         }
         return json;
+    }
+
+    /** The one option that stands in on this day for one that doesn't deliver then (see optionJson), or null. */
+    JsonObject replacement(JsonObject replaced, JsonObject sku, int country, LocalDate d, String postcode) {
+        for (JsonObject opt : options.values()) {
+            if (b(opt, "first_delivery_only") && standardOption(sku, country) == replaced && available(opt, sku, country, d, postcode)
+                    && !available(replaced, sku, country, d, null)) return opt;
+        }
+        return null;
     }
 
     /** The cheapest option that serves every delivery of this sku in the country. */

@@ -207,7 +207,9 @@ final class Checkout {
             throw orderError(order, "shipping_option_unavailable", "Delivery unavailable",
                     s(opt, "name") + " doesn't deliver to " + s(cat.country(country), "name"));
         }
-        if (!cat.available(opt, sku, country, d, postcode) || !cat.inStock(sku, country, d)) {
+        JsonObject replacement = cat.replacement(opt, sku, country, d, postcode);
+        if (replacement != null) order.add("shipping_option_id", replacement.get("id"));
+        if (replacement == null && !cat.available(opt, sku, country, d, postcode) || !cat.inStock(sku, country, d)) {
             throw orderError(order, "past_cutoff", "Date unavailable", s(sku, "name") + " can't be delivered by " + s(opt, "name") + " on " + d);
         }
     }
