@@ -91,6 +91,10 @@ final class Checkout {
         return s(p, "code") == null ? null : cat.codes.get(s(p, "code"));
     }
 
+    List<JsonObject> ordersOf(int purchaseId) {
+        return ordersOf(purchases.get(purchaseId));
+    }
+
     private List<JsonObject> ordersOf(JsonObject p) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : arr(p, "orders")) list.add(orders.get(id.getAsInt()));

@@ -130,6 +130,17 @@ public final class ShopApiServer {
         accounts.confirmSetupIntent(clientSecret, stripeToken);
     }
 
+    /** The orders of a purchase as the shop holds them (copies, oldest first), each with its shipping address. */
+    public synchronized List<JsonObject> purchaseOrders(int purchaseId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : checkout.ordersOf(purchaseId)) {
+            JsonObject copy = o.deepCopy();
+            if (Json.has(o, "shipping_address_id")) copy.add("shipping_address", accounts.addresses.get(Json.n(o, "shipping_address_id")).deepCopy());
+            out.add(copy);
+        }
+        return out;
+    }
+
     /** The attributes of each form entry received (sign-ups on a closure screen), oldest first. */
     public synchronized List<JsonObject> formEntries() {
         List<JsonObject> out = new ArrayList<>();
