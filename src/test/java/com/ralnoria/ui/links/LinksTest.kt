@@ -1,0 +1,65 @@
+package com.ralnoria.ui.links
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralnoria.ExternalActivity
+import com.ralnoria.R
+import com.ralnoria.common.BWPreferences
+import com.ralnoria.start.AppDriver
+import com.ralnoria.ui.MainActivity
+import com.ralnoria.ui.custom.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The ways into the app from outside: a shop link, a tapped push notification, a web link. */
+@RunWith(AndroidJUnit4::class)
+class LinksTest {
+    @get:Rule
+    val driver = AppDriver()
+
+    @Test
+    fun linkWithCountryAndTrackingCodeOpensThatCountrysShop() {
+        val link = driver.launch("ralnoria://countryId/2/trackingCode/SPRING24")
+        driver.follow(link, MainActivity::class.java)
+        assertTrue("the link's screen closes once it has routed", link.isFinishing)
+        assertEquals(2, BWPreferences.getShippingCountryId())
+        assertEquals("SPRING24", BWPreferences.getTrackingCode())
+        // Ireland's shop: prices in euros.
+        driver.waitFor("€")
+    }
+
+    @Test
+    fun tappedDeliveredNotificationShowsThePopUpOverTheShop() {
+        val main = driver.launch()
+        val push = bundleOf("push_type" to "7", "deliver_status" to "delivered", "recipient_name" to "Alex", "order_no" to "R1001",
+            "gift_type" to "The Amelia", "gift_type_2" to "flowers", "deliver_status_time" to "2026-12-15", "carrier_name" to "1",
+            "self_purchase" to "true")
+        driver.app.sendBroadcast(Intent("com.braze.push.intent.NOTIFICATION_OPENED").setPackage(driver.app.packageName).putExtra("extra", push))
+        val router = driver.follow(main, ExternalActivity::class.java)
+        driver.follow(router, MainActivity::class.java)
+        assertTrue(router.isFinishing)
+        driver.waitFor("Delivered!")
+        driver.waitFor("Order R1001. Your flowers were delivered on")
+    }
+
+    @Test
+    fun webLinkOpensInTheAppAndACodeLinkAppliesTheCode() {
+        val page = driver.server.baseUrl() + "/pages/gb/help"
+        val web = driver.launch(driver.app.getString(R.string.web_activity_scheme) + "://" + page) as WebActivity
+        val view = web.findViewById<WebView>(R.id.web_view)!!
+        assertEquals(page, shadowOf(view).lastLoadedUrl)
+
+        // The page's link to a discount code, as the web view hands it to the app.
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "bloom://code/summer15")
+        assertTrue(driver.settleUntil(20) { web.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        assertEquals("summer15", BWPreferences.getDiscountCode())
+    }
+}
