@@ -21,8 +21,8 @@ internal class OccasionItemContent (
     OasysChip(onClick = OccasionSelectAction(
         intent,
         occasion
-    ), isSelected = occasion == filter.selectedOccasion, content = OccasionChipLabel(
+    ), isSelected = occasion == filter.selectedOccasion, content = { OccasionChipLabel(
         occasion
-    ))
+    )(this) })
   }
 }

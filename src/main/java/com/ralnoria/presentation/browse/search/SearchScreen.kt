@@ -60,16 +60,16 @@ fun SearchContainer(
         state = listState,
         verticalArrangement = Arrangement.spacedBy(OasysTheme.spacings.tight),
     ) {
-        item(content = OccasionFiltersItem(state, onEvent, hasOccasionsFilters))
-        item(content = DividerItem(hasOccasionsFilters))
+        item { OccasionFiltersItem(state, onEvent, hasOccasionsFilters)(this) }
+        item { DividerItem(hasOccasionsFilters)(this) }
         if (state.searchResults.results.isEmpty() && state.query.isNotEmpty()) {
-            item(content = EmptyResultsItem(hasOccasionsFilters, state))
+            item { EmptyResultsItem(hasOccasionsFilters, state)(this) }
         }
         items(
             count = results.size,
             key = ItemKeyFunction({ _, item -> item.id }, results),
             contentType = ItemContentTypeFunction(results),
-            itemContent = SearchResultItem(results, onEvent),
+            itemContent = { SearchResultItem(results, onEvent)(this, it) },
         )
     }
 
@@ -90,12 +90,12 @@ internal fun OccasionFilters(
         contentPadding = PaddingValues(horizontal = OasysTheme.spacings.default),
         horizontalArrangement = Arrangement.spacedBy(OasysTheme.spacings.tight),
     ) {
-        item(content = OccasionFilterChip(intent, filterState))
+        item { OccasionFilterChip(intent, filterState)(this) }
         items(
             count = filterState.occasions.size,
             key = ItemKeyLookup({ (it as SearchState.FilterState.Occasion).tag }, filterState.occasions),
             contentType = ItemContentTypeLookup(NullItemKey, filterState.occasions),
-            itemContent = OccasionItemContent(filterState.occasions, intent, filterState),
+            itemContent = { OccasionItemContent(filterState.occasions, intent, filterState)(this, it) },
         )
     }
 }

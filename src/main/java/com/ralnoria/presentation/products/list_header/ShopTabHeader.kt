@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -24,10 +26,18 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.ralnoria.R
+import com.ralnoria.presentation.browse.search.SearchContainer
+import com.ralnoria.presentation.browse.search.SearchViewModel
+import com.ralnoria.presentation.browse.search.SearchViewModel.SearchAction
+import com.ralnoria.presentation.browse.search.SearchViewModel.SearchIntent
+import com.ralnoria.presentation.common.events.collectSingleEvent
+import com.ralnoria.ui.MainActivity
 import com.ralnoria.presentation.shared.SvgIcon
 import com.alnovo.ui.OasysHomeTopBar
 import com.alnovo.ui.OasysNavigationTopBar
@@ -77,23 +87,34 @@ fun ShopTabHeader(
                     // composes both the outgoing and incoming content, and each must keep
                     // rendering the state it was created for.
                     if (it) {
+                        val searchViewModel: SearchViewModel = hiltViewModel()
+                        val searchState by searchViewModel.viewState.collectAsState()
+                        val context = LocalContext.current
+                        LaunchedEffect(Unit) { searchViewModel.intent(SearchIntent.OnSearchScreenOpened) }
+                        searchViewModel.viewActions.collectSingleEvent { action ->
+                            when (action) {
+                                is SearchAction.NavigateToProductDetails -> action.navigator.navigateToProductDetails(context, action.productId)
+                                is SearchAction.NavigateToCategory -> context.startActivity(MainActivity.intentTagFilter(context, action.tag, false, null, null))
+                            }
+                        }
                         // The Close icon sits in the leading slot, so the left-hand icon is the
                         // way back to the top bar.
                         SearchBar(
                             leadingIcon = OasysIcons.Close,
-                            placeholderText = "Serach",
+                            placeholderText = "Search",
                             trailingIconVector = null,
                             onLeadingIconFocusedChanged = { },
                             onLeadingIconClicked = {
                                 isSearching = false
                             },
                             visualTransformation = VisualTransformation.None,
-                            onQuerySearched = {},
-                            onQueryChanged = {},
+                            onQuerySearched = { query -> searchViewModel.intent(SearchIntent.OnSearchClicked(query)) },
+                            onQueryChanged = { query -> searchViewModel.intent(SearchIntent.OnSearchTyped(query)) },
                             onTrailingIconClicked = {},
-                            queryText = "",
+                            queryText = searchState.query,
                             modifier = Modifier.fillMaxWidth()
                         )
+                        SearchContainer(state = searchState, onEvent = searchViewModel::intent)
                     } else {
                         // onSearchClicked is the only path into search mode, and it appears only
                         // when showSearchIcon is true.
