@@ -55,6 +55,7 @@ final class Accounts {
             u.add("balance", obj(seed, "balance").deepCopy());
             if (has(seed, "date_of_birth")) u.addProperty("date_of_birth", s(seed, "date_of_birth"));
             for (JsonElement ad : arr(seed, "addresses")) address(ad.getAsJsonObject(), key(u), null);
+            if (has(seed, "loyalty_points")) awardPoints(key(join(u, 1)), n(seed, "loyalty_points") - n(membership(u), "welcome_points"), LocalDate.now());
         }
         routes();
     }
@@ -124,7 +125,7 @@ final class Accounts {
         }
         return o("id", u.get("id"), "full_name", s(u, "full_name"), "email", s(u, "email"),
                 "authentication_token", s(u, "authentication_token"), "slug", s(u, "slug"),
-                "loyalty_scheme_membership_id", u.get("loyalty_id"), "push_preference", u.get("push_preference"),
+                "loyalty_scheme_membership_id", s(u, "loyalty_id"), "push_preference", u.get("push_preference"),
                 "email_preference", u.get("email_preference"), "content_preferences", obj(u, "content_preferences"),
                 "default_credit_card_id", u.get("default_credit_card_id"), "balance_pennies", obj(u, "balance"),
                 "customer_profile", o("date_of_birth", s(u, "date_of_birth")), "segments", segments,
@@ -251,6 +252,19 @@ final class Accounts {
 
     JsonObject membership(JsonObject user) {
         return has(user, "loyalty_id") ? memberships.get(n(user, "loyalty_id")) : null;
+    }
+
+    /** Makes the user a member in the country's currency with its welcome points (once); gives the user back. */
+    private JsonObject join(JsonObject u, int country) {
+        if (membership(u) == null) {
+            int welcome = n(s.catalogue.country(country), "welcome_points");
+            JsonObject m = o("id", s.nextId(), "owner", key(u), "start", LocalDate.now().toString(), "currency", s.catalogue.currency(country),
+                    "welcome_points", welcome, "transactions", new JsonArray(), "claimed", new JsonArray());
+            memberships.put(m.get("id").getAsInt(), m);
+            u.add("loyalty_id", m.get("id"));
+            awardPoints(key(u), welcome, LocalDate.now());
+        }
+        return u;
     }
 
     /** Points from a completed purchase: pending until the delivery day, then available. */
@@ -542,16 +556,7 @@ final class Accounts {
         });
         s.on("POST", "/api/2023-10-12/loyalty/memberships", r -> {
             JsonObject u = requireUser(r);
-            JsonObject m = membership(u);
-            if (m == null) {
-                int welcome = n(s.catalogue.country(r.country()), "welcome_points");
-                m = o("id", s.nextId(), "owner", key(u), "start", LocalDate.now().toString(), "currency", s.catalogue.currency(r.country()),
-                        "welcome_points", welcome, "transactions", new JsonArray(), "claimed", new JsonArray());
-                memberships.put(m.get("id").getAsInt(), m);
-                u.add("loyalty_id", m.get("id"));
-                awardPoints(key(u), welcome, LocalDate.now());
-            }
-            return membershipJson(m);
+            return membershipJson(membership(join(u, r.country())));
         });
         s.on("GET", "/api/\\d{4}-\\d{2}-\\d{2}/loyalty/welcome-points",
                 r -> o("welcome_points", n(s.catalogue.country(r.country()), "welcome_points")));

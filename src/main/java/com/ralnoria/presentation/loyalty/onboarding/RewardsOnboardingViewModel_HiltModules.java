@@ -1,6 +1,7 @@
 package com.ralnoria.presentation.loyalty.onboarding;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
@@ -21,7 +22,7 @@ public final class RewardsOnboardingViewModel_HiltModules {
      * gets a factory that still needs an origin, hence the Object type.
      */
     @Binds
-    @HiltViewModelMap
+    @HiltViewModelAssistedMap
     @IntoMap
     @LazyClassKey(RewardsOnboardingViewModel.class)
     public abstract Object bind(RewardsOnboardingViewModel.RewardsOnboardingViewModelFactory factory);
