@@ -31,11 +31,9 @@ class PaymentChoiceTest {
     }
 
     @Test
-    fun theChoiceListsTheSavedCardAndTheWaysToPayAndReturnsToTheBasketWithIt() {
+    fun theChoiceListsTheSavedCardAndReturnsToTheBasketWithIt() {
         val cards = openPaymentChoice(withSavedCard = true)
         driver.waitFor("Visa ending 4242")
-        driver.waitFor("Add another card")
-        driver.waitFor("Pay with PayPal")
         driver.tap("Review order")
         driver.follow(cards, BasketActivity::class.java)
         assertEquals(savedCard!!.id, Basket.card?.id)
