@@ -92,6 +92,7 @@ final class Accounts {
         if (u == null || !token.equals(s(u, "authentication_token"))) {
             throw fail(401, "invalid_token", "The session has ended, please sign in again");
         }
+        if (b(u, "session_expired")) throw fail(403, "authError", "Your session has expired, please sign in again").err("title", "Session expired");
         return u;
     }
 
@@ -303,6 +304,10 @@ final class Accounts {
             if (u == null || s(u, "password") == null || !s(u, "password").equals(s(r.body, "password")) || has(u, "restricted_at")) {
                 throw fail(401, "invalid_credentials", "Invalid email or password");
             }
+            if (b(u, "session_expired")) {
+                u.remove("session_expired");
+                u.addProperty("authentication_token", s.token(20));
+            }
             return userRes(200, u);
         });
         s.on("POST", "/api/auth/facebook_access_token/callback", r -> {
@@ -487,11 +492,14 @@ final class Accounts {
             String owner = key(requireUser(r));
             List<JsonObject> list = new ArrayList<>(), kinds = new ArrayList<>(), relations = new ArrayList<>();
             for (JsonObject oc : occasions.values()) if (owner.equals(s(oc, "owner"))) list.add(occasionJson(oc));
-            List<String> seen = new ArrayList<>();
+            List<String> seen = new ArrayList<>(), seenKinds = new ArrayList<>();
             for (JsonElement e : arr(s.seed, "occasion_types")) {
                 JsonObject t = e.getAsJsonObject();
-                kinds.add(o("name", s(t, "kind"), "suggested_date", has(t, "month_day")
-                        ? Catalogue.nextOccurrence(s(t, "month_day"), LocalDate.now()).toString() : null));
+                if (!seenKinds.contains(s(t, "kind"))) {
+                    seenKinds.add(s(t, "kind"));
+                    kinds.add(o("name", s(t, "kind"), "suggested_date", has(t, "month_day")
+                            ? Catalogue.nextOccurrence(s(t, "month_day"), LocalDate.now()).toString() : null));
+                }
                 if (!seen.contains(s(t, "relation"))) {
                     seen.add(s(t, "relation"));
                     relations.add(o("name", s(t, "relation")));

@@ -55,6 +55,7 @@ public final class ShopApiServer {
         catalogue = new Catalogue(this);
         accounts = new Accounts(this);
         checkout = new Checkout(this);
+        on("GET", "/datafiles/([^/]+)\\.json", r -> Flags.datafile(this, r));
     }
 
     /** The port setting: -Dshop.api.port, else SHOP_API_PORT, else 18080. */
@@ -118,9 +119,22 @@ public final class ShopApiServer {
         return u == null ? null : Json.s(u, "reset_token");
     }
 
+    /** Ends the user's session as the server does when one times out: its token then answers authError until the
+     *  user signs in again, which gives a new token. */
+    public synchronized void expireSession(String email) {
+        accounts.users.get(email.toLowerCase()).addProperty("session_expired", true);
+    }
+
     /** Confirms a card setup intent (the Stripe SDK's part): its card is saved to the account. */
     public synchronized void confirmSetupIntent(String clientSecret, String stripeToken) {
         accounts.confirmSetupIntent(clientSecret, stripeToken);
+    }
+
+    /** The attributes of each form entry received (sign-ups on a closure screen), oldest first. */
+    public synchronized List<JsonObject> formEntries() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : catalogue.formEntries) out.add(Json.obj(e, "attributes").deepCopy());
+        return out;
     }
 
     public static void main(String[] args) throws Exception {
