@@ -25,6 +25,7 @@ internal fun AccountCardsScreen(
         }
 
         AccountSectionsContainer(
+            scrollable = false,
             topBar = {
                 AccountTopBar(
                     title = stringResource(id = R.string.account_details_manage_cards),
