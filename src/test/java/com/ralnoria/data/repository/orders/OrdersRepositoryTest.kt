@@ -2,6 +2,7 @@ package com.ralnoria.data.repository.orders
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.ralnoria.BWApp
 import com.ralnoria.data.datasources.addon.LocalAddonSource
 import com.ralnoria.data.datasources.delivery.LocalDeliverySource
 import com.ralnoria.data.datasources.delivery.RemoteDeliverySource
@@ -68,6 +69,8 @@ class OrdersRepositoryTest {
         NetworkModule.provideRetrofitBuilder(OkHttpClient()), server.url("/").toString().removeSuffix("/")
     )
     private val repository = run {
+        // what BWApp's start does first; this test runs without BWApp, in a JVM of its own
+        BWApp::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(null, context)
         val dataManager = ApplicationModule.provideDataManager()
         val apiClient = ApplicationModule.provideApiClient()
         val legacyProductMapper = LegacyProductMapper(
