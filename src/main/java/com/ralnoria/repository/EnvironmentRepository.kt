@@ -8,6 +8,7 @@ interface EnvironmentRepository {
     fun getPaymentLibraryKey(): String
     fun getContentfulSpace(): String
     fun getContentfulKey(): String
+    fun getContentfulUrl(): String
     fun getPusherKey(): String
     fun getMentionMeReferredUrl(): String
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -34,7 +34,7 @@ class BrazeRepository @Inject constructor(
         // endlessly if the Braze SDK is not ready etc.
         return withTimeout(SUSPENDED_COROUTINE_TIMETOUT) {
             // This suspends until the subscriber event is heard.
-            suspendCoroutine<List<ContentBlock>> { cancellableContinuation ->
+            suspendCancellableCoroutine<List<ContentBlock>> { cancellableContinuation ->
                 try {
                     // Unsubscribing the listener first avoids event overlap so all content needed is
                     // received in sequence.

@@ -33,12 +33,13 @@ object ContentfulModule {
     fun provideContentfulClient(environmentRepository: EnvironmentRepository) : CDAClient {
         val clientBuilder = CDAClient.builder()
         // Only non-production builds set an environment, reading from the dev branch; production
-        // keeps the builder's default environment. Space and token come from the same repository
+        // keeps the builder's default environment. Endpoint, space and token come from the same repository
         // in both cases.
         if (!environmentRepository.isProduction()) {
             clientBuilder.setEnvironment(CONTENTFUL_DEV_BRANCH)
         }
         return clientBuilder
+            .setEndpoint(environmentRepository.getContentfulUrl())
             .setSpace(environmentRepository.getContentfulSpace())
             .setToken(environmentRepository.getContentfulKey())
             .build()

@@ -22,6 +22,7 @@ class EnvironmentSource @Inject constructor(
     val pusherKey: String = context.getString(R.string.pusher_key)
     val contentfulKey: String = context.getString(R.string.contentful_key)
     val contentfulSpace: String = context.getString(R.string.contentful_space)
+    val contentfulUrl: String = context.getString(R.string.contentful_url)
     val optimizelyKey: String = context.getString(R.string.optimizely_key)
     val zendeskChannelKey: String = context.getString(R.string.zendesk_channel_key)
 }

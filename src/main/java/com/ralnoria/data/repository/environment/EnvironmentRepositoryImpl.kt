@@ -30,6 +30,9 @@ class EnvironmentRepositoryImpl @Inject constructor(
     override fun getContentfulSpace(): String =
         environmentSource.contentfulSpace
 
+    override fun getContentfulUrl(): String =
+        environmentSource.contentfulUrl
+
     private enum class EnvironmentType {
         PRODUCTION,
         STAGING;
