@@ -12,7 +12,6 @@ import javax.inject.Inject
 class NotificationsRepositoryImpl @Inject constructor(
     private val remoteNotificationsSource: RemoteNotificationsSource,
     private val preferencesSource: PreferencesSource,
-    private val user: User?,
     private val authSource: AuthSource
 ) : NotificationsRepository {
 
@@ -22,8 +21,8 @@ class NotificationsRepositoryImpl @Inject constructor(
      */
     override suspend fun updatePushPreference() {
         if (authSource.isLoggedIn()) {
-            // Logged in but no injected user means nothing is sent.
-            user?.let {
+            // The user signed in now (read at the call, not when this was built); none means nothing is sent.
+            User.getInstance()?.let {
                 remoteNotificationsSource.updatePushPreference(it.getmPushPref() or User.PUSH_PREF_OCCASIONS or User.PUSH_PREF_DELIVERY)
             }
         } else {
@@ -55,7 +54,7 @@ class NotificationsRepositoryImpl @Inject constructor(
 
     override fun getUserPushPreference(): PushPreference? =
         if (authSource.isLoggedIn()) {
-            user?.let { PushPreference.fromCode(it.getmPushPref()) }
+            User.getInstance()?.let { PushPreference.fromCode(it.getmPushPref()) }
         } else {
             // Guest state reads back only as ALL or UNSUBSCRIBED, so a specific level a guest
             // chose earlier is not kept.
