@@ -39,6 +39,7 @@ public final class ShopApiServer {
     final Catalogue catalogue;
     final Accounts accounts;
     final Checkout checkout;
+    final RemoteConfig remoteConfig;
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int lastId = 10000;
@@ -54,6 +55,7 @@ public final class ShopApiServer {
         accounts = new Accounts(this);
         checkout = new Checkout(this);
         new Content(this); // the content service's delivery API, under /contentful/
+        remoteConfig = new RemoteConfig(this); // the Firebase Remote Config service, under /firebase/remoteconfig/
     }
 
     /** The port setting: -Dshop.api.port, else SHOP_API_PORT, else 18080. */
@@ -100,6 +102,11 @@ public final class ShopApiServer {
     /** Settles the purchase's payment, as the billing provider would; a purchase whose pay was sent completes. */
     public synchronized void markPaid(int purchaseId) {
         checkout.markPaid(purchaseId);
+    }
+
+    /** Publishes a Remote Config parameter, as the Firebase console would; the app's next fetch brings it. */
+    public synchronized void publishRemoteConfig(String key, String value) {
+        remoteConfig.publish(key, value);
     }
 
     /** The reset token request_password_reset made for this email (sent by mail in real life), or null. */
