@@ -10,5 +10,7 @@ interface EnvironmentRepository {
     fun getContentfulKey(): String
     fun getContentfulUrl(): String
     fun getPusherKey(): String
+    fun getPusherHost(): String
+    fun getPusherPort(): Int
     fun getMentionMeReferredUrl(): String
 }

@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.shopapi.ShopApiServer
 
@@ -38,6 +39,7 @@ import stubs.shopapi.ShopApiServer
 class AppDriver : ExternalResource() {
     val server = ShopApiServer()
     val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     override fun before() {
         server.start(ShopApiServer.configuredPort())
@@ -60,7 +62,7 @@ class AppDriver : ExternalResource() {
         // A device answers the app's network request at once; Robolectric never does.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        return controller.start().postCreate(null).resume().visible().get().also { settle() }
+        return controller.start().postCreate(null).resume().visible().get().also { controllers[it] = controller; settle() }
     }
 
     fun launch(link: String) = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
@@ -75,6 +77,20 @@ class AppDriver : ExternalResource() {
         return type.cast(launch(next!!))
     }
 
+    /** Stops [activity] and brings it back to the front as the host does (the app left and reopened, or a screen it
+     *  started closed); [meanwhile] runs while it is stopped. */
+    fun stopAndResume(activity: Activity, meanwhile: () -> Unit = {}) {
+        controllers.getValue(activity).pause().stop()
+        meanwhile()
+        controllers.getValue(activity).restart().resume()
+        settle()
+    }
+
+    /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, as the host does. */
+    fun returnResult(from: Activity, to: Activity) = stopAndResume(to) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
+
     /** Signs the seed's shopper in through the app's own client, as the sign-in screen does; after [launch]. */
     fun signIn(email: String = "demo@example.com", password: String = "password1") {
         var error: Exception? = null
@@ -86,6 +102,8 @@ class AppDriver : ExternalResource() {
     /** Lets background calls finish and their results reach the screen, until [done] (at most about [seconds]). */
     fun settleUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
         repeat(seconds * 8) {
+            // Robolectric never draws a window, and Compose lays out changed content as it is drawn: ask for that layout.
+            roots().forEach { r -> views(r).forEach { (it as? ViewRootForTest)?.takeIf { it.hasPendingMeasureOrLayout }?.view?.requestLayout() } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(25)
@@ -126,7 +144,7 @@ class AppDriver : ExternalResource() {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
         if (field != null) field.setText(value) else {
-            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && labels(n).any { label in it } }
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && (labels(n) + n.children.flatMap { labels(it) }).any { label in it } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         settle()
