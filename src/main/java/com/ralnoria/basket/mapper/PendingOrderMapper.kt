@@ -19,10 +19,10 @@ class PendingOrderMapper @Inject constructor(
      * and discount 0.0.
      */
     fun mapToBasketOrder(input: DomainPendingOrder, order: DomainBasketOrder?): DomainBasketOrder {
-        // Product, recipient and shipping option are only patched onto values order already holds.
-        // With no order, product and shippingOption are null and input's sku and shipping data are
-        // dropped. For basket addons, associateBy keeps the last product per addonKind. An empty
-        // result falls back to order's addons.
+        // Product, recipient and shipping option are patched onto values order already holds.
+        // With no order, the product is input's sku, and shippingOption is null and input's
+        // shipping data are dropped. For basket addons, associateBy keeps the last product per
+        // addonKind. An empty result falls back to order's addons.
         return DomainBasketOrder(
             localId = order?.localId ?: "",
             orderId = input.id ?: order?.orderId,
@@ -41,7 +41,7 @@ class PendingOrderMapper @Inject constructor(
                     ?.let { if (it.isEmpty()) order.product.addons else it }
                     ?: order.product.addons,
                 weight = input.sku?.weight ?: order.product.weight,
-            ),
+            ) ?: input.sku?.let(pendingOrderSkuMapper::mapToDomainProduct),
             addons = input.addons?.map(pendingOrderSkuMapper::mapToDomainProduct)
                 ?.filter { it.addonKind != null }
                 ?.associateBy { it.addonKind!! }
