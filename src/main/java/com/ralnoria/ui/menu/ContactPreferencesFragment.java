@@ -421,8 +421,8 @@ public class ContactPreferencesFragment extends Hilt_ContactPreferencesFragment 
 
     private void addContentPrefCell(ContentPreferences pref) {
         Boolean isEnabled = User.getInstance().getContentPref(pref);
-        // A non-optional preference with no value is still shown, with its switch off, and the
-        // null is passed to the view model.
+        // A non-optional preference with no value is still shown, with its switch off, and passed
+        // to the view model as off.
         if (pref.isOptional() && isEnabled == null) {
             // optional preference with no value for this user, so it is not shown
             return;
@@ -430,7 +430,7 @@ public class ContactPreferencesFragment extends Hilt_ContactPreferencesFragment 
         OccasionCell cell = new OccasionCell(pref, isEnabled);
         occasionsLyt.addView(cell.mainView);
         occasionCells.add(cell);
-        viewModel.setOptedOutOccasion(pref, isEnabled);
+        viewModel.setOptedOutOccasion(pref, Boolean.TRUE.equals(isEnabled));
     }
 
     private class OccasionCell {
