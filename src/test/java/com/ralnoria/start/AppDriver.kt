@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -52,7 +53,13 @@ class AppDriver : ExternalResource() {
         Basket.clear()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // The host closes the app: Compose's main-thread dispatcher is shared by the tests of a class, and a frame it
+        // still waits for when the test ends would never come, so no later test's screen would compose.
+        controllers.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        settle()
+        server.stop()
+    }
 
     /** Starts the launcher, a link (`scheme://...`) or an intent as the host does, and lets its first calls finish. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
@@ -137,12 +144,27 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Types [value] into the field labelled [label] (its hint, label text or test tag). */
+    /** Taps the checkbox or switch that [label] labels (the one in its row), as a user ticks a box beside its text. */
+    fun tick(label: String) {
+        val views = roots().flatMap { views(it) }
+        val view = views.lastOrNull { v -> labelsOf(v).any { label in it } }
+        if (view != null) {
+            generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.firstNotNullOf { g -> views(g).firstOrNull { it is CompoundButton } }.performClick()
+        } else {
+            val node = views.flatMap { nodes(it) }.last { n -> labels(n).any { label in it } }
+            generateSequence(node.parent) { it.parent }.firstNotNullOf { p -> p.children.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        settle()
+    }
+
+    /** Types [value] into the field labelled [label] (its hint, label text, a label view's labelFor, or test tag). */
     fun type(label: String, value: String) {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
+            ?: views.lastOrNull { it.labelFor != View.NO_ID && labelsOf(it).any { label in it } }?.let { it.rootView.findViewById<EditText>(it.labelFor) }
         if (field != null) field.setText(value) else {
-            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && labels(n).any { label in it } }
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && flatten(n).flatMap { labels(it) }.any { label in it } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         settle()
