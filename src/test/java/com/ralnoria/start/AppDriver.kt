@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import com.ralnoria.api.APIClient
 import com.ralnoria.api.Response
 import com.ralnoria.common.User
@@ -27,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.shopapi.ShopApiServer
 
@@ -38,6 +42,7 @@ import stubs.shopapi.ShopApiServer
 class AppDriver : ExternalResource() {
     val server = ShopApiServer()
     val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     override fun before() {
         server.start(ShopApiServer.configuredPort())
@@ -50,7 +55,13 @@ class AppDriver : ExternalResource() {
         Basket.clear()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // The host closes the app: Compose's main-thread dispatcher is shared by the tests of a class, and a frame it
+        // still waits for when the test ends would never come, so no later test's screen would compose.
+        controllers.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        settle()
+        server.stop()
+    }
 
     /** Starts the launcher, a link (`scheme://...`) or an intent as the host does, and lets its first calls finish. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
@@ -60,7 +71,7 @@ class AppDriver : ExternalResource() {
         // A device answers the app's network request at once; Robolectric never does.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        return controller.start().postCreate(null).resume().visible().get().also { settle() }
+        return controller.start().postCreate(null).resume().visible().get().also { controllers[it] = controller; settle() }
     }
 
     fun launch(link: String) = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
@@ -75,6 +86,21 @@ class AppDriver : ExternalResource() {
         return type.cast(launch(next!!))
     }
 
+    /** Stops [activity] and brings it back to the front as the host does (the app left and reopened, or a screen it
+     *  started closed); [meanwhile] runs while it is stopped. */
+    fun stopAndResume(activity: Activity, meanwhile: () -> Unit = {}) {
+        controllers.getValue(activity).pause().stop()
+        meanwhile()
+        controllers.getValue(activity).restart().resume()
+        settle()
+    }
+
+    /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, and [from] goes, as the host does. */
+    fun returnResult(from: Activity, to: Activity) = stopAndResume(to) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        controllers.remove(from)?.pause()?.stop()?.destroy()
+    }
+
     /** Signs the seed's shopper in through the app's own client, as the sign-in screen does; after [launch]. */
     fun signIn(email: String = "demo@example.com", password: String = "password1") {
         var error: Exception? = null
@@ -86,6 +112,8 @@ class AppDriver : ExternalResource() {
     /** Lets background calls finish and their results reach the screen, until [done] (at most about [seconds]). */
     fun settleUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
         repeat(seconds * 8) {
+            // Robolectric never draws a window, and Compose lays out changed content as it is drawn: ask for that layout.
+            roots().forEach { r -> views(r).forEach { (it as? ViewRootForTest)?.takeIf { it.hasPendingMeasureOrLayout }?.view?.requestLayout() } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(25)
@@ -99,18 +127,22 @@ class AppDriver : ExternalResource() {
     fun waitFor(text: String, seconds: Int = 60) =
         assertTrue("\"$text\" shows; shown: ${texts()}", settleUntil(seconds) { texts().any { text in it } })
 
-    /** All texts, hints and content descriptions that show, in every window of the app (dialogs and sheets too). */
+    /** All texts, hints (a text field's floating label too) and content descriptions that show, in every window of the app (dialogs and sheets too). */
     fun texts(): List<String> = roots().flatMap { views(it) }.flatMap { v ->
-        listOfNotNull((v as? TextView)?.text?.toString(), (v as? TextView)?.hint?.toString(), v.contentDescription?.toString()) +
+        labelsOf(v) +
             nodes(v).flatMap { labels(it) }
     }.filter { it.isNotEmpty() }
 
-    /** Taps the view or Compose node that shows [text] (or carries it as test tag or description), then settles. */
+    /** Taps the view (or list row) or Compose node that shows [text] (or carries it as test tag or description), then settles. */
     fun tap(text: String) {
         val views = roots().flatMap { views(it) }
         val view = views.lastOrNull { v -> labelsOf(v).any { it == text } } ?: views.lastOrNull { v -> labelsOf(v).any { text in it } }
         if (view != null) {
-            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+            // A list row takes the tap as an item click of its list, unless something clickable inside the row takes it.
+            val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+            val list = target?.parent as? AdapterView<*>
+            if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+            else (target ?: view).performClick()
         } else {
             val node = views.flatMap { nodes(it) }.let { all -> all.lastOrNull { n -> labels(n).any { it == text } } ?: all.lastOrNull { n -> labels(n).any { text in it } } }
                 ?: error("nothing shows \"$text\"; shown: ${texts()}")
@@ -121,12 +153,28 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Types [value] into the field labelled [label] (its hint, label text or test tag). */
+    /** Taps the checkbox or switch that [label] labels (the one in its row), as a user ticks a box beside its text. */
+    fun tick(label: String) {
+        val views = roots().flatMap { views(it) }
+        val view = views.lastOrNull { v -> labelsOf(v).any { label in it } }
+        if (view != null) {
+            generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.firstNotNullOf { g -> views(g).firstOrNull { it is CompoundButton } }.performClick()
+        } else {
+            val node = views.flatMap { nodes(it) }.last { n -> labels(n).any { label in it } }
+            generateSequence(node.parent) { it.parent }.firstNotNullOf { p -> p.children.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        settle()
+    }
+
+    /** Focuses the field labelled [label] (its hint, floating label, label text, a label view's labelFor, or test tag) and types [value]. */
     fun type(label: String, value: String) {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
-        if (field != null) field.setText(value) else {
-            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && labels(n).any { label in it } }
+            ?: views.filterIsInstance<TextInputLayout>().lastOrNull { labelsOf(it).any { label in it } }?.editText
+            ?: views.lastOrNull { it.labelFor != View.NO_ID && labelsOf(it).any { label in it } }?.let { it.rootView.findViewById<EditText>(it.labelFor) }
+        if (field != null) field.apply { requestFocus() }.setText(value) else {
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && flatten(n).flatMap { labels(it) }.any { label in it } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         settle()
@@ -138,7 +186,7 @@ class AppDriver : ExternalResource() {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun labelsOf(view: View) = listOfNotNull((view as? TextView)?.text?.toString(), (view as? TextView)?.hint?.toString(),
-        view.contentDescription?.toString())
+        (view as? TextInputLayout)?.hint?.toString(), view.contentDescription?.toString())
 
     private fun nodes(view: View): List<SemanticsNode> =
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { flatten(it) } ?: emptyList()

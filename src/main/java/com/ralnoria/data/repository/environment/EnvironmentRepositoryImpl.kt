@@ -24,11 +24,20 @@ class EnvironmentRepositoryImpl @Inject constructor(
     override fun getPusherKey(): String =
         environmentSource.pusherKey
 
+    override fun getPusherHost(): String =
+        environmentSource.pusherHost
+
+    override fun getPusherPort(): Int =
+        environmentSource.pusherPort
+
     override fun getContentfulKey(): String =
         environmentSource.contentfulKey
 
     override fun getContentfulSpace(): String =
         environmentSource.contentfulSpace
+
+    override fun getContentfulUrl(): String =
+        environmentSource.contentfulUrl
 
     private enum class EnvironmentType {
         PRODUCTION,
