@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,7 +23,10 @@ import com.ralnoria.api.APIClient
 import com.ralnoria.api.Response
 import com.ralnoria.common.User
 import com.ralnoria.model.Basket
+import com.ralnoria.model.DataManager
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -48,6 +52,12 @@ class AppDriver : ExternalResource() {
         // The app's singletons outlive a test in Robolectric's class loader: each test starts as a new install.
         if (User.isLoggedIn()) User.logOut()
         Basket.clear()
+        DataManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // Compose's one-per-JVM UI dispatcher keeps "dispatch posted" set when Robolectric drops the posted callback with
+        // the last test's looper; it then never runs again (no recomposition from view models). Post it again.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val posted = AndroidUiDispatcher::class.java.getDeclaredField("scheduledTrampolineDispatch").apply { isAccessible = true }
+        if (posted.getBoolean(ui)) posted.setBoolean(ui, false).also { ui.dispatch(EmptyCoroutineContext, Runnable {}) }
     }
 
     override fun after() = server.stop()

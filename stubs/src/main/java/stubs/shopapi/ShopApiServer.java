@@ -108,6 +108,13 @@ public final class ShopApiServer {
         return u == null ? null : Json.s(u, "reset_token");
     }
 
+    /** The sku ids this shopper has saved as favourites. */
+    public synchronized List<Integer> favourites(String email) {
+        List<Integer> ids = new ArrayList<>();
+        accounts.users.get(email.toLowerCase()).getAsJsonArray("favourites").forEach(id -> ids.add(id.getAsInt()));
+        return ids;
+    }
+
     /** Confirms a card setup intent (the Stripe SDK's part): its card is saved to the account. */
     public synchronized void confirmSetupIntent(String clientSecret, String stripeToken) {
         accounts.confirmSetupIntent(clientSecret, stripeToken);

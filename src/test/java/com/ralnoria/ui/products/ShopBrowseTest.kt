@@ -30,8 +30,9 @@ class ShopBrowseTest {
         driver.waitFor("Plants")
         driver.tap("Plants")
         val plants = tagged("plants").map { it.first }
-        driver.settleUntil { shown(plants) == plants }
-        assertEquals(plants, shown(tagged("plants").map { it.first } + tagged("bestsellers").map { it.first }))
+        val names = tagged("plants").map { it.first } + tagged("bestsellers").map { it.first }
+        driver.settleUntil { shown(names) == plants }
+        assertEquals(plants, shown(names))
 
         driver.tap("Bestsellers")
         val bestsellers = tagged("bestsellers")
