@@ -1,8 +1,8 @@
 // Part of the stand-in for the shop API server (see ShopApiServer): purchases (create, add, edit and delete
 // orders, codes, credit, validate, pay; guest purchases by the HTTP_X_PURCHASE_TOKEN header), the payment
 // intents the app's checkout asks for (left unpaid: Stripe and the other billing services are outside;
-// ShopApiServer.markPaid is a test's own call; a pay, confirm or finalize request's outcome is published on the
-// buyer's realtime channel), then the orders the purchase leaves: the orders list and
+// ShopApiServer.markPaid is a test's own call; a pay or confirm request's outcome, and a settled finalize or
+// markPaid, is published on the buyer's realtime channel), then the orders the purchase leaves: the orders list and
 // details, delivery dates and messages, address changes, subscription pause and resume, the referral tag.
 package stubs.shopapi;
 
@@ -293,7 +293,12 @@ final class Checkout {
         if (p == null) throw new IllegalArgumentException("No purchase " + purchaseId);
         p.addProperty("paid", true);
         for (JsonObject intent : intents.values()) if (n(intent, "purchase_id") == purchaseId) intent.addProperty("status", "succeeded");
-        if (b(p, "pay_requested")) complete(p);
+        // Once the buyer's pay went out, the settled payment completes the purchase and the channel says so (Stripe's
+        // notice to the shop after its confirmation, in the new checkout).
+        if (b(p, "pay_requested")) {
+            complete(p);
+            announce(p);
+        }
     }
 
     /** Tells the buyer's realtime channel how the pay or finalize request ended: complete, or the payment failed. */
@@ -778,12 +783,11 @@ final class Checkout {
                     "The amount doesn't match the purchase total " + total);
             p.addProperty("pay_requested", true);
             p.addProperty("store_card", b(r.body, "store_card"));
-            if (!"succeeded".equals(s(intent, "status"))) {
+            // The app finalizes before Stripe's SDK confirms: an unsettled intent waits for markPaid.
+            if ("succeeded".equals(s(intent, "status"))) {
+                complete(p);
                 announce(p);
-                throw fail(402, "payment_incomplete", "The payment hasn't gone through");
             }
-            complete(p);
-            announce(p);
             return o("id", intent.get("id"), "status", s(intent, "status"), "purchase_state", s(p, "state"));
         });
         s.on("GET", "/api/v2/orders", r -> {

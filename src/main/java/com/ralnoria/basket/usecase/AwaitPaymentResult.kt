@@ -32,7 +32,7 @@ class AwaitPaymentResult @Inject constructor(
                 if (event is PurchaseEvent.PollingAttempt) {
                     // A failed fetch becomes null and falls through to the else branch, so nothing
                     // is emitted and the timer is left to its next attempt.
-                    val purchase = getPurchase().getOrNull()
+                    val purchase = getPurchase(requireOngoingPurchase = false).getOrNull()
                     when (purchase?.state) {
                         PurchaseState.StateType.COMPLETE -> {
                             trackEvent(purchaseCompleteEvent(purchaseState, selectedPaymentMethodType))
