@@ -8,8 +8,17 @@ import com.ralnoria.ui.pay.cards.CardsActivity
 import com.ralnoria.ui.pay.subscription.card.details.CardDetailsActivity
 import com.ralnoria.model.Basket
 import com.ralnoria.model.Card
+import com.ralnoria.api.APIClient
 import com.ralnoria.ui.pay.cards.iDealClicked
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.app.Activity
+import android.content.Intent
+import com.ralnoria.presentation.checkout.CheckoutActivity
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.model.parsers.PaymentMethodJsonParser
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +71,43 @@ class PaymentChoiceTest {
         driver.tap("ING")
         driver.tap("Save and close")
         assertEquals("ing", Basket.card?.iDealBankCode)
+    }
+
+    /** Job 42: Google Pay, ready (the wallet's answer) and on by flag, is offered; chosen, the basket's pay opens Google
+     *  Pay's sheet (outside) and pays with the payment method the sheet gives. */
+    @Test
+    fun googlePayPaysWithThePaymentMethodItsSheetGives() {
+        val cards = openPaymentChoice()
+        driver.tap("Google Pay")
+        driver.tap("Review order")
+        val basket = driver.follow(cards, BasketActivity::class.java)
+        driver.settleUntil(20) { "Please wait…" !in driver.texts() }
+        driver.tap("Google Pay")
+        var sheet: Intent? = null
+        assertTrue("Google Pay's sheet opens", driver.settleUntil(20) {
+            sheet = shadowOf(basket).peekNextStartedActivityForResult()?.intent
+            sheet?.component?.className == "com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity"
+        })
+        val method = PaymentMethodJsonParser().parse(JSONObject("""{"id":"pm_gpay_1","object":"payment_method","type":"card",
+            "livemode":false,"created":0,"card":{"brand":"visa","last4":"4242"}}"""))
+        driver.stopAndResume(basket) {
+            shadowOf(basket).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtra("extra_result", GooglePayPaymentMethodLauncher.Result.Completed(method!!)))
+        }
+        assertEquals("pm_gpay_1", Basket.card?.token)
+        assertTrue("its payment started", driver.settleUntil(30) {
+            (driver.call { APIClient.getInstance().getPurchaseStatus(Basket.purchaseId.toInt(), it) } as JSONObject)
+                .getJSONObject("data").getJSONObject("attributes").getString("state") == "payment"
+        })
+    }
+
+    /** Job 49: PayPal goes through Braintree: with the client token the shop gives, Braintree's SDK opens PayPal; its
+     *  gateway is outside (nothing stands in for it) and can't be reached, which the choice shows on return. */
+    @Test
+    fun payPalGoesThroughBraintreeAndItsFailureShowsOnTheChoice() {
+        val cards = openPaymentChoice()
+        driver.tap("Pay with PayPal")
+        val checkout = driver.follow(cards, CheckoutActivity::class.java)
+        driver.follow(checkout, CardsActivity::class.java)
+        driver.waitFor("Sorry, something went wrong. Please try again.")
     }
 }

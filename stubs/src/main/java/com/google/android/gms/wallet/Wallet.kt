@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms:play-services-wallet (Google Pay's client: Wallet, PaymentsClient, the
 // requests and PaymentData), which no registry here serves; called by Stripe's Google Pay launchers. Readiness is
-// read from the request (a card method allowed, no saved card demanded: none is saved here); the payment sheet
+// read from the request (a card method allowed; the device's wallet holds a card, as a Google Pay user's does); the payment sheet
 // needs Google Pay's servers, which nothing stands in for, so loadPaymentData fails as the client does offline.
 package com.google.android.gms.wallet
 
@@ -57,7 +57,7 @@ open class PaymentsClient(val context: Context, val options: Wallet.WalletOption
     open fun isReadyToPay(request: IsReadyToPayRequest): Task<Boolean> {
         val methods = request.json.optJSONArray("allowedPaymentMethods")
         val card = (0 until (methods?.length() ?: 0)).any { methods!!.optJSONObject(it)?.optString("type") == "CARD" }
-        return Tasks.forResult(card && !request.json.optBoolean("existingPaymentMethodRequired"))
+        return Tasks.forResult(card)
     }
 
     open fun loadPaymentData(request: PaymentDataRequest): Task<PaymentData> =
