@@ -1,0 +1,42 @@
+package com.ralnoria.presentation.browse.search
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralnoria.presentation.main.account.details.AccountDetailsActivity
+import com.ralnoria.presentation.products.details.ProductDetailsActivity
+import com.ralnoria.start.AppDriver
+import com.ralnoria.ui.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 19 from the launcher: the feature-flag stand-in turns search on with the new checkout, which it gives the Irish
+ * market, so a shopper who picks Ireland as delivery country finds the Shop tab's search and a product through it.
+ */
+@RunWith(AndroidJUnit4::class)
+class SearchTest {
+    @get:Rule
+    val driver = AppDriver()
+
+    @Test
+    fun irishShopperSearchesAProductAndOpensIt() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.tap("Account")
+        driver.waitFor("Account details")
+        driver.tap("Account details")
+        val details = driver.follow(main, AccountDetailsActivity::class.java)
+        driver.waitFor("Delivery country")
+        driver.tap("Delivery country")
+        driver.waitFor("Ireland / €")
+        driver.tap("Ireland / €")
+        val shop = driver.follow(details, MainActivity::class.java)
+        driver.waitFor("Explore")
+        driver.tap("Search")
+        driver.type("Search", "Isla")
+        driver.waitFor("The Isla")
+        driver.tap("The Isla")
+        driver.follow(shop, ProductDetailsActivity::class.java)
+        driver.waitFor("Sunny lilies and chrysanthemums with waxflower.")
+    }
+}
