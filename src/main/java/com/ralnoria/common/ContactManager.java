@@ -244,7 +244,7 @@ public class ContactManager {
                         // loop going.
                         while (c.moveToNext() && birthday == null) {
                             String d = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
-                            birthday = Utils.dateFromString(d);
+                            birthday = Utils.dateFromShortString(d);
                         }
                         c.close();
                     }
