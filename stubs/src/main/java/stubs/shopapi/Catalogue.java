@@ -349,6 +349,9 @@ final class Catalogue {
         if (has(code, "owner") && !s(code, "owner").equalsIgnoreCase(String.valueOf(email))) {
             throw fail(422, "code_not_yours", "The code " + text + " belongs to another account").err("secondary_code", "userUsageLimit");
         }
+        if (email != null && Json.contains(arr(code, "redeemed_by"), email.toLowerCase())) {
+            throw fail(422, "code_already_redeemed", "The code " + text + " was already redeemed").err("secondary_code", "userUsageLimit");
+        }
         if (b(code, "first_order_only") && email != null && s.checkout.hasOrdered(email)) {
             throw fail(422, "code_first_order_only", "The code " + text + " is for a first order only").err("secondary_code", "userUsageLimit");
         }
