@@ -23,6 +23,7 @@ class ManageCardsTest {
         driver.tap("Account")
         driver.tap("Account details")
         driver.follow(main, AccountDetailsActivity::class.java)
+        driver.waitFor("Manage cards")
         driver.tap("Manage cards")
         driver.waitFor("4242")
         driver.tap("Delete")

@@ -47,10 +47,11 @@ class NewCheckoutPayTest {
             confirm = shadowOf(checkout).peekNextStartedActivityForResult()?.intent
             confirm?.component?.className == "com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity"
         })
-        if (answer == "Completed") driver.server.markPaid(Basket.purchaseId.toInt())
         val internal = Class.forName("com.stripe.android.payments.paymentlauncher.InternalPaymentResult\$$answer")
         val data = Intent().putExtra("extra_args", internal.constructors.first().newInstance(result) as Parcelable)
         driver.stopAndResume(checkout) { shadowOf(checkout).receiveResult(confirm, Activity.RESULT_OK, data) }
+        // Stripe then tells the shop the payment went through.
+        if (answer == "Completed") driver.server.markPaid(Basket.purchaseId.toInt())
         return checkout
     }
 
