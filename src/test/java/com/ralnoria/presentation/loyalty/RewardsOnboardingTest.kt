@@ -10,7 +10,6 @@ import com.ralnoria.api.APIClient
 import com.ralnoria.api.Response
 import com.ralnoria.common.User
 import com.ralnoria.presentation.loyalty.onboarding.RewardsOnboardingActivity
-import com.ralnoria.presentation.main.account.loyalty.LoyaltyRewardsActivity
 import com.ralnoria.presentation.orders.list.OrdersActivity
 import com.ralnoria.start.AppDriver
 import org.junit.Assert.assertEquals
@@ -20,30 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Rewards onboarding (job 73) from the rewards screen, and the in-app messages Braze hands the app (job 7). */
+/** The in-app messages Braze hands the app (job 7): the push modal, and the rewards-onboarding prompt whose pages follow (job 73). */
 @RunWith(AndroidJUnit4::class)
 class RewardsOnboardingTest {
     @get:Rule
     val driver = AppDriver()
-
-    @Test
-    fun memberGoesThroughTheOnboardingPages() {
-        val main = driver.launch()
-        driver.signIn("member@example.com")
-        driver.tap("Account")
-        driver.waitFor("Proceed to Rewards")
-        driver.tap("Proceed to Rewards")
-        val rewards = driver.follow(main, LoyaltyRewardsActivity::class.java)
-        driver.waitFor("About rewards")
-        driver.tap("About rewards")
-        driver.follow(rewards, RewardsOnboardingActivity::class.java)
-        for ((page, next) in listOf("Welcome to rewards." to "Get started", "Collect points with every order." to "Next",
-            "Unlock a £5 voucher for every 500 points." to "Next")) {
-            driver.waitFor(page)
-            driver.tap(next)
-        }
-        driver.waitFor("Get a surprise on your birthday.")
-    }
 
     @Test
     fun inAppMessagesAskForPushAndOfferRewardsOnboarding() {
@@ -73,6 +53,11 @@ class RewardsOnboardingTest {
 
         assertEquals(InAppMessageOperation.DISCARD, braze.beforeInAppMessageDisplayed(message("message_type" to "onboarding_rewards")))
         driver.follow(orders, RewardsOnboardingActivity::class.java)
-        driver.waitFor("Welcome to rewards.")
+        for ((page, next) in listOf("Welcome to rewards." to "Get started", "Collect points with every order." to "Next",
+            "Unlock a £5 voucher for every 500 points." to "Next")) {
+            driver.waitFor(page)
+            driver.tap(next)
+        }
+        driver.waitFor("Get a surprise on your birthday.")
     }
 }

@@ -152,6 +152,7 @@ fun LoyaltyRewardsScreen(
                 AccountSection {
                     LabeledAccountButton(
                         modifier = Modifier.testTag("AboutButton"),
+                        enabled = false,
                         text = stringResource(R.string.rewards_about),
                         onClick = onAboutClicked,
                     )
