@@ -1,0 +1,30 @@
+package com.ralnoria.presentation.heap
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralnoria.start.AppDriver
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLog
+
+/** Job 80: what the shopper does reaches the analytics SDK (Heap's stand-in logs each tracked event) with the app's screen state. */
+@RunWith(AndroidJUnit4::class)
+class AnalyticsTest {
+    @get:Rule
+    val driver = AppDriver()
+
+    private fun assertTracked(event: String, vararg properties: String) = assertTrue("$event ${properties.toList()}", driver.settleUntil(10) {
+        ShadowLog.getLogsForTag("Heap").any { log -> " event $event {" in log.msg && properties.all { it in log.msg } }
+    })
+
+    @Test
+    fun theShopAndTheWhatsNewTabAreTrackedWithTheirScreens() {
+        driver.launch()
+        driver.waitFor("The Amelia")
+        assertTracked("shopOpened", "screenName=productsScreen")
+        assertTracked("productImpression", "screenName=productsScreen", "productSKU=101", "productName=The Amelia")
+        driver.tap("What's new")
+        assertTracked("discoveryTabOpened", "screenName=whatsNewScreen")
+    }
+}
