@@ -1,0 +1,48 @@
+package com.ralnoria.checkout
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralnoria.presentation.checkout.CheckoutActivity
+import com.ralnoria.start.AppDriver
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * The new checkout, which the feature flags give shoppers in Ireland (a device there, a tall screen). One run, as the
+ * app's singletons outlive a test: the basket of two orders, opened from the Shop tab's basket icon as the shopper
+ * comes back from the delivery screen (job 45), a code from the payment sheet's discounts (job 47), an order deleted
+ * from its edit screen (job 46); each step checked against the totals the stand-in gives.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "en-rIE-w360dp-h1200dp")
+class NewCheckoutTest {
+    @get:Rule
+    val driver = AppDriver()
+
+    @Test
+    fun basketDiscountAndDelete() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.basketOf(101, 103)
+        driver.stopAndResume(main)
+        driver.tap("2")
+        driver.follow(main, CheckoutActivity::class.java)
+        for (text in listOf("The Amelia", "€43.95", "The Freya", "€56.95", "€100.90")) driver.waitFor(text)
+
+        driver.tap("Checkout")
+        driver.tap("Discounts")
+        driver.type("Discount code", "flowers5")
+        driver.tap("Apply")
+        driver.waitFor("flowers5 - 5 off any order")
+        driver.tap("Close")
+        driver.waitFor("€95.90")
+
+        driver.tap("The Amelia")
+        driver.tap("Delete")
+        driver.tap("DeleteOrderButtonTag")
+        driver.waitFor("€51.95")
+        assertFalse("The Amelia" in driver.texts().dropWhile { it != "OrdersContainerTag" })
+    }
+}
