@@ -9,8 +9,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,11 +21,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import com.ralnoria.api.APIClient
 import com.ralnoria.api.Response
 import com.ralnoria.common.User
 import com.ralnoria.model.Basket
+import com.ralnoria.model.DataManager
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -50,9 +57,21 @@ class AppDriver : ExternalResource() {
         // The app's singletons outlive a test in Robolectric's class loader: each test starts as a new install.
         if (User.isLoggedIn()) User.logOut()
         Basket.clear()
+        DataManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // Compose's one-per-JVM UI dispatcher keeps "dispatch posted" set when Robolectric drops the posted callback with
+        // the last test's looper; it then never runs again (no recomposition from view models). Post it again.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val posted = AndroidUiDispatcher::class.java.getDeclaredField("scheduledTrampolineDispatch").apply { isAccessible = true }
+        if (posted.getBoolean(ui)) posted.setBoolean(ui, false).also { ui.dispatch(EmptyCoroutineContext, Runnable {}) }
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // The host closes the app: Compose's main-thread dispatcher is shared by the tests of a class, and a frame it
+        // still waits for when the test ends would never come, so no later test's screen would compose.
+        controllers.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        settle()
+        server.stop()
+    }
 
     /** Starts the launcher, a link (`scheme://...`) or an intent as the host does, and lets its first calls finish. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
@@ -86,9 +105,10 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, as the host does. */
+    /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, and [from] goes, as the host does. */
     fun returnResult(from: Activity, to: Activity) = stopAndResume(to) {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        controllers.remove(from)?.pause()?.stop()?.destroy()
     }
 
     /** Signs the seed's shopper in through the app's own client, as the sign-in screen does; after [launch]. */
@@ -117,18 +137,22 @@ class AppDriver : ExternalResource() {
     fun waitFor(text: String, seconds: Int = 60) =
         assertTrue("\"$text\" shows; shown: ${texts()}", settleUntil(seconds) { texts().any { text in it } })
 
-    /** All texts, hints and content descriptions that show, in every window of the app (dialogs and sheets too). */
+    /** All texts, hints (a text field's floating label too) and content descriptions that show, in every window of the app (dialogs and sheets too). */
     fun texts(): List<String> = roots().flatMap { views(it) }.flatMap { v ->
-        listOfNotNull((v as? TextView)?.text?.toString(), (v as? TextView)?.hint?.toString(), v.contentDescription?.toString()) +
+        labelsOf(v) +
             nodes(v).flatMap { labels(it) }
     }.filter { it.isNotEmpty() }
 
-    /** Taps the view or Compose node that shows [text] (or carries it as test tag or description), then settles. */
+    /** Taps the view (or list row) or Compose node that shows [text] (or carries it as test tag or description), then settles. */
     fun tap(text: String) {
         val views = roots().flatMap { views(it) }
         val view = views.lastOrNull { v -> labelsOf(v).any { it == text } } ?: views.lastOrNull { v -> labelsOf(v).any { text in it } }
         if (view != null) {
-            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+            // A list row takes the tap as an item click of its list, unless something clickable inside the row takes it.
+            val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+            val list = target?.parent as? AdapterView<*>
+            if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+            else (target ?: view).performClick()
         } else {
             val node = views.flatMap { nodes(it) }.let { all -> all.lastOrNull { n -> labels(n).any { it == text } } ?: all.lastOrNull { n -> labels(n).any { text in it } } }
                 ?: error("nothing shows \"$text\"; shown: ${texts()}")
@@ -139,12 +163,28 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Types [value] into the field labelled [label] (its hint, label text or test tag). */
+    /** Taps the checkbox or switch that [label] labels (the one in its row), as a user ticks a box beside its text. */
+    fun tick(label: String) {
+        val views = roots().flatMap { views(it) }
+        val view = views.lastOrNull { v -> labelsOf(v).any { label in it } }
+        if (view != null) {
+            generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.firstNotNullOf { g -> views(g).firstOrNull { it is CompoundButton } }.performClick()
+        } else {
+            val node = views.flatMap { nodes(it) }.last { n -> labels(n).any { label in it } }
+            generateSequence(node.parent) { it.parent }.firstNotNullOf { p -> p.children.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        settle()
+    }
+
+    /** Focuses the field labelled [label] (its hint, floating label, label text, a label view's labelFor, or test tag) and types [value]. */
     fun type(label: String, value: String) {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
-        if (field != null) field.setText(value) else {
-            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && (labels(n) + n.children.flatMap { labels(it) }).any { label in it } }
+            ?: views.filterIsInstance<TextInputLayout>().lastOrNull { labelsOf(it).any { label in it } }?.editText
+            ?: views.lastOrNull { it.labelFor != View.NO_ID && labelsOf(it).any { label in it } }?.let { it.rootView.findViewById<EditText>(it.labelFor) }
+        if (field != null) field.apply { requestFocus() }.setText(value) else {
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && flatten(n).flatMap { labels(it) }.any { label in it } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         settle()
@@ -156,7 +196,7 @@ class AppDriver : ExternalResource() {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun labelsOf(view: View) = listOfNotNull((view as? TextView)?.text?.toString(), (view as? TextView)?.hint?.toString(),
-        view.contentDescription?.toString())
+        (view as? TextInputLayout)?.hint?.toString(), view.contentDescription?.toString())
 
     private fun nodes(view: View): List<SemanticsNode> =
         (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { flatten(it) } ?: emptyList()
