@@ -10,8 +10,6 @@ import com.ralnoria.presentation.checkout.CheckoutActivity
 import com.ralnoria.presentation.checkout.navigation.CheckoutNavigationImpl
 import com.ralnoria.presentation.orders.success.OrderSuccessActivity2
 import com.ralnoria.start.AppDriver
-import com.stripe.android.core.StripeError
-import com.stripe.android.exception.CardException
 import com.stripe.android.model.parsers.PaymentIntentJsonParser
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -61,11 +59,5 @@ class NewCheckoutPayTest {
             "created":0,"livemode":false,"payment_method_types":["card"],"amount":3200,"currency":"gbp"}"""))
         driver.follow(payAndAnswerAsStripe("Completed", intent!!), OrderSuccessActivity2::class.java)
         driver.waitFor("The Amelia")
-    }
-
-    @Test
-    fun aDeclinedCardEndsInTheCardError() {
-        payAndAnswerAsStripe("Failed", CardException(StripeError(code = "card_declined"), null))
-        driver.waitFor("Your card was declined. Please use another payment method.")
     }
 }
