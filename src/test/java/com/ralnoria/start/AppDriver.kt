@@ -10,8 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,7 +26,10 @@ import com.ralnoria.api.APIClient
 import com.ralnoria.api.Response
 import com.ralnoria.common.User
 import com.ralnoria.model.Basket
+import com.ralnoria.model.DataManager
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -52,9 +57,21 @@ class AppDriver : ExternalResource() {
         // The app's singletons outlive a test in Robolectric's class loader: each test starts as a new install.
         if (User.isLoggedIn()) User.logOut()
         Basket.clear()
+        DataManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // Compose's one-per-JVM UI dispatcher keeps "dispatch posted" set when Robolectric drops the posted callback with
+        // the last test's looper; it then never runs again (no recomposition from view models). Post it again.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val posted = AndroidUiDispatcher::class.java.getDeclaredField("scheduledTrampolineDispatch").apply { isAccessible = true }
+        if (posted.getBoolean(ui)) posted.setBoolean(ui, false).also { ui.dispatch(EmptyCoroutineContext, Runnable {}) }
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // The host closes the app: Compose's main-thread dispatcher is shared by the tests of a class, and a frame it
+        // still waits for when the test ends would never come, so no later test's screen would compose.
+        controllers.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        settle()
+        server.stop()
+    }
 
     /** Starts the launcher, a link (`scheme://...`) or an intent as the host does, and lets its first calls finish. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
@@ -146,13 +163,28 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Focuses the field labelled [label] (its hint, floating label, label text or test tag) and types [value] into it. */
+    /** Taps the checkbox or switch that [label] labels (the one in its row), as a user ticks a box beside its text. */
+    fun tick(label: String) {
+        val views = roots().flatMap { views(it) }
+        val view = views.lastOrNull { v -> labelsOf(v).any { label in it } }
+        if (view != null) {
+            generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.firstNotNullOf { g -> views(g).firstOrNull { it is CompoundButton } }.performClick()
+        } else {
+            val node = views.flatMap { nodes(it) }.last { n -> labels(n).any { label in it } }
+            generateSequence(node.parent) { it.parent }.firstNotNullOf { p -> p.children.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        settle()
+    }
+
+    /** Focuses the field labelled [label] (its hint, floating label, label text, a label view's labelFor, or test tag) and types [value]. */
     fun type(label: String, value: String) {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
             ?: views.filterIsInstance<TextInputLayout>().lastOrNull { labelsOf(it).any { label in it } }?.editText
+            ?: views.lastOrNull { it.labelFor != View.NO_ID && labelsOf(it).any { label in it } }?.let { it.rootView.findViewById<EditText>(it.labelFor) }
         if (field != null) field.apply { requestFocus() }.setText(value) else {
-            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && (labels(n) + n.children.flatMap { labels(it) }).any { label in it } }
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && flatten(n).flatMap { labels(it) }.any { label in it } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         settle()

@@ -40,6 +40,7 @@ public final class ShopApiServer {
     final Catalogue catalogue;
     final Accounts accounts;
     final Checkout checkout;
+    final RemoteConfig remoteConfig;
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int lastId = 10000;
@@ -55,6 +56,8 @@ public final class ShopApiServer {
         catalogue = new Catalogue(this);
         accounts = new Accounts(this);
         checkout = new Checkout(this);
+        new Content(this); // the content service's delivery API, under /contentful/
+        remoteConfig = new RemoteConfig(this); // the Firebase Remote Config service, under /firebase/remoteconfig/
         on("GET", "/datafiles/([^/]+)\\.json", r -> Flags.datafile(this, r));
     }
 
@@ -113,6 +116,11 @@ public final class ShopApiServer {
         checkout.markPaid(purchaseId);
     }
 
+    /** Publishes a Remote Config parameter, as the Firebase console would; the app's next fetch brings it. */
+    public synchronized void publishRemoteConfig(String key, String value) {
+        remoteConfig.publish(key, value);
+    }
+
     /** The reset token request_password_reset made for this email (sent by mail in real life), or null. */
     public synchronized String passwordResetToken(String email) {
         JsonObject u = accounts.users.get(email.toLowerCase());
@@ -123,6 +131,13 @@ public final class ShopApiServer {
      *  user signs in again, which gives a new token. */
     public synchronized void expireSession(String email) {
         accounts.users.get(email.toLowerCase()).addProperty("session_expired", true);
+    }
+
+    /** The sku ids this shopper has saved as favourites. */
+    public synchronized List<Integer> favourites(String email) {
+        List<Integer> ids = new ArrayList<>();
+        accounts.users.get(email.toLowerCase()).getAsJsonArray("favourites").forEach(id -> ids.add(id.getAsInt()));
+        return ids;
     }
 
     /** Confirms a card setup intent (the Stripe SDK's part): its card is saved to the account. */

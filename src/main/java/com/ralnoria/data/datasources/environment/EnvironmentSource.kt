@@ -24,6 +24,7 @@ class EnvironmentSource @Inject constructor(
     val pusherPort: Int = context.resources.getInteger(R.integer.pusher_port)
     val contentfulKey: String = context.getString(R.string.contentful_key)
     val contentfulSpace: String = context.getString(R.string.contentful_space)
+    val contentfulUrl: String = context.getString(R.string.contentful_url)
     val optimizelyKey: String = context.getString(R.string.optimizely_key)
     val optimizelyUrl: String = context.getString(R.string.optimizely_url)
     val zendeskChannelKey: String = context.getString(R.string.zendesk_channel_key)
