@@ -12,6 +12,7 @@ import android.view.WindowManagerGlobal
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,6 +25,8 @@ import com.ralnoria.api.Response
 import com.ralnoria.common.User
 import com.ralnoria.model.Basket
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -43,6 +46,15 @@ class AppDriver : ExternalResource() {
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     override fun before() {
+        // Compose's main-thread dispatcher is one for all tests of a JVM: work the previous test's app handed it after that
+        // test ended was posted to a looper that has since been reset, so it would wait for a wake-up that never comes
+        // (and with it Compose's global snapshot signal: no screen would recompose). Wake it.
+        (AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher).let { main ->
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+            }
+            main.dispatch(EmptyCoroutineContext, Runnable {})
+        }
         server.start(ShopApiServer.configuredPort())
         // Frames come as the clock advances: the screens' endless spinners would otherwise keep the looper busy.
         ShadowChoreographer.setPaused(true)

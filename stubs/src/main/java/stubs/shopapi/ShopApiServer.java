@@ -53,6 +53,7 @@ public final class ShopApiServer {
         catalogue = new Catalogue(this);
         accounts = new Accounts(this);
         checkout = new Checkout(this);
+        new MentionMe(this);
     }
 
     /** The port setting: -Dshop.api.port, else SHOP_API_PORT, else 18080. */

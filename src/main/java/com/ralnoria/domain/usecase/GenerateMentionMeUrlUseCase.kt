@@ -42,7 +42,7 @@ class GenerateMentionMeUrlUseCase @Inject constructor(
         slug: String? = null,
         locale: Locale = Locale.getDefault()
     ): String {
-        val urlBuilder = Uri.parse("https://mention-me.com/me/referral/register/pr/")
+        val urlBuilder = Uri.parse(context.getString(R.string.mention_me_referral_url))
             .buildUpon()
 
         urlBuilder.appendPath(getMentionMeIdUseCase())

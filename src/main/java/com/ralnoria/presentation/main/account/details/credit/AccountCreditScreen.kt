@@ -1,5 +1,6 @@
 package com.ralnoria.presentation.main.account.details.credit
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -9,11 +10,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ralnoria.R
 import com.ralnoria.presentation.heap.HeapTrackedScreen
+import com.ralnoria.presentation.main.account.components.AccountSection
 import com.ralnoria.presentation.main.account.components.AccountSectionsContainer
 import com.ralnoria.presentation.main.account.components.AccountTopBar
+import com.ralnoria.presentation.main.account.components.MyCreditInfo
+import com.ralnoria.presentation.main.account.components.UserInfo
+import com.ralnoria.ui.mentionme.MentionMe
 import com.alnovo.ui.OasysPrimaryButton
 import com.alnovo.ui.OasysTheme
 
@@ -45,6 +51,10 @@ fun AccountCreditScreen(
                     onBackPressed = onBackPressed
                 )
             }, content = {
+                AccountSection(contentPadding = PaddingValues(24.dp)) {
+                    UserInfo(name = userName, email = userEmail)
+                    MyCreditInfo(credit = credit)
+                }
                 val shopNowClicked = remember(viewModel, credit, onShopNowClicked) {
                     {
                         // The enclosing remember is keyed on viewModel, credit and
@@ -63,6 +73,7 @@ fun AccountCreditScreen(
                 ) {
                     Text(text = stringResource(R.string.account_support_shop_now))
                 }
+                mentionMeDiscount?.let { MentionMe(discount = it, onShareClicked = onMentionMeShareClicked) }
             }
         )
     }
