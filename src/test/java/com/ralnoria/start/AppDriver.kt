@@ -49,6 +49,15 @@ class AppDriver : ExternalResource() {
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     override fun before() {
+        // Compose's main-thread dispatcher is one for all tests of a JVM: work the previous test's app handed it after that
+        // test ended was posted to a looper that has since been reset, so it would wait for a wake-up that never comes
+        // (and with it Compose's global snapshot signal: no screen would recompose). Wake it.
+        (AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher).let { main ->
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+            }
+            main.dispatch(EmptyCoroutineContext, Runnable {})
+        }
         server.start(ShopApiServer.configuredPort())
         // Frames come as the clock advances: the screens' endless spinners would otherwise keep the looper busy.
         ShadowChoreographer.setPaused(true)

@@ -59,6 +59,7 @@ public final class ShopApiServer {
         new Content(this); // the content service's delivery API, under /contentful/
         remoteConfig = new RemoteConfig(this); // the Firebase Remote Config service, under /firebase/remoteconfig/
         on("GET", "/datafiles/([^/]+)\\.json", r -> Flags.datafile(this, r));
+        new MentionMe(this);
     }
 
     /** The port setting: -Dshop.api.port, else SHOP_API_PORT, else 18080. */
