@@ -67,11 +67,6 @@ class AppDriver : ExternalResource() {
         if (User.isLoggedIn()) User.logOut()
         Basket.clear()
         DataManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        // Compose's one-per-JVM UI dispatcher keeps "dispatch posted" set when Robolectric drops the posted callback with
-        // the last test's looper; it then never runs again (no recomposition from view models). Post it again.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val posted = AndroidUiDispatcher::class.java.getDeclaredField("scheduledTrampolineDispatch").apply { isAccessible = true }
-        if (posted.getBoolean(ui)) posted.setBoolean(ui, false).also { ui.dispatch(EmptyCoroutineContext, Runnable {}) }
     }
 
     override fun after() {
