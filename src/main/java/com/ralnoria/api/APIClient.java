@@ -1694,7 +1694,7 @@ public final class APIClient implements DiscountsApi, SubscriptionApi {
 
         // The order endpoint's path includes the id from mobile settings. The request goes out
         // through addStringRequest, so the app version is added and the response is ignored.
-        addStringRequest(String.format("https://tag.mention-me.com/api/v2/order/%s",
+        addStringRequest(String.format(BWApp.getAppContext().getString(R.string.mention_me_tag_url) + "/v2/order/%s",
                         DataManager.getInstance()
                                 .getMobileSettings().getMentionMeId()),
                 params);

@@ -47,7 +47,7 @@ class SignUpTest {
         driver.tap("Register with email")
         // (the guest rules wait for the flag service, Optimizely, to give up on its download)
         driver.waitFor("An account for demo@example.com already exists. Please sign in instead.", 120)
-        driver.tap("OK")
+        driver.tap("Ok")
         driver.type("Email", "sam@example.com")
         driver.tap("Register with email")
         assertTrue("the guest goes on", driver.settleUntil(90) { sign.isFinishing })

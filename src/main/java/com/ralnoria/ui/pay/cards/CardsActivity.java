@@ -712,7 +712,7 @@ public class CardsActivity extends Hilt_CardsActivity {
             name = Basket.INSTANCE.getGuestUserName();
         }
 
-        String url = String.format("https://mention-me.com/me/referee/referee_search/%s?locale=en_gb&situation=app-referee&email=%s&firstname=%s&calltoactionurl=bloom://credit/{{coupon-code}}", DataManager.getInstance().getMobileSettings().getMentionMeId(), email, name);
+        String url = String.format(getString(R.string.mention_me_referred_url), DataManager.getInstance().getMobileSettings().getMentionMeId(), email, name);
 
         // customer_id is added only for logged-in users with a non-empty slug.
         if (userSlug != null && !Utils.isEmpty(userSlug)) {
