@@ -1626,7 +1626,7 @@ public class Utils {
 			return url;
 		} else {
 			// requests a resized WebP image from the media server
-			return "https://media.flowershop.example/" + String.format("v1/%s%dx%d/smart/filters:format(webp)/%s", trim ? "trim:15/" : "", width, height, url);
+			return BWApp.getAppContext().getString(R.string.image_url) + String.format("v1/%s%dx%d/smart/filters:format(webp)/%s", trim ? "trim:15/" : "", width, height, url);
 		}
 	}
 

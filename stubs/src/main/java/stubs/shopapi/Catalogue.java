@@ -596,8 +596,9 @@ final class Catalogue {
             }
             return o("data", a(data));
         });
-        // Plainest stand-ins of the outside pages: product and card images, web pages, the chat page.
-        s.on("GET", "/media/([A-Za-z0-9_-]+)\\.png", r -> {
+        // Plainest stand-ins of the outside pages: product and card images (also as the image resizing server gives them,
+        // setting image_url: /media/v1/<w>x<h>/smart/filters:format(webp)/<image url>), web pages, the chat page.
+        s.on("GET", "/media/(?:v1/.*/)?([A-Za-z0-9_-]+)\\.png", r -> {
             int rgb = r.ps(1).hashCode() & 0x7f7f7f | 0x404040;
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
