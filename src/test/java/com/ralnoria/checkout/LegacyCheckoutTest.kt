@@ -28,10 +28,10 @@ class LegacyCheckoutTest {
         driver.waitFor("The Freya")
         driver.waitFor("£77")
 
-        driver.tap("The Amelia")
+        driver.tapShown("The Amelia")
         val details = driver.follow(basket, ReviewOrderDetailsActivity::class.java)
-        driver.tap("Delete order")
-        driver.tap("Delete")
+        driver.tapShown("Delete order")
+        driver.tapShown("Delete")
         driver.stopAndResume(basket) { driver.settleUntil { details.isFinishing } }
         driver.waitFor("£45")
         assertFalse("£77" in driver.texts())
@@ -45,7 +45,7 @@ class LegacyCheckoutTest {
         driver.basketOf(101)
         driver.launch(Intent(main, CardsActivity::class.java))
         driver.type("Discount code", "welcome10")
-        driver.tap("Apply")
+        driver.tapShown("Apply")
         driver.waitFor("welcome10 - 10%")
         driver.waitFor("£28.80")
     }

@@ -70,3 +70,9 @@ private fun AppDriver.call(block: (Response) -> Unit) {
     block(Response { e, _ -> error = e; done = true })
     assertTrue(settleUntil(20) { done }); assertTrue("call: $error", error == null)
 }
+
+/** Taps [text] once it shows: screens fill in as their calls return, later on a busy machine. */
+fun AppDriver.tapShown(text: String) {
+    assertTrue("\"$text\" shows; shown: ${texts()}", settleUntil { text in texts() })
+    tap(text)
+}

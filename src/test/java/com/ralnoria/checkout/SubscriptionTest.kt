@@ -3,7 +3,12 @@ package com.ralnoria.checkout
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.presentation.orders.OrderDetailsActivity
 import com.ralnoria.ui.custom.WebActivity
+import com.ralnoria.ui.pay.AddressDetailActivity
 import com.ralnoria.start.AppDriver
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -11,7 +16,8 @@ import org.junit.runner.RunWith
 
 /**
  * A subscription the seed shopper placed earlier, opened from the Account tab's latest orders. One run, as the app's
- * singletons outlive a test: manage it on the website (job 55).
+ * singletons outlive a test: manage it on the website (job 55), pause it (56) and resume it from a chosen date (57),
+ * move all upcoming deliveries to another date (52), open its recipient's address for a change (53).
  */
 @RunWith(AndroidJUnit4::class)
 class SubscriptionTest {
@@ -23,17 +29,64 @@ class SubscriptionTest {
         val main = driver.launch()
         driver.signIn()
         driver.placedOrders(130)
-        driver.tap("Account")
+        driver.tapShown("Account")
         driver.waitFor("Latest orders")
-        driver.tap("Alex Green")
+        driver.tapShown("Alex Green")
         val details = driver.follow(main, OrderDetailsActivity::class.java)
         driver.waitFor("PAUSE SUBSCRIPTION")
         val order = driver.texts().let { it[it.indexOf("Order number") + 1] }
 
-        driver.tap("Manage")
+        driver.tapShown("Manage")
         val web = driver.follow(details, WebActivity::class.java)
         val url = web.intent.getStringExtra("url")!!
         // The page is reached with the short-lived token the stand-in exchanged for the session.
         assertTrue(url, url.matches(".*/auth/app-to-web\\?order=$order&token=[0-9a-f]{32}".toRegex()))
+        driver.stopAndResume(details) { web.finish() }
+
+        driver.tapShown("PAUSE SUBSCRIPTION")
+        driver.waitFor("Too expensive")
+        driver.tapShown("Too expensive")
+        driver.tapShown("Pause subscription")
+        driver.waitFor("Your subscription is paused.")
+
+        driver.tapShown("RESUME SUBSCRIPTION")
+        driver.waitFor("Pick the date of your next delivery.")
+        val resumed = pickDeliveryDay(LocalDate.now())
+        driver.tapShown("Select date")
+        waitForDate(resumed)
+
+        driver.tapShown("Change")
+        driver.waitFor("Change delivery date")
+        val moved = pickDeliveryDay(resumed.plusDays(1))
+        driver.tapShown("Continue")
+        driver.waitFor("All upcoming deliveries")
+        driver.tapShown("All upcoming deliveries")
+        driver.tapShown("Select date")
+        waitForDate(moved)
+
+        driver.tapShown("Edit")
+        driver.follow(details, AddressDetailActivity::class.java)
+        driver.waitFor("12 Abbey Road")
+    }
+
+    /**
+     * Taps, on the calendar showing, the first day from [from] the stand-in delivers on (standard postage: Tuesday
+     * to Saturday, from the day after tomorrow, the shop open), on the next month if none is left in this one.
+     */
+    private fun pickDeliveryDay(from: LocalDate): LocalDate {
+        val header = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK)
+        val shown = driver.texts().firstNotNullOf { runCatching { YearMonth.parse(it, header) }.getOrNull() }
+        val day = generateSequence(maxOf(from, LocalDate.now().plusDays(2), shown.atDay(1))) { it.plusDays(1) }.first {
+            it.dayOfWeek.value in 2..6 && "%02d-%02d".format(it.monthValue, it.dayOfMonth) !in listOf("12-25", "12-26", "01-01")
+        }
+        if (YearMonth.from(day) != shown) driver.tapShown("Next Month")
+        driver.tapShown(day.dayOfMonth.toString())
+        return day
+    }
+
+    /** The details show [date] as the delivery date, e.g. "23rd December 2026". */
+    private fun waitForDate(date: LocalDate) {
+        val text = "${date.dayOfMonth}(st|nd|rd|th) ${date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))}".toRegex()
+        assertTrue("$date shows", driver.settleUntil { driver.texts().any { text.matches(it) } })
     }
 }
