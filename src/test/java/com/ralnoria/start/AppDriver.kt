@@ -49,6 +49,15 @@ class AppDriver : ExternalResource() {
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     override fun before() {
+        // Compose's main-thread dispatcher is one for all tests of a JVM: work the previous test's app handed it after that
+        // test ended was posted to a looper that has since been reset, so it would wait for a wake-up that never comes
+        // (and with it Compose's global snapshot signal: no screen would recompose). Wake it.
+        (AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher).let { main ->
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+            }
+            main.dispatch(EmptyCoroutineContext, Runnable {})
+        }
         server.start(ShopApiServer.configuredPort())
         // Frames come as the clock advances: the screens' endless spinners would otherwise keep the looper busy.
         ShadowChoreographer.setPaused(true)
@@ -58,11 +67,6 @@ class AppDriver : ExternalResource() {
         if (User.isLoggedIn()) User.logOut()
         Basket.clear()
         DataManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        // Compose's one-per-JVM UI dispatcher keeps "dispatch posted" set when Robolectric drops the posted callback with
-        // the last test's looper; it then never runs again (no recomposition from view models). Post it again.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val posted = AndroidUiDispatcher::class.java.getDeclaredField("scheduledTrampolineDispatch").apply { isAccessible = true }
-        if (posted.getBoolean(ui)) posted.setBoolean(ui, false).also { ui.dispatch(EmptyCoroutineContext, Runnable {}) }
     }
 
     override fun after() {

@@ -59,6 +59,7 @@ public final class ShopApiServer {
         new Content(this); // the content service's delivery API, under /contentful/
         remoteConfig = new RemoteConfig(this); // the Firebase Remote Config service, under /firebase/remoteconfig/
         on("GET", "/datafiles/([^/]+)\\.json", r -> Flags.datafile(this, r));
+        new MentionMe(this);
     }
 
     /** The port setting: -Dshop.api.port, else SHOP_API_PORT, else 18080. */
@@ -143,6 +144,17 @@ public final class ShopApiServer {
     /** Confirms a card setup intent (the Stripe SDK's part): its card is saved to the account. */
     public synchronized void confirmSetupIntent(String clientSecret, String stripeToken) {
         accounts.confirmSetupIntent(clientSecret, stripeToken);
+    }
+
+    /** The orders of a purchase as the shop holds them (copies, oldest first), each with its shipping address. */
+    public synchronized List<JsonObject> purchaseOrders(int purchaseId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : checkout.ordersOf(purchaseId)) {
+            JsonObject copy = o.deepCopy();
+            if (Json.has(o, "shipping_address_id")) copy.add("shipping_address", accounts.addresses.get(Json.n(o, "shipping_address_id")).deepCopy());
+            out.add(copy);
+        }
+        return out;
     }
 
     /** The attributes of each form entry received (sign-ups on a closure screen), oldest first. */
