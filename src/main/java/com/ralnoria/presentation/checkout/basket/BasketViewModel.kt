@@ -39,7 +39,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
@@ -114,11 +113,9 @@ class BasketViewModel @Inject constructor(
 
         // Order matters. The session is read first because a reset on error keeps only isLoggedIn.
         // Errors are handled last so that a failure wipes any purchase fields set just before.
-        withContext(ioDispatcher) {
-            fetchUserSession()
-            handlePurchase(purchaseState)
-            handleError(purchaseState.error)
-        }
+        fetchUserSession()
+        handlePurchase(purchaseState)
+        handleError(purchaseState.error)
     }
 
     private fun fetchUserSession() {
