@@ -1,9 +1,10 @@
 // Part of the stand-in for the shop API server (see ShopApiServer): purchases (create, add, edit and delete
 // orders, codes, credit, validate, pay; guest purchases by the HTTP_X_PURCHASE_TOKEN header), the payment
 // intents the app's checkout asks for (left unpaid: Stripe and the other billing services are outside;
-// ShopApiServer.markPaid is a test's own call; a pay or confirm request's outcome, and a settled finalize or
-// markPaid, is published on the buyer's realtime channel), then the orders the purchase leaves: the orders list and
-// details, delivery dates and messages, address changes, subscription pause and resume, the referral tag.
+// ShopApiServer.markPaid and markPaymentFailed are a test's own calls; a pay or confirm request's outcome, a settled
+// finalize, markPaid and markPaymentFailed are published on the buyer's realtime channel), then the orders the
+// purchase leaves: the orders list and details, delivery dates and messages, address changes, subscription pause
+// and resume, the referral tag.
 package stubs.shopapi;
 
 import com.google.gson.JsonArray;
@@ -305,6 +306,12 @@ final class Checkout {
             complete(p);
             announce(p);
         }
+    }
+
+    void markPaymentFailed(int purchaseId) {
+        JsonObject p = purchases.get(purchaseId);
+        if (p == null) throw new IllegalArgumentException("No purchase " + purchaseId);
+        if (b(p, "pay_requested")) announce(p);
     }
 
     /** Tells the buyer's realtime channel how the pay or finalize request ended: complete, or the payment failed. */

@@ -117,6 +117,11 @@ public final class ShopApiServer {
         checkout.markPaid(purchaseId);
     }
 
+    /** The billing provider's notice that the purchase's payment failed: a purchase whose pay was sent is told so. */
+    public synchronized void markPaymentFailed(int purchaseId) {
+        checkout.markPaymentFailed(purchaseId);
+    }
+
     /** Publishes a Remote Config parameter, as the Firebase console would; the app's next fetch brings it. */
     public synchronized void publishRemoteConfig(String key, String value) {
         remoteConfig.publish(key, value);

@@ -21,14 +21,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 48: paying with the saved card in the new checkout. Secure checkout finalizes the purchase's Stripe intent and
- * hands it to Stripe's SDK to confirm (outside: its answer is what the test gives back); the shop then says how the
- * purchase ended.
+ * hands it to Stripe's SDK to confirm (outside: it answers that the intent succeeded); the shop then says over its
+ * realtime channel how the purchase ended, as Stripe told it (the test's own markPaid or markPaymentFailed).
  */
 @RunWith(AndroidJUnit4::class)
 class NewCheckoutPayTest {
     @get:Rule val driver = AppDriver()
 
-    private fun payAndAnswerAsStripe(answer: String, result: Any): CheckoutActivity {
+    private fun payWithTheSavedCard(paid: Boolean): CheckoutActivity {
         val main = driver.launch()
         driver.signIn()
         driver.orderInBasket()
@@ -45,19 +45,26 @@ class NewCheckoutPayTest {
             confirm = shadowOf(checkout).peekNextStartedActivityForResult()?.intent
             confirm?.component?.className == "com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity"
         })
-        val internal = Class.forName("com.stripe.android.payments.paymentlauncher.InternalPaymentResult\$$answer")
-        val data = Intent().putExtra("extra_args", internal.constructors.first().newInstance(result) as Parcelable)
+        val intent = PaymentIntentJsonParser().parse(JSONObject("""{"id":"pi_1","object":"payment_intent","status":"succeeded",
+            "created":0,"livemode":false,"payment_method_types":["card"],"amount":3200,"currency":"gbp"}"""))
+        val internal = Class.forName("com.stripe.android.payments.paymentlauncher.InternalPaymentResult\$Completed")
+        val data = Intent().putExtra("extra_args", internal.constructors.first().newInstance(intent) as Parcelable)
         driver.stopAndResume(checkout) { shadowOf(checkout).receiveResult(confirm, Activity.RESULT_OK, data) }
-        // Stripe then tells the shop the payment went through.
-        if (answer == "Completed") driver.server.markPaid(Basket.purchaseId.toInt())
+        // Stripe then tells the shop whether the payment went through.
+        if (paid) driver.server.markPaid(Basket.purchaseId.toInt()) else driver.server.markPaymentFailed(Basket.purchaseId.toInt())
         return checkout
     }
 
     @Test
     fun aPaidPurchaseEndsOnTheOrderConfirmation() {
-        val intent = PaymentIntentJsonParser().parse(JSONObject("""{"id":"pi_1","object":"payment_intent","status":"succeeded",
-            "created":0,"livemode":false,"payment_method_types":["card"],"amount":3200,"currency":"gbp"}"""))
-        driver.follow(payAndAnswerAsStripe("Completed", intent!!), OrderSuccessActivity2::class.java)
+        driver.follow(payWithTheSavedCard(paid = true), OrderSuccessActivity2::class.java)
         driver.waitFor("The Amelia")
+    }
+
+    @Test
+    fun anUnpaidPurchaseEndsInThePaymentIncompleteMessage() {
+        val checkout = payWithTheSavedCard(paid = false)
+        driver.waitFor("Something went wrong with your payment. Please try again")
+        assertTrue(generateSequence { shadowOf(checkout).nextStartedActivity }.none { it.component?.className == OrderSuccessActivity2::class.java.name })
     }
 }
