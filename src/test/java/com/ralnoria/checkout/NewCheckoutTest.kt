@@ -12,8 +12,8 @@ import org.robolectric.annotation.Config
 /**
  * The new checkout, which the feature flags give shoppers in Ireland (a device there, a tall screen). One run, as the
  * app's singletons outlive a test: the basket of two orders, opened from the Shop tab's basket icon as the shopper
- * comes back from the delivery screen (job 45), a code from the payment sheet's discounts (job 47), an order deleted
- * from its edit screen (job 46); each step checked against the totals the stand-in gives.
+ * comes back from the delivery screen (job 45), credit (redeemed earlier) and a code from the payment sheet's discounts
+ * (job 47), an order deleted from its edit screen (job 46); each step checked against the totals the stand-in gives.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "en-rIE-w360dp-h1200dp")
@@ -25,6 +25,7 @@ class NewCheckoutTest {
     fun basketDiscountAndDelete() {
         val main = driver.launch()
         driver.signIn()
+        driver.redeemedCredit("occasions5")
         driver.basketOf(101, 103)
         driver.stopAndResume(main)
         driver.tapShown("2")
@@ -33,16 +34,17 @@ class NewCheckoutTest {
 
         driver.tapShown("Checkout")
         driver.tapShown("Discounts")
+        driver.tapShown("Use €5 credit")
         driver.type("Discount code", "flowers5")
         driver.tapShown("Apply")
         driver.waitFor("flowers5 - 5 off any order")
         driver.tapShown("Close")
-        driver.waitFor("€95.90")
+        driver.waitFor("€90.90")
 
         driver.tapShown("The Amelia")
         driver.tapShown("Delete")
         driver.tapShown("DeleteOrderButtonTag")
-        driver.waitFor("€51.95")
+        driver.waitFor("€46.95")
         assertFalse("The Amelia" in driver.texts().dropWhile { it != "OrdersContainerTag" })
     }
 }

@@ -64,6 +64,12 @@ fun AppDriver.placedOrders(vararg skus: Int) {
     Basket.clear()
 }
 
+/** Credit the shopper redeemed earlier from a credit [code] (as saving occasions gives one), the account then reloaded. */
+fun AppDriver.redeemedCredit(code: String) {
+    call { APIClient.getInstance().redeemCredit(code, it) }
+    call { APIClient.getInstance().getUser(it) }
+}
+
 private fun AppDriver.call(block: (Response) -> Unit) {
     var done = false
     var error: Exception? = null
