@@ -64,9 +64,21 @@ fun AppDriver.placedOrders(vararg skus: Int) {
     Basket.clear()
 }
 
+/** Credit the shopper redeemed earlier from a credit [code] (as saving occasions gives one), the account then reloaded. */
+fun AppDriver.redeemedCredit(code: String) {
+    call { APIClient.getInstance().redeemCredit(code, it) }
+    call { APIClient.getInstance().getUser(it) }
+}
+
 private fun AppDriver.call(block: (Response) -> Unit) {
     var done = false
     var error: Exception? = null
     block(Response { e, _ -> error = e; done = true })
     assertTrue(settleUntil(20) { done }); assertTrue("call: $error", error == null)
+}
+
+/** Taps [text] once it shows: screens fill in as their calls return, later on a busy machine. */
+fun AppDriver.tapShown(text: String) {
+    assertTrue("\"$text\" shows; shown: ${texts()}", settleUntil { text in texts() })
+    tap(text)
 }
