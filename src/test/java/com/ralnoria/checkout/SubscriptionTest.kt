@@ -8,7 +8,9 @@ import com.ralnoria.start.AppDriver
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +18,9 @@ import org.junit.runner.RunWith
 
 /**
  * A subscription the seed shopper placed earlier, opened from the Account tab's latest orders. One run, as the app's
- * singletons outlive a test: manage it on the website (job 55), pause it (56) and resume it from a chosen date (57),
- * move all upcoming deliveries to another date (52), open its recipient's address for a change (53).
+ * singletons outlive a test: manage it on the website (job 55), pause it with a reason (56) and resume it from a chosen
+ * date (57), move all upcoming deliveries to another date (52), send it to a new address (53); each change as the
+ * stand-in holds it and as the details show it.
  */
 @RunWith(AndroidJUnit4::class)
 class SubscriptionTest {
@@ -44,30 +47,44 @@ class SubscriptionTest {
         driver.stopAndResume(details) { web.finish() }
 
         driver.tapShown("PAUSE SUBSCRIPTION")
-        driver.waitFor("Too expensive")
         driver.tapShown("Too expensive")
         driver.tapShown("Pause subscription")
         driver.waitFor("Your subscription is paused.")
+        assertEquals(listOf("paused", "4"), listOf("product_state", "pause_reason_id").map { shop(order)[it].asString })
 
         driver.tapShown("RESUME SUBSCRIPTION")
         driver.waitFor("Pick the date of your next delivery.")
         val resumed = pickDeliveryDay(LocalDate.now())
         driver.tapShown("Select date")
         waitForDate(resumed)
+        val upcoming = upcoming(order)
+        assertEquals(resumed, upcoming.first())
 
         driver.tapShown("Change")
         driver.waitFor("Change delivery date")
         val moved = pickDeliveryDay(resumed.plusDays(1))
         driver.tapShown("Continue")
-        driver.waitFor("All upcoming deliveries")
         driver.tapShown("All upcoming deliveries")
         driver.tapShown("Select date")
         waitForDate(moved)
+        assertEquals(upcoming.map { it.plusDays(ChronoUnit.DAYS.between(resumed, moved)) }, upcoming(order))
 
         driver.tapShown("Edit")
-        driver.follow(details, AddressDetailActivity::class.java)
+        val address = driver.follow(details, AddressDetailActivity::class.java)
         driver.waitFor("12 Abbey Road")
+        driver.type("Address line 1", "3 Mill Lane")
+        driver.tapShown("Save as a new address")
+        driver.tapShown("Got it")
+        assertTrue(driver.settleUntil { address.isFinishing })
+        driver.returnResult(address, details)
+        driver.waitFor("3 Mill Lane")
+        assertEquals("3 Mill Lane", shop(order).getAsJsonObject("shipping_address")["line1"].asString)
     }
+
+    /** The order as the stand-in holds it, and the dates of its deliveries from today. */
+    private fun shop(order: String) = driver.server.order(order.toInt())
+    private fun upcoming(order: String) =
+        shop(order).getAsJsonArray("delivery_dates").map { LocalDate.parse(it.asString) }.filter { !it.isBefore(LocalDate.now()) }
 
     /**
      * Taps, on the calendar showing, the first day from [from] the stand-in delivers on (standard postage: Tuesday

@@ -95,6 +95,17 @@ final class Checkout {
         return ordersOf(purchases.get(purchaseId));
     }
 
+    /** A copy of the order with the dates of its deliveries (delivery_dates, in order), or null. */
+    JsonObject orderCopy(int id) {
+        JsonObject order = orders.get(id);
+        if (order == null) return null;
+        JsonObject copy = order.deepCopy();
+        JsonArray dates = new JsonArray();
+        for (JsonObject d : deliveriesOf(order)) dates.add(s(d, "delivery_on"));
+        copy.add("delivery_dates", dates);
+        return copy;
+    }
+
     private List<JsonObject> ordersOf(JsonObject p) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : arr(p, "orders")) list.add(orders.get(id.getAsInt()));

@@ -157,6 +157,13 @@ public final class ShopApiServer {
         return out;
     }
 
+    /** An order as the shop holds it (a copy) with its shipping address and its deliveries' dates (delivery_dates). */
+    public synchronized JsonObject order(int orderId) {
+        JsonObject copy = checkout.orderCopy(orderId);
+        copy.add("shipping_address", accounts.addresses.get(Json.n(copy, "shipping_address_id")).deepCopy());
+        return copy;
+    }
+
     /** The attributes of each form entry received (sign-ups on a closure screen), oldest first. */
     public synchronized List<JsonObject> formEntries() {
         List<JsonObject> out = new ArrayList<>();
