@@ -5,6 +5,7 @@ import com.ralnoria.presentation.orders.OrderDetailsActivity
 import com.ralnoria.presentation.orders.giftcards.GiftCardMessageActivity
 import com.ralnoria.presentation.orders.list.OrdersActivity
 import com.ralnoria.start.AppDriver
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,7 +20,8 @@ class PlacedOrdersTest {
 
     /**
      * Job 50: My orders lists both placed orders; job 51: the one-off's details show its bouquet, number and price;
-     * job 54: its gift message, edited, reaches the stand-in and shows on the details.
+     * job 54: its gift message, edited, reaches the stand-in and shows on the details; job 52: its delivery date,
+     * changed, as the stand-in holds it and the details show it.
      */
     @Test
     fun ordersDetailsAndGiftMessage() {
@@ -43,5 +45,15 @@ class PlacedOrdersTest {
         driver.returnResult(message, details)
         // The details (not the closed message screen, which shows it the other way round) list it under its title.
         assertTrue(driver.settleUntil { listOf("Gift message", "Happy birthday, Alex!") in driver.texts().windowed(2) })
+
+        // Job 52 for a one-off: its one delivery moved to a later day.
+        val order = driver.texts().let { it[it.indexOf("Order number") + 1] }.toInt()
+        val from = LocalDate.parse(driver.server.order(order).getAsJsonArray("delivery_dates")[0].asString)
+        driver.tapAfter("Delivery date", "Edit")
+        driver.waitFor("Change delivery date")
+        val moved = driver.pickDeliveryDay(from.plusDays(1))
+        driver.tapShown("Continue")
+        driver.waitForDate(moved)
+        assertEquals(moved.toString(), driver.server.order(order).getAsJsonArray("delivery_dates").single().asString)
     }
 }

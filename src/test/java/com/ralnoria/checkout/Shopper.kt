@@ -13,7 +13,11 @@ import com.ralnoria.model.Recipient
 import com.ralnoria.start.AppDriver
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 
@@ -75,4 +79,25 @@ private fun AppDriver.call(block: (Response) -> Unit) {
 fun AppDriver.tapShown(text: String) {
     assertTrue("\"$text\" shows; shown: ${texts()}", settleUntil { text in texts() })
     tap(text)
+}
+
+/**
+ * Taps, on the calendar showing, the first day from [from] the stand-in delivers on (standard postage: Tuesday
+ * to Saturday, from the day after tomorrow, the shop open), on the next month if none is left in this one.
+ */
+fun AppDriver.pickDeliveryDay(from: LocalDate): LocalDate {
+    val header = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK)
+    val shown = texts().firstNotNullOf { runCatching { YearMonth.parse(it, header) }.getOrNull() }
+    val day = generateSequence(maxOf(from, LocalDate.now().plusDays(2), shown.atDay(1))) { it.plusDays(1) }.first {
+        it.dayOfWeek.value in 2..6 && "%02d-%02d".format(it.monthValue, it.dayOfMonth) !in listOf("12-25", "12-26", "01-01")
+    }
+    if (YearMonth.from(day) != shown) tapShown("Next Month")
+    tapShown(day.dayOfMonth.toString())
+    return day
+}
+
+/** An order's details show [date] as the delivery date, e.g. "23rd December 2026". */
+fun AppDriver.waitForDate(date: LocalDate) {
+    val text = "${date.dayOfMonth}(st|nd|rd|th) ${date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))}".toRegex()
+    assertTrue("$date shows", settleUntil { texts().any { text.matches(it) } })
 }

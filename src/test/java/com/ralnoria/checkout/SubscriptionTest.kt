@@ -6,10 +6,7 @@ import com.ralnoria.ui.custom.WebActivity
 import com.ralnoria.ui.pay.AddressDetailActivity
 import com.ralnoria.start.AppDriver
 import java.time.LocalDate
-import java.time.YearMonth
-import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,19 +51,19 @@ class SubscriptionTest {
 
         driver.tapShown("RESUME SUBSCRIPTION")
         driver.waitFor("Pick the date of your next delivery.")
-        val resumed = pickDeliveryDay(LocalDate.now())
+        val resumed = driver.pickDeliveryDay(LocalDate.now())
         driver.tapShown("Select date")
-        waitForDate(resumed)
+        driver.waitForDate(resumed)
         val upcoming = upcoming(order)
         assertEquals(resumed, upcoming.first())
 
         driver.tapShown("Change")
         driver.waitFor("Change delivery date")
-        val moved = pickDeliveryDay(resumed.plusDays(1))
+        val moved = driver.pickDeliveryDay(resumed.plusDays(1))
         driver.tapShown("Continue")
         driver.tapShown("All upcoming deliveries")
         driver.tapShown("Select date")
-        waitForDate(moved)
+        driver.waitForDate(moved)
         assertEquals(upcoming.map { it.plusDays(ChronoUnit.DAYS.between(resumed, moved)) }, upcoming(order))
 
         driver.tapShown("Edit")
@@ -85,25 +82,4 @@ class SubscriptionTest {
     private fun shop(order: String) = driver.server.order(order.toInt())
     private fun upcoming(order: String) =
         shop(order).getAsJsonArray("delivery_dates").map { LocalDate.parse(it.asString) }.filter { !it.isBefore(LocalDate.now()) }
-
-    /**
-     * Taps, on the calendar showing, the first day from [from] the stand-in delivers on (standard postage: Tuesday
-     * to Saturday, from the day after tomorrow, the shop open), on the next month if none is left in this one.
-     */
-    private fun pickDeliveryDay(from: LocalDate): LocalDate {
-        val header = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK)
-        val shown = driver.texts().firstNotNullOf { runCatching { YearMonth.parse(it, header) }.getOrNull() }
-        val day = generateSequence(maxOf(from, LocalDate.now().plusDays(2), shown.atDay(1))) { it.plusDays(1) }.first {
-            it.dayOfWeek.value in 2..6 && "%02d-%02d".format(it.monthValue, it.dayOfMonth) !in listOf("12-25", "12-26", "01-01")
-        }
-        if (YearMonth.from(day) != shown) driver.tapShown("Next Month")
-        driver.tapShown(day.dayOfMonth.toString())
-        return day
-    }
-
-    /** The details show [date] as the delivery date, e.g. "23rd December 2026". */
-    private fun waitForDate(date: LocalDate) {
-        val text = "${date.dayOfMonth}(st|nd|rd|th) ${date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))}".toRegex()
-        assertTrue("$date shows", driver.settleUntil { driver.texts().any { text.matches(it) } })
-    }
 }

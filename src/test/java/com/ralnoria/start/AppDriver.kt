@@ -167,6 +167,15 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
+    /** Taps the first Compose node that shows [text] after the last one showing [label] (e.g. the Edit of a titled
+     *  field, where [tap] takes the last Edit), then settles. */
+    fun tapAfter(label: String, text: String) {
+        val all = roots().flatMap { views(it) }.flatMap { nodes(it) }
+        val node = all.drop(all.indexOfLast { n -> labels(n).any { it == label } }).first { n -> labels(n).any { it == text } }
+        generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        settle()
+    }
+
     /** Taps the checkbox or switch that [label] labels (the one in its row), as a user ticks a box beside its text. */
     fun tick(label: String) {
         val views = roots().flatMap { views(it) }
