@@ -92,7 +92,8 @@ fun AppDriver.pickDeliveryDay(from: LocalDate): LocalDate {
         it.dayOfWeek.value in 2..6 && "%02d-%02d".format(it.monthValue, it.dayOfMonth) !in listOf("12-25", "12-26", "01-01")
     }
     if (YearMonth.from(day) != shown) tapShown("Next Month")
-    tapShown(day.dayOfMonth.toString())
+    // A day takes a tap once its month's dates have come and enabled it.
+    assertTrue("$day can be picked", settleUntil { runCatching { tap(day.dayOfMonth.toString()) }.isSuccess })
     return day
 }
 
