@@ -131,12 +131,13 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** Types [value] into the field labelled [label] (its hint, label text or test tag). */
+    /** Types [value] into the field labelled [label] (its hint, label text, placeholder or test tag). */
     fun type(label: String, value: String) {
         val views = roots().flatMap { views(it) }
         val field = views.filterIsInstance<EditText>().lastOrNull { labelsOf(it).any { label in it } }
         if (field != null) field.setText(value) else {
-            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && labels(n).any { label in it } }
+            // A Compose field's hint (placeholder) is a child node of the field.
+            val node = views.flatMap { nodes(it) }.last { n -> n.config.contains(SemanticsActions.SetText) && flatten(n).any { c -> labels(c).any { label in it } } }
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         }
         settle()

@@ -43,7 +43,7 @@ final class Accounts {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, JsonObject> setupIntents = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> occasions = new LinkedHashMap<>();
-    private final Map<String, JsonObject> emailAddresses = new LinkedHashMap<>();
+    final Map<String, JsonObject> emailAddresses = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> memberships = new LinkedHashMap<>();
     private final Map<String, JsonObject> webTokens = new LinkedHashMap<>();
 

@@ -115,6 +115,11 @@ public final class ShopApiServer {
         return ids;
     }
 
+    /** Whether this address was signed up for emails (POST email_addresses). */
+    public synchronized boolean signedUpForEmails(String email) {
+        return accounts.emailAddresses.containsKey(Accounts.sha256(email.toLowerCase()));
+    }
+
     /** Confirms a card setup intent (the Stripe SDK's part): its card is saved to the account. */
     public synchronized void confirmSetupIntent(String clientSecret, String stripeToken) {
         accounts.confirmSetupIntent(clientSecret, stripeToken);
