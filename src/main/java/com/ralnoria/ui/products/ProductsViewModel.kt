@@ -679,7 +679,6 @@ class ProductsViewModel @Inject internal constructor(
         isTitledGrid: Boolean = false,
     ) {
         // A fetch already in progress blocks a new one unless ignoreLoading is set.
-        println("DBG fetchProducts force=$forceRefresh filter=${selectedFilter?.name} ignore=$ignoreLoading loading=${isLoading.value} " + Thread.currentThread().stackTrace.drop(2).take(4).joinToString(" < ") { it.methodName + ":" + it.lineNumber })
         if (!ignoreLoading && isLoading.value == true) return
 
         // Only the latest fetch may finish; cancellation takes effect at the previous job's next
@@ -754,7 +753,6 @@ class ProductsViewModel @Inject internal constructor(
     ) {
         ProductsFragment.dateOfLastRefresh = Date()
         campaignIndex = null
-        println("DBG handleFetched fetched=${fetchedProducts.map { it.name }} filter=${selectedFilter?.name} active=${kotlin.coroutines.coroutineContext[kotlinx.coroutines.Job]?.isActive}")
 
         // The list is emptied before any sorting, so it stays empty when the early return for no
         // refined products is taken.
@@ -784,10 +782,9 @@ class ProductsViewModel @Inject internal constructor(
         }
 
         val viewProducts = refinedProducts.map { viewProductMapper.mapFromDomain(it) }
-        println("DBG refined=${refinedProducts.map { it.name }} shown=${products.size} filter=${selectedFilter?.name}")
 
         if (viewProducts != products) {
-            updateProducts { println("DBG addAll ${viewProducts.map { it.name }} to ${products.map { it.name }}"); products.addAll(viewProducts) }
+            updateProducts { products.addAll(viewProducts) }
             onProductsUpdated?.invoke(viewProducts.count())
         }
 
