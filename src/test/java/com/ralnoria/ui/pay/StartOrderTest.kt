@@ -5,6 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.model.Basket
 import com.ralnoria.model.EAddonKind
 import com.ralnoria.start.AppDriver
+import com.ralnoria.ui.products.AboutProductActivity
 import com.ralnoria.ui.delivery.DeliverActivity2
 import com.ralnoria.ui.pay.subscription.SubscriptionActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 27-29: "Order or send as gift" on a Shop card starts the order on the screen its product needs. */
+/** Jobs 27-29: "Order or send as gift" on a Shop card starts the order on the screen its product needs (a pot chosen on its details screen). */
 @RunWith(AndroidJUnit4::class)
 class StartOrderTest {
     @get:Rule val driver = AppDriver()
@@ -42,8 +43,13 @@ class StartOrderTest {
         assertNotNull(order.shippingOption)
 
         driver.waitFor("Ceramic pot")
-        driver.tap("Select")
+        driver.tap("Ceramic pot")
+        val about = driver.follow(addons, AboutProductActivity::class.java)
+        driver.waitFor("A glazed pot for plants.")
+        driver.tap("ADD TO BASKET (£12")
+        assertTrue(about.isFinishing)
         assertEquals(505, order.getAddon(EAddonKind.POT)!!.id.toInt())
+        driver.returnResult(about, addons)
         driver.tap("Continue")
         starts(addons, SelectActivity2::class.java)
     }
