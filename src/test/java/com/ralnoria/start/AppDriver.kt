@@ -3,6 +3,7 @@ package com.ralnoria.start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -90,14 +91,21 @@ class AppDriver : ExternalResource() {
 
     fun launch(link: String) = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
 
-    /** Starts the activity that [from] started (skipping others it started before), as the host would. */
+    /** Starts the activity that [from] started (skipping others it started before), as the host would: an intent that
+     *  clears the top reaches a running instance through onNewIntent when it is single-top (by flag or launch mode). */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         var next: Intent? = null
         assertTrue("${from.javaClass.simpleName} starts ${type.simpleName}", settleUntil {
             next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
             next != null
         })
-        return type.cast(launch(next!!))
+        val running = controllers.keys.lastOrNull { type.isInstance(it) && !it.isFinishing }
+        val singleTop = next!!.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+            app.packageManager.getActivityInfo(next!!.component!!, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE
+        val clearsTop = next!!.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK) == Intent.FLAG_ACTIVITY_CLEAR_TOP
+        if (running == null || !clearsTop || !singleTop) return type.cast(launch(next!!))
+        stopAndResume(running) { controllers.getValue(running).newIntent(next) }
+        return type.cast(running)
     }
 
     /** Stops [activity] and brings it back to the front as the host does (the app left and reopened, or a screen it

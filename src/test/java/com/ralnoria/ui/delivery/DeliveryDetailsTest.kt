@@ -94,8 +94,10 @@ class DeliveryDetailsTest {
         assertEquals(140, driver.server.purchaseOrders(Basket.purchaseId.toInt()).single()["sku_id"].asInt)
 
         driver.waitFor("The Amelia")
-        driver.tap("Order or send as gift")
-        driver.follow(future, AddonsActivity::class.java)
+        driver.tap("The Amelia")
+        val details = driver.follow(future, ProductDetailsActivity::class.java)
+        driver.tap("Send this")
+        driver.follow(details, AddonsActivity::class.java)
         assertEquals(listOf("Three Month Bouquet Bundle", "The Amelia"), Basket.getOrders().map { it.product!!.name })
     }
 }

@@ -8,9 +8,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.ExternalActivity
 import com.ralnoria.R
 import com.ralnoria.common.BWPreferences
+import com.ralnoria.model.Basket
 import com.ralnoria.start.AppDriver
 import com.ralnoria.ui.MainActivity
 import com.ralnoria.ui.custom.WebActivity
+import com.ralnoria.utils.toLocalDate
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,13 +41,16 @@ class LinksTest {
     @Test
     fun tappedDeliveredNotificationShowsThePopUpOverTheShop() {
         val main = driver.launch()
+        val date = LocalDate.now().plusDays(7)
         val push = bundleOf("push_type" to "7", "deliver_status" to "delivered", "recipient_name" to "Alex", "order_no" to "R1001",
             "gift_type" to "The Amelia", "gift_type_2" to "flowers", "deliver_status_time" to "2026-12-15", "carrier_name" to "1",
-            "self_purchase" to "true")
+            "self_purchase" to "true", "date" to date.toString())
         driver.app.sendBroadcast(Intent("com.braze.push.intent.NOTIFICATION_OPENED").setPackage(driver.app.packageName).putExtra("extra", push))
         val router = driver.follow(main, ExternalActivity::class.java)
         driver.follow(router, MainActivity::class.java)
         assertTrue(router.isFinishing)
+        // The running shop takes the router's intent (not a new one, whose start would empty the basket): the date stays.
+        assertEquals(date, Basket.initialDeliveryDate?.toLocalDate())
         driver.waitFor("Delivered!")
         driver.waitFor("Order R1001. Your flowers were delivered on")
     }
