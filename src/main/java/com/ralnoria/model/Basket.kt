@@ -172,7 +172,7 @@ object Basket {
         orders.remove(order)
     }
 
-    fun getOrder(localId: String): BasketOrder? {
+    fun getOrder(localId: String?): BasketOrder? {
         for (order in orders)
             if (order.localId == localId)
                 return order

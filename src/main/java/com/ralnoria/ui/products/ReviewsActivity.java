@@ -233,8 +233,7 @@ public class ReviewsActivity extends Hilt_ReviewsActivity{
     public void sendClicked(View view){
 
         Intent intent = getIntent();
-        String orderId = intent.getStringExtra(EXTRA_ORDER_ID);
-        BasketOrder basketOrder = orderId == null ? null : Basket.INSTANCE.getOrder(orderId);
+        BasketOrder basketOrder = Basket.INSTANCE.getOrder(intent.getStringExtra(EXTRA_ORDER_ID));
 
         SkuFilter filter = null;
         Date deliveryDate = null;
