@@ -2,14 +2,12 @@
 // (Mention Me's referrer registration, which the app opens in its web view from the setting mention_me_referral_url).
 // It registers the shopper as a referrer of the shop's merchant id and shows the personal link to share; its referee
 // page (setting mention_me_referred_url) finds the friend who referred a shopper; its order tag (setting
-// mention_me_tag_url, v2/order/<merchant id>) records a purchase for the referral programme.
+// mention_me_tag_url, v2/order/<merchant id>) takes a purchase for the referral programme.
 package stubs.shopapi;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubs.shopapi.ShopApiServer.Res;
@@ -21,8 +19,6 @@ import static stubs.shopapi.ShopApiServer.fail;
 final class MentionMe {
     /** Referrers by email: name, customer id, situation and the share code of their link. */
     final Map<String, JsonObject> referrers = new LinkedHashMap<>();
-    /** Purchases the app reported through the order tag, in order. */
-    final List<JsonObject> orders = new ArrayList<>();
 
     MentionMe(ShopApiServer s) {
         s.on("GET", "/mm/referral/register/pr/([^/]+)", r -> {
@@ -39,9 +35,6 @@ final class MentionMe {
         s.on("GET", "/mm/v2/order/([^/]+)", r -> {
             if (!r.ps(1).equals(s.catalogue.mentionMeId())) throw fail(404, "merchant_not_found", "No referral merchant " + r.ps(1));
             if (r.q("email") == null || r.q("order_number") == null) throw fail(422, "order_missing", "The order's email and number are needed");
-            JsonObject order = new JsonObject();
-            r.query.forEach(order::addProperty);
-            orders.add(order);
             return new Res(200, o("status", "tracked"));
         });
         s.on("GET", "/mm/referee/([^/]+)", r -> {

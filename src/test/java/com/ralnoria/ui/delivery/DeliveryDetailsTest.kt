@@ -16,6 +16,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
+/** From a product link to the delivery screen of a new order for it, as a user sends the product. */
+fun AppDriver.sendFromLink(): DeliverActivity2 {
+    val main = follow(launch("ralnoria://skuslug/three-month-bundle"), MainActivity::class.java)
+    waitFor("Three Month Bouquet Bundle")
+    tap("Three Month Bouquet Bundle")
+    val details = follow(main, ProductDetailsActivity::class.java)
+    tap("Send this")
+    // Its first show fills the postage row with the order's option.
+    return follow(details, DeliverActivity2::class.java).also { waitFor(Basket.lastOrder!!.shippingOption!!.name) }
+}
+
 /** Delivery details of an order started from a product link: the recipient (postcode lookup, saved address), then on to
  *  payment or to another order. */
 @RunWith(AndroidJUnit4::class)
@@ -23,20 +34,9 @@ class DeliveryDetailsTest {
     @get:Rule
     val driver = AppDriver()
 
-    /** From a product link to the delivery screen of a new order for it, as a user sends the product. */
-    private fun sendFromLink(): DeliverActivity2 {
-        val main = driver.follow(driver.launch("ralnoria://skuslug/three-month-bundle"), MainActivity::class.java)
-        driver.waitFor("Three Month Bouquet Bundle")
-        driver.tap("Three Month Bouquet Bundle")
-        val details = driver.follow(main, ProductDetailsActivity::class.java)
-        driver.tap("Send this")
-        // Its first show fills the postage row with the order's option.
-        return driver.follow(details, DeliverActivity2::class.java).also { driver.waitFor(Basket.lastOrder!!.shippingOption!!.name) }
-    }
-
     @Test
     fun postcodeLookupFillsTheRecipientsAddress() {
-        val delivery = sendFromLink()
+        val delivery = driver.sendFromLink()
         driver.tap("Recipient")
         val recipient = driver.follow(delivery, RecipientActivity::class.java)
         driver.tap("Not now")
@@ -69,7 +69,7 @@ class DeliveryDetailsTest {
     fun savedAddressAndContinueSendTheOrderToTheShop() {
         driver.launch()
         driver.signIn()
-        val delivery = sendFromLink()
+        val delivery = driver.sendFromLink()
         chooseSavedRecipient(delivery)
         driver.tap("Review and pay")
         driver.follow(delivery, CardsActivity::class.java)
@@ -87,7 +87,7 @@ class DeliveryDetailsTest {
     fun anotherOrderKeepsTheFirstAtTheShopAndStartsTheNext() {
         driver.launch()
         driver.signIn()
-        val delivery = sendFromLink()
+        val delivery = driver.sendFromLink()
         chooseSavedRecipient(delivery)
         driver.tap("Add another order")
         val future = driver.follow(delivery, FutureProductsActivity::class.java)

@@ -4,13 +4,10 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.R
-import com.ralnoria.model.Basket
 import com.ralnoria.presentation.orders.deliverydate.PickDeliveryDateActivity
 import com.ralnoria.presentation.orders.giftcards.GiftCardMessageActivity
 import com.ralnoria.presentation.orders.giftcards.GiftCardsActivity
-import com.ralnoria.presentation.products.details.ProductDetailsActivity
 import com.ralnoria.start.AppDriver
-import com.ralnoria.ui.MainActivity
 import com.ralnoria.ui.pay.PostageUpgradeActivity
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -28,21 +25,12 @@ class DeliveryOptionsTest {
     @get:Rule
     val driver = AppDriver()
 
-    private fun sendFromLink(): DeliverActivity2 {
-        val main = driver.follow(driver.launch("ralnoria://skuslug/three-month-bundle"), MainActivity::class.java)
-        driver.waitFor("Three Month Bouquet Bundle")
-        driver.tap("Three Month Bouquet Bundle")
-        val details = driver.follow(main, ProductDetailsActivity::class.java)
-        driver.tap("Send this")
-        return driver.follow(details, DeliverActivity2::class.java).also { driver.waitFor(Basket.lastOrder!!.shippingOption!!.name) }
-    }
-
     /** The footer's amount to pay. */
     private fun toPay() = driver.texts().let { it[it.lastIndexOf("To pay") + 1] }
 
     @Test
     fun dateFromTheCalendarThenUpgradedPostage() {
-        val delivery = sendFromLink()
+        val delivery = driver.sendFromLink()
         // A weekday a few days on, when the standard, next-day and same-day options all deliver.
         val day = generateSequence(LocalDate.now().plusDays(5)) { it.plusDays(1) }.first { it.dayOfWeek in DayOfWeek.TUESDAY..DayOfWeek.FRIDAY }
         driver.tap("More")
@@ -67,7 +55,7 @@ class DeliveryOptionsTest {
 
     @Test
     fun greetingCardAndItsMessage() {
-        val delivery = sendFromLink()
+        val delivery = driver.sendFromLink()
         val before = toPay()
         driver.tap("Edit greeting card")
         val cards = driver.follow(delivery, GiftCardsActivity::class.java)
