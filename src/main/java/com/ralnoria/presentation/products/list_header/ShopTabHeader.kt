@@ -31,6 +31,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.ralnoria.ExternalActivity
 import com.ralnoria.R
 import com.ralnoria.presentation.browse.search.SearchContainer
 import com.ralnoria.presentation.browse.search.SearchViewModel
@@ -38,6 +39,7 @@ import com.ralnoria.presentation.browse.search.SearchViewModel.SearchAction
 import com.ralnoria.presentation.browse.search.SearchViewModel.SearchIntent
 import com.ralnoria.presentation.common.events.collectSingleEvent
 import com.ralnoria.ui.MainActivity
+import com.ralnoria.ui.products.ProductsFragment
 import com.ralnoria.presentation.shared.SvgIcon
 import com.alnovo.ui.OasysHomeTopBar
 import com.alnovo.ui.OasysNavigationTopBar
@@ -94,7 +96,12 @@ fun ShopTabHeader(
                         searchViewModel.viewActions.collectSingleEvent { action ->
                             when (action) {
                                 is SearchAction.NavigateToProductDetails -> action.navigator.navigateToProductDetails(context, action.productId)
-                                is SearchAction.NavigateToCategory -> context.startActivity(MainActivity.intentTagFilter(context, action.tag, false, null, null))
+                                is SearchAction.NavigateToCategory -> {
+                                    // As a tag-only link does: the Shop reloads, keeps the tag on a first load and lists its products only.
+                                    ProductsFragment.mForceRefresh = true
+                                    ExternalActivity.setProductsListRelatedDeeplink(true)
+                                    context.startActivity(MainActivity.intentTagFilter(context, action.tag, true, null, null))
+                                }
                             }
                         }
                         // The Close icon sits in the leading slot, so the left-hand icon is the

@@ -1,17 +1,19 @@
 package com.ralnoria.presentation.browse.search
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonParser
 import com.ralnoria.presentation.main.account.details.AccountDetailsActivity
 import com.ralnoria.presentation.products.details.ProductDetailsActivity
 import com.ralnoria.start.AppDriver
 import com.ralnoria.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
  * Job 19 from the launcher: the feature-flag stand-in turns search on with the new checkout, which it gives the Irish
- * market, so a shopper who picks Ireland as delivery country finds the Shop tab's search and a product through it.
+ * market, so a shopper who picks Ireland as delivery country finds the Shop tab's search, a category and a product through it.
  */
 @RunWith(AndroidJUnit4::class)
 class SearchTest {
@@ -19,7 +21,7 @@ class SearchTest {
     val driver = AppDriver()
 
     @Test
-    fun irishShopperSearchesAProductAndOpensIt() {
+    fun irishShopperSearchesACategoryAndAProductAndOpensThem() {
         val main = driver.launch()
         driver.signIn()
         driver.tap("Account")
@@ -32,6 +34,17 @@ class SearchTest {
         driver.tap("Ireland / €")
         val shop = driver.follow(details, MainActivity::class.java)
         driver.waitFor("Explore")
+        // Plants shows no sub-filter chips in the bar, where one would be named as the category.
+        driver.tap("Plants")
+        driver.tap("Search")
+        driver.type("Search", "Thank")
+        driver.waitFor("Thank you")
+        driver.tap("Thank you")
+        driver.follow(shop, MainActivity::class.java)
+        // The Shop lists the category's products only: the seed tags two "thank_you".
+        val catalogue = javaClass.getResourceAsStream("/shopapi/seed.json")!!.reader().use { JsonParser.parseReader(it) }
+            .asJsonObject.getAsJsonArray("skus").map { it.asJsonObject["name"].asString }
+        assertTrue("shown: ${driver.texts()}", driver.settleUntil { driver.texts().filter { it in catalogue } == listOf("The Isla", "Letterbox Posy") })
         driver.tap("Search")
         driver.type("Search", "Isla")
         driver.waitFor("The Isla")
