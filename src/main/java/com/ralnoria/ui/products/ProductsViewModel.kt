@@ -104,6 +104,7 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
@@ -590,6 +591,8 @@ class ProductsViewModel @Inject internal constructor(
                 }
             }
         } catch (e: Exception) {
+            // A newer fetch cancelled this one: not a failure.
+            if (e is CancellationException) throw e
             loading(false)
             trackExceptionThrown(e, "Fetching products failed!")
             _events.emit(
