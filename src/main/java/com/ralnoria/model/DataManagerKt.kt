@@ -2,6 +2,7 @@
 
 package com.ralnoria.model
 
+import com.ralnoria.common.PriceFilterUtil
 import java.util.Date
 
 /**
@@ -33,7 +34,7 @@ fun DataManager.getProducts(shippingCountryID: Int,
             }
             .filterIfNotNull(deliveryDate) {
                 (it.startDate..it.endDate).contains(deliveryDate)
-            }.toList()
+            }.toCollection(arrayListOf()).let { PriceFilterUtil.filterOnPrice(it) }
 }
 
 fun DataManager.getProductsCount(): Int {

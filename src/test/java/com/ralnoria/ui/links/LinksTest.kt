@@ -20,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The ways into the app from outside: a shop link, a tapped push notification, a web link. */
 @RunWith(AndroidJUnit4::class)
@@ -36,6 +37,20 @@ class LinksTest {
         assertEquals("SPRING24", BWPreferences.getTrackingCode())
         // Ireland's shop: prices in euros.
         driver.waitFor("€")
+    }
+
+    /** A price link into the running shop: its fetch replaces the one before it. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun priceLinkIntoTheRunningShopListsItsRangeWithoutAnError() {
+        driver.launch()
+        driver.tap("Plants")
+        driver.waitFor("Orchid in a Pot")
+        val link = driver.launch("ralnoria://shop/tagonly/bestsellers/filters/price:2000-3000")
+        driver.follow(link, MainActivity::class.java)
+        // Bestsellers: The Amelia (£32) and The Isla (£28).
+        assertTrue("shown: ${driver.texts()}", driver.settleUntil { "The Isla" in driver.texts() } && "The Amelia" !in driver.texts())
+        assertTrue(driver.texts().none { "Sorry, something went wrong" in it })
     }
 
     @Test
