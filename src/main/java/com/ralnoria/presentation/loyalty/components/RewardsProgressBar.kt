@@ -24,8 +24,9 @@ import com.alnovo.ui.OasysTheme
 
 /**
  * The points gathered towards the next reward's milestone, as a bar ending in the goal mark, which
- * fills once the milestone is reached. Nothing is drawn when showProgress is false. A tap, and the
- * start and end of a horizontal drag, are handed to the caller.
+ * fills once the milestone is reached. Nothing is drawn when showProgress is false. A tap is handed
+ * to the caller, and a horizontal drag as its drag state: true from its start, staying so once it
+ * ends (the caller's unlock stays up for a tap), false if it is cancelled.
  */
 @Composable
 fun RewardsProgressBar(
@@ -52,7 +53,6 @@ fun RewardsProgressBar(
             .pointerInput(Unit) {
                 detectHorizontalDragGestures(
                     onDragStart = { currentOnDragStateChanged(true) },
-                    onDragEnd = { currentOnDragStateChanged(false) },
                     onDragCancel = { currentOnDragStateChanged(false) },
                     onHorizontalDrag = { _, _ -> },
                 )

@@ -70,7 +70,7 @@ fun RewardsWidget(
     // testing the first reward it saw.
     val showUnlockReward = remember(reward) {
         derivedStateOf {
-            !isDragging.value && reward != null && reward.isRedeemable
+            isDragging.value && reward != null && reward.isRedeemable
         }
     }
 
@@ -130,7 +130,7 @@ fun RewardsWidget(
                 )
             }
 
-            // Shown while the reward is redeemable, hidden while the bar is being dragged.
+            // Shown only while the bar is being dragged and the reward is redeemable.
             AnimatedVisibility(
                 visible = showUnlockReward.value,
                 modifier = Modifier.padding(top = OasysTheme.spacings.default),
