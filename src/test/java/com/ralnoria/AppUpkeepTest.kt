@@ -19,7 +19,7 @@ class AppUpkeepTest {
     fun anOrderInProgressIsTakenUpAgainAfterARestart() {
         val main = driver.launch()
         driver.waitFor("The Amelia")
-        driver.tap("Order or send as gift")
+        driver.tapAfter("The Amelia", "Order or send as gift")
         val addons = driver.follow(main, AddonsActivity::class.java)
         driver.stopAndResume(addons) { // the app is left, and its process ends meanwhile:
             driver.settle()

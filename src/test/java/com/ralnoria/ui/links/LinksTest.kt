@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonParser
 import com.ralnoria.ExternalActivity
 import com.ralnoria.R
 import com.ralnoria.common.BWPreferences
@@ -36,6 +37,15 @@ class LinksTest {
         assertEquals("SPRING24", BWPreferences.getTrackingCode())
         // Ireland's shop: prices in euros.
         driver.waitFor("€")
+    }
+
+    /** Job 4: a product link opens the Shop tab with its product at the top of the list. */
+    @Test
+    fun productLinkPutsItsProductFirst() {
+        val catalogue = javaClass.getResourceAsStream("/shopapi/seed.json")!!.reader().use { JsonParser.parseReader(it) }
+            .asJsonObject.getAsJsonArray("skus").map { it.asJsonObject["name"].asString }
+        driver.follow(driver.launch("ralnoria://shop/skuid/110"), MainActivity::class.java)
+        assertTrue(driver.texts().toString(), driver.settleUntil { driver.texts().firstOrNull { it in catalogue } == "Letterbox Posy" })
     }
 
     @Test

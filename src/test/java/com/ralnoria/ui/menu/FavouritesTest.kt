@@ -18,7 +18,7 @@ class FavouritesTest {
         driver.launch()
         driver.signIn()
         driver.waitFor("The Amelia")
-        driver.tap("Favorites Button")
+        driver.tapAfter("SwitchListViewButton", "Favorites Button") // The Amelia, first in the list
         assertTrue(driver.settleUntil(20) { driver.server.favourites("demo@example.com") == listOf(101) })
 
         driver.tap("Saved")

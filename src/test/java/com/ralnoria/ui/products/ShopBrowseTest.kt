@@ -5,6 +5,7 @@ import com.google.gson.JsonParser
 import com.ralnoria.start.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +17,22 @@ import org.robolectric.annotation.Config
 class ShopBrowseTest {
     @get:Rule val driver = AppDriver()
 
-    /** The seed's products (name, price) carrying [tag], in the catalogue's order. */
-    private fun tagged(tag: String) = javaClass.getResourceAsStream("/shopapi/seed.json")!!.reader().use { JsonParser.parseReader(it) }
+    /** The seed's products (name, price) carrying [tag] (any, if null), in the catalogue's order; express ones list apart. */
+    private fun tagged(tag: String?) = javaClass.getResourceAsStream("/shopapi/seed.json")!!.reader().use { JsonParser.parseReader(it) }
         .asJsonObject.getAsJsonArray("skus").map { it.asJsonObject }
-        .filter { sku -> !sku.has("addon") && sku.getAsJsonArray("tags").any { it.asString == tag } }
+        .filter { sku -> !sku.has("addon") && !sku.has("express") && (tag == null || sku.getAsJsonArray("tags").any { it.asString == tag }) }
         .map { it["name"].asString to it.getAsJsonObject("price")["GBP"].asInt }
 
     private fun shown(names: List<String>) = driver.texts().filter { it in names }
+
+    /** "All", the chip the list opens on, lists every product the shop sells in the UK (a screen tall enough for them). */
+    @Test
+    @Config(qualifiers = "h6000dp")
+    fun allListsEveryProduct() {
+        driver.launch()
+        val all = tagged(null).map { it.first }
+        assertTrue("shown: ${driver.texts()}", driver.settleUntil { shown(all).toSet() == all.toSet() })
+    }
 
     @Test
     fun chipsFilterTheListAndRefineSortsIt() {

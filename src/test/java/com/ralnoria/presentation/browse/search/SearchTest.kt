@@ -5,9 +5,11 @@ import com.ralnoria.presentation.main.account.details.AccountDetailsActivity
 import com.ralnoria.presentation.products.details.ProductDetailsActivity
 import com.ralnoria.start.AppDriver
 import com.ralnoria.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * Job 19 from the launcher: the feature-flag stand-in turns search on with the new checkout, which it gives the Irish
@@ -38,5 +40,21 @@ class SearchTest {
         driver.tap("The Isla")
         driver.follow(shop, ProductDetailsActivity::class.java)
         driver.waitFor("Sunny lilies and chrysanthemums with waxflower.")
+    }
+
+    /** A phone in Ireland: search's occasion chips, one of which narrows the results to its occasion's products. */
+    @Test
+    @Config(qualifiers = "en-rIE")
+    fun anOccasionChipNarrowsTheResults() {
+        driver.launch()
+        driver.waitFor("Explore")
+        driver.tap("Search")
+        driver.type("Search", "The")
+        // The results: what shows after the occasion chips, above the Shop tab's own chips.
+        fun results() = driver.texts().dropWhile { it != "Anniversary" }.drop(1).takeWhile { it != "All" }
+        assertTrue(driver.texts().toString(), driver.settleUntil { "The Isla" in results() })
+        driver.tap("Birthday")
+        assertTrue(driver.settleUntil { "The Isla" !in results() })
+        assertTrue("The Amelia" in results())
     }
 }
