@@ -2,6 +2,11 @@ package com.ralnoria.checkout
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.presentation.checkout.CheckoutActivity
+import com.ralnoria.presentation.products.details.ProductDetailsActivity
+import com.ralnoria.ui.MainActivity
+import com.ralnoria.ui.delivery.DeliverActivity2
+import com.ralnoria.ui.pay.AddressDetailActivity
+import com.ralnoria.ui.pay.RecipientActivity
 import com.ralnoria.start.AppDriver
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -46,5 +51,32 @@ class NewCheckoutTest {
         driver.tapShown("DeleteOrderButtonTag")
         driver.waitFor("€46.95")
         assertFalse("The Amelia" in driver.texts().dropWhile { it != "OrdersContainerTag" })
+    }
+
+    /** Job 45 from the Shop tab (a screen tall enough to list it all): an order to an Irish address, its Eircode from the lookup. */
+    @Test
+    @Config(qualifiers = "+h4000dp")
+    fun irishOrderFromTheShopTabReachesTheBasket() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.tapShown("Three Month Bouquet Bundle")
+        val details = driver.follow(main, ProductDetailsActivity::class.java)
+        driver.tapShown("Send this")
+        val delivery = driver.follow(details, DeliverActivity2::class.java)
+        driver.tapShown("Recipient")
+        val recipient = driver.follow(delivery, RecipientActivity::class.java)
+        driver.tapShown("Not now")
+        driver.type("Recipient", "Aoife Byrne")
+        driver.type("Address", "D02")
+        driver.waitFor("21 Harcourt Street")
+        driver.tap("21 Harcourt Street")
+        val address = driver.follow(recipient, AddressDetailActivity::class.java)
+        driver.tapShown("Save")
+        driver.returnResult(address, recipient)
+        driver.tap("Save")
+        driver.returnResult(recipient, delivery)
+        driver.tapShown("Add to basket")
+        driver.follow(driver.follow(delivery, MainActivity::class.java), CheckoutActivity::class.java)
+        driver.waitFor("Aoife Byrne")
     }
 }

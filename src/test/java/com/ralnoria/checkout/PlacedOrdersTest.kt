@@ -4,6 +4,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.presentation.orders.OrderDetailsActivity
 import com.ralnoria.presentation.orders.giftcards.GiftCardMessageActivity
 import com.ralnoria.presentation.orders.list.OrdersActivity
+import com.ralnoria.ui.pay.AddressDetailActivity
 import com.ralnoria.start.AppDriver
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** A one-off order the seed shopper placed earlier, from the Account tab. */
 @RunWith(AndroidJUnit4::class)
@@ -55,5 +57,25 @@ class PlacedOrdersTest {
         driver.tapShown("Continue")
         driver.waitForDate(moved)
         assertEquals(moved.toString(), driver.server.order(order).getAsJsonArray("delivery_dates").single().asString)
+    }
+
+    /** Job 53 in Ireland: the recipient's address of a placed order, changed (its Eircode kept), as the stand-in holds it. */
+    @Test
+    @Config(qualifiers = "en-rIE")
+    fun irishOrdersAddressChanges() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.placedOrders(101)
+        driver.tapShown("Account")
+        driver.tapShown("Aoife Byrne")
+        val details = driver.follow(main, OrderDetailsActivity::class.java)
+        driver.waitFor("Order number")
+        val order = driver.texts().let { it[it.indexOf("Order number") + 1] }.toInt()
+        driver.tapAfter("Recipient", "Edit")
+        val address = driver.follow(details, AddressDetailActivity::class.java)
+        driver.type("Address line 1", "3 Mill Lane")
+        driver.tapShown("Save as a new address")
+        assertTrue(driver.texts().toString(), driver.settleUntil { address.isFinishing })
+        assertEquals("3 Mill Lane", driver.server.order(order).getAsJsonObject("shipping_address")["line1"].asString)
     }
 }

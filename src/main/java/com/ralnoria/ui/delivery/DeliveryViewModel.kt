@@ -189,11 +189,8 @@ class DeliveryViewModel @Inject internal constructor(
     fun fetchLoyalty() {
         updateState { state ->
             val isLoyaltyEnabled = getLoyaltyMembershipId().getOrLog("Failed to fetch membership ID") != null
-            // This always writes isNewCheckout = false. Updates are applied in launch order, so if
-            // this runs after fetchFeatureFlags it overwrites the flag that call set.
             state.copy(
                 footerState = state.footerState.copy(
-                    isNewCheckout = false,
                     displayLoyalty = isLoyaltyEnabled,
                 )
             )
