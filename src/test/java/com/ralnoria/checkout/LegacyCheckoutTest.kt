@@ -17,7 +17,8 @@ class LegacyCheckoutTest {
     @get:Rule
     val driver = AppDriver()
 
-    /** Job 37: the basket lists both orders with the stand-in's prices; deleting one from its details leaves the other. */
+    /** Job 37: the basket lists both orders with the stand-in's prices (the second less the UK's £5 multi-order discount);
+     *  deleting one from its details leaves the other. */
     @Test
     fun basketShowsOrdersAndRemovesOne() {
         val main = driver.launch()
@@ -26,7 +27,7 @@ class LegacyCheckoutTest {
         val basket = driver.launch(BasketActivity.createIntent(main, true))
         driver.waitFor("The Amelia")
         driver.waitFor("The Freya")
-        driver.waitFor("£77")
+        driver.waitFor("£72")
 
         driver.tapShown("The Amelia")
         val details = driver.follow(basket, ReviewOrderDetailsActivity::class.java)
@@ -34,7 +35,7 @@ class LegacyCheckoutTest {
         driver.tapShown("Delete")
         driver.stopAndResume(basket) { driver.settleUntil { details.isFinishing } }
         driver.waitFor("£45")
-        assertFalse("£77" in driver.texts())
+        assertFalse("£72" in driver.texts())
     }
 
     /** Job 39: a code applied in the payment screen shows what it takes off, and the total the stand-in then gives. */

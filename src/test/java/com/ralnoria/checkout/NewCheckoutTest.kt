@@ -35,7 +35,8 @@ class NewCheckoutTest {
         driver.stopAndResume(main)
         driver.tapShown("2")
         driver.follow(main, CheckoutActivity::class.java)
-        for (text in listOf("The Amelia", "€43.95", "The Freya", "€56.95", "€100.90")) driver.waitFor(text)
+        // The second order takes Ireland's multi-order discount (€6) off.
+        for (text in listOf("The Amelia", "€43.95", "The Freya", "€56.95", "€94.90", "€6 off your next order")) driver.waitFor(text)
 
         driver.tapShown("Checkout")
         driver.tapShown("Discounts")
@@ -44,7 +45,7 @@ class NewCheckoutTest {
         driver.tapShown("Apply")
         driver.waitFor("flowers5 - 5 off any order")
         driver.tapShown("Close")
-        driver.waitFor("€90.90")
+        driver.waitFor("€84.90")
 
         driver.tapShown("The Amelia")
         driver.tapShown("Delete")

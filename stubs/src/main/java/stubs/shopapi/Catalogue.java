@@ -440,7 +440,8 @@ final class Catalogue {
                                 "guest_discount_pennies", c.get("referral_discount_pennies"), "currency", s(c, "currency"), "id", mentionMe));
                 data.add(res(c.get("id"), "countries", o("name", s(c, "name"),
                         "code", s(c, "code"), "weight", c.get("weight"), "emoji", s(c, "emoji"),
-                        "shipping_country", o("id", c.get("id")), "user_country", userCountry)));
+                        "shipping_country", o("id", c.get("id"), "multi_order_discount_pennies", c.get("multi_order_discount_pennies")),
+                        "user_country", userCountry)));
             }
             return o("data", a(data));
         });

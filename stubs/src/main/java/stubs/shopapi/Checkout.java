@@ -247,7 +247,10 @@ final class Checkout {
         return new int[]{goods, shipping};
     }
 
-    /** Totals of the purchase per order: [pre-discount, discount, credit, total, reward points]; the last row sums them. */
+    /**
+     * Totals of the purchase per order: [pre-discount, discount, credit, total, reward points]; the last row sums them.
+     * Each order after the first takes its market's multi-order discount off its goods, besides any code.
+     */
     private int[][] totals(JsonObject p) {
         if (settled.containsKey(n(p, "id"))) return settled.get(n(p, "id"));
         List<JsonObject> list = ordersOf(p);
@@ -267,6 +270,7 @@ final class Checkout {
             }
             int discount = code == null ? 0 : has(code, "amount") ? Math.min(amountLeft, base) : cat.discountOn(code, base, currency);
             if (code != null && has(code, "amount")) amountLeft -= discount;
+            if (n > 0) discount += Math.min(i(cat.country(country(order)), "multi_order_discount_pennies", 0), c[0] - discount);
             int used = Math.min(credit, c[0] - discount);
             credit -= used;
             boolean dbl = has(order, "sku_id") && b(cat.sku(n(order, "sku_id")), "double_points");
