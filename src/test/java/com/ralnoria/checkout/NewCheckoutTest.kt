@@ -54,6 +54,24 @@ class NewCheckoutTest {
         assertFalse("The Amelia" in driver.texts().dropWhile { it != "OrdersContainerTag" })
     }
 
+    /** Job 47: a code that can't go with credit, applied while credit is in use, opens the sheet to choose one. */
+    @Test
+    fun codeThatCantGoWithCreditOpensTheCombineSheet() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.redeemedCredit("occasions5")
+        driver.basketOf(101, 103)
+        driver.stopAndResume(main)
+        driver.tapShown("2")
+        driver.follow(main, CheckoutActivity::class.java)
+        driver.tapShown("Checkout")
+        driver.tapShown("Discounts")
+        driver.tapShown("Use €5 credit")
+        driver.type("Discount code", "welcome10")
+        driver.tapShown("Apply")
+        driver.waitFor("A discount code and credit cannot be combined.")
+    }
+
     /** Job 45 from the Shop tab (a screen tall enough to list it all): an order to an Irish address, its Eircode from the lookup. */
     @Test
     @Config(qualifiers = "+h4000dp")

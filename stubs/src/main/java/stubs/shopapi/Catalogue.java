@@ -384,11 +384,16 @@ final class Catalogue {
         return Math.min(pennies, i(obj(code, "amount"), currency, 0));
     }
 
+    /** A first-order code can't be combined with credit. */
+    static boolean combinable(JsonObject code) {
+        return !b(code, "first_order_only");
+    }
+
     JsonObject codeAttributes(JsonObject code, String currency) {
         Integer pennies = has(code, "amount") ? i(obj(code, "amount"), currency, 0) : null;
         return o("code", s(code, "code"), "percentage", has(code, "percentage") ? code.get("percentage").getAsDouble() : null,
                 "amount", pennies == null ? null : pennies / 100.0, "amount_pennies", pennies,
-                "amount_currency", pennies == null ? null : currency, "combinable", !b(code, "first_order_only"),
+                "amount_currency", pennies == null ? null : currency, "combinable", combinable(code),
                 "delivery_number_range", has(code, "delivery_number_range") ? code.get("delivery_number_range") : a(List.of()),
                 "campaign_description", s(code, "description"));
     }

@@ -739,6 +739,8 @@ final class Checkout {
                 JsonObject code = cat.checkCode(r.ps(3), i(p, "country", 1), s(p, "email"));
                 if (b(code, "credit")) throw fail(422, "code_is_credit", "This code adds credit to an account").err("secondary_code",
                         "creditCombined");
+                if (b(p, "use_credit") && !Catalogue.combinable(code)) throw fail(422, "credit_combined",
+                        "The code " + s(code, "code") + " can't be used with credit").err("secondary_code", "creditCombined");
                 p.addProperty("code", s(code, "code"));
             } else {
                 if (!r.ps(3).equalsIgnoreCase(String.valueOf(s(p, "code")))) throw fail(422, "code_not_applied",
