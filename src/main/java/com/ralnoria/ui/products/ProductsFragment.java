@@ -938,9 +938,8 @@ public class ProductsFragment extends Hilt_ProductsFragment implements FilterBar
 
     public void refresh(boolean scrollToTop) {
         // Stamped first so the one-minute check in onResume measures from this call, and any
-        // pending forced refresh is consumed.
+        // pending forced refresh is consumed once the config update has read it.
         dateOfLastRefresh = new Date();
-        mForceRefresh = false;
 
         viewModel.updateConfigData(
                 // onLoggedOutUser
@@ -956,6 +955,7 @@ public class ProductsFragment extends Hilt_ProductsFragment implements FilterBar
                     return Unit.INSTANCE;
                 }
         );
+        mForceRefresh = false;
 
         SkuFilter filter = null;
         if (mFilterBar != null) {

@@ -1052,11 +1052,12 @@ class ProductsViewModel @Inject internal constructor(
         onShowProductsClosure: (() -> Unit)? = null,
         onSkuFiltersLoaded: (() -> Unit)? = null
     ) {
+        val forceRefresh = ProductsFragment.mForceRefresh
         viewModelScope.launch(ioDispatcher) {
             val currentTimestamp = Date().time
             // Config is refetched at most once a minute unless a refresh is forced
             if (currentTimestamp - lastConfigCallTimestamp > 60000
-                || ProductsFragment.mForceRefresh
+                || forceRefresh
             ) {
                 apiClient.getConfigData { configError, _ ->
                     if (configError == null) {

@@ -3,6 +3,7 @@ package com.ralnoria.ui.products
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.common.BWPreferences
 import com.ralnoria.common.User
+import com.ralnoria.presentation.products.details.ProductDetailsActivity
 import com.ralnoria.start.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +21,10 @@ class DeliveryCountryTest {
 
     private fun prices(currency: String) = driver.texts().filter { currency in it && it.any(Char::isDigit) }
 
+    /** The list and a product's details take the new country's prices; a country the shop is closed for closes the Shop at once. */
     @Test
-    fun pickingAnotherDeliveryCountryRepricesTheList() {
-        driver.launch()
+    fun pickingAnotherDeliveryCountryRepricesTheListOrClosesIt() {
+        val main = driver.launch()
         assertTrue("the list shows pound prices", driver.settleUntil { prices("£").isNotEmpty() })
         driver.waitFor("🇬🇧")
         driver.tap("🇬🇧")
@@ -31,6 +33,15 @@ class DeliveryCountryTest {
         assertTrue("the list shows euro prices", driver.settleUntil { prices("€").isNotEmpty() })
         assertEquals(6, BWPreferences.getShippingCountryId())
         assertTrue(driver.texts().contains("🇩🇪") && prices("£").isEmpty())
+
+        driver.tap("The Amelia")
+        val details = driver.follow(main, ProductDetailsActivity::class.java)
+        assertTrue("the details show the euro price", driver.settleUntil { driver.texts().dropWhile { it != "About this gift" }.any { "39" in it && "€" in it } })
+        driver.returnResult(details, main)
+        driver.tap("🇩🇪")
+        driver.tap("Nederland")
+        driver.tap("Close")
+        driver.waitFor("We are closed for now", 10)
     }
 
     /** A phone in the Netherlands, where the shop is closed for now. */
