@@ -65,12 +65,21 @@ class PaymentChoiceTest {
     fun iDealListsTheBanksAndTheChosenOneBecomesTheBasketsPayment() {
         val cards = openPaymentChoice()
         cards.iDealClicked()
-        driver.follow(cards, IDealBanksActivity::class.java)
+        val banks = driver.follow(cards, IDealBanksActivity::class.java)
         driver.tap("Open the bank list")
         driver.waitFor("ABN AMRO")
         driver.tap("ING")
         driver.tap("Save and close")
         assertEquals("ing", Basket.card?.iDealBankCode)
+        // The basket opens with the bank and pays: the purchase's payment starts, for Stripe's SDK to take to the bank.
+        driver.returnResult(banks, cards)
+        driver.follow(cards, BasketActivity::class.java)
+        driver.settleUntil(20) { "Please wait…" !in driver.texts() }
+        driver.tap("Buy now")
+        assertTrue("its payment started", driver.settleUntil(30) {
+            (driver.call { APIClient.getInstance().getPurchaseStatus(Basket.purchaseId.toInt(), it) } as JSONObject)
+                .getJSONObject("data").getJSONObject("attributes").getString("state") == "payment"
+        })
     }
 
     /** Job 42: Google Pay, ready (the wallet's answer) and on by flag, is offered; chosen, the basket's pay opens Google
