@@ -163,14 +163,15 @@ class AppDriver : ExternalResource() {
             // A list row takes the tap as an item click of its list, unless something clickable inside the row takes it.
             val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
             val list = target?.parent as? AdapterView<*>
+            tappable(target ?: view, text)
             if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
             else (target ?: view).performClick()
         } else {
             val node = views.flatMap { nodes(it) }.let { all -> all.lastOrNull { n -> labels(n).any { it == text } } ?: all.lastOrNull { n -> labels(n).any { text in it } } }
                 ?: error("nothing shows \"$text\"; shown: ${texts()}")
-            val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+            val click = generateSequence(node) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) }
                 ?: error("\"$text\" can't be tapped")
-            click.action!!.invoke()
+            tappable(click, text).config[SemanticsActions.OnClick].action!!.invoke()
         }
         settle()
     }
@@ -180,7 +181,7 @@ class AppDriver : ExternalResource() {
     fun tapAfter(label: String, text: String) {
         val all = roots().flatMap { views(it) }.flatMap { nodes(it) }
         val node = all.drop(all.indexOfLast { n -> labels(n).any { it == label } }).first { n -> labels(n).any { it == text } }
-        generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        tappable(generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }, text).config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 
@@ -189,10 +190,10 @@ class AppDriver : ExternalResource() {
         val views = roots().flatMap { views(it) }
         val view = views.lastOrNull { v -> labelsOf(v).any { label in it } }
         if (view != null) {
-            generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.firstNotNullOf { g -> views(g).firstOrNull { it is CompoundButton } }.performClick()
+            tappable(generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.firstNotNullOf { g -> views(g).firstOrNull { it is CompoundButton } }, label).performClick()
         } else {
             val node = views.flatMap { nodes(it) }.last { n -> labels(n).any { label in it } }
-            generateSequence(node.parent) { it.parent }.firstNotNullOf { p -> p.children.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) } }
+            tappable(generateSequence(node.parent) { it.parent }.firstNotNullOf { p -> p.children.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) } }, label)
                 .config[SemanticsActions.OnClick].action!!.invoke()
         }
         settle()
@@ -210,6 +211,11 @@ class AppDriver : ExternalResource() {
         }
         settle()
     }
+
+    /** What a finger can tap: it shows with a size and is enabled. */
+    private fun <T : View> tappable(view: T, text: String) = view.also { check(it.width > 0 && it.height > 0 && it.isEnabled) { "\"$text\" can't be tapped: no size or disabled" } }
+    private fun tappable(node: SemanticsNode, text: String) = node.also {
+        check(it.size.width > 0 && it.size.height > 0 && !it.config.contains(SemanticsProperties.Disabled)) { "\"$text\" can't be tapped: no size or disabled" } }
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
