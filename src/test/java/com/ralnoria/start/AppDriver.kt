@@ -212,10 +212,11 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
-    /** What a finger can tap: it shows with a size and is enabled. */
-    private fun <T : View> tappable(view: T, text: String) = view.also { check(it.width > 0 && it.height > 0 && it.isEnabled) { "\"$text\" can't be tapped: no size or disabled" } }
-    private fun tappable(node: SemanticsNode, text: String) = node.also {
-        check(it.size.width > 0 && it.size.height > 0 && !it.config.contains(SemanticsProperties.Disabled)) { "\"$text\" can't be tapped: no size or disabled" } }
+    /** What a finger can tap: it shows with a size and is enabled, once laid out as the screen draws. */
+    private fun <T : View> tappable(view: T, text: String) = view.also { v -> canTap(text) { v.width > 0 && v.height > 0 && v.isEnabled } }
+    private fun tappable(node: SemanticsNode, text: String) =
+        node.also { n -> canTap(text) { n.size.width > 0 && n.size.height > 0 && !n.config.contains(SemanticsProperties.Disabled) } }
+    private fun canTap(text: String, can: () -> Boolean) = check(can() || settleUntil(5, can)) { "\"$text\" can't be tapped: no size or disabled" }
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
