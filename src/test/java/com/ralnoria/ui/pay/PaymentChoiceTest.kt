@@ -22,9 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** Jobs 38, 40, 41: choosing how to pay in the legacy checkout, as the basket opens it for a basket with no card yet. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: on the 470dp default the choices have no room above the footer
 class PaymentChoiceTest {
     @get:Rule val driver = AppDriver()
     private var savedCard: Card? = null
