@@ -2,6 +2,11 @@ package com.ralnoria.checkout
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.presentation.checkout.CheckoutActivity
+import com.ralnoria.presentation.products.details.ProductDetailsActivity
+import com.ralnoria.ui.MainActivity
+import com.ralnoria.ui.delivery.DeliverActivity2
+import com.ralnoria.ui.pay.AddressDetailActivity
+import com.ralnoria.ui.pay.RecipientActivity
 import com.ralnoria.start.AppDriver
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -30,7 +35,8 @@ class NewCheckoutTest {
         driver.stopAndResume(main)
         driver.tapShown("2")
         driver.follow(main, CheckoutActivity::class.java)
-        for (text in listOf("The Amelia", "€43.95", "The Freya", "€56.95", "€100.90")) driver.waitFor(text)
+        // The second order takes Ireland's multi-order discount (€6) off.
+        for (text in listOf("The Amelia", "€43.95", "The Freya", "€56.95", "€94.90", "€6 off your next order")) driver.waitFor(text)
 
         driver.tapShown("Checkout")
         driver.tapShown("Discounts")
@@ -39,12 +45,57 @@ class NewCheckoutTest {
         driver.tapShown("Apply")
         driver.waitFor("flowers5 - 5 off any order")
         driver.tapShown("Close")
-        driver.waitFor("€90.90")
+        driver.waitFor("€84.90")
 
         driver.tapShown("The Amelia")
         driver.tapShown("Delete")
         driver.tapShown("DeleteOrderButtonTag")
         driver.waitFor("€46.95")
         assertFalse("The Amelia" in driver.texts().dropWhile { it != "OrdersContainerTag" })
+    }
+
+    /** Job 47: a code that can't go with credit, applied while credit is in use, opens the sheet to choose one. */
+    @Test
+    fun codeThatCantGoWithCreditOpensTheCombineSheet() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.redeemedCredit("occasions5")
+        driver.basketOf(101, 103)
+        driver.stopAndResume(main)
+        driver.tapShown("2")
+        driver.follow(main, CheckoutActivity::class.java)
+        driver.tapShown("Checkout")
+        driver.tapShown("Discounts")
+        driver.tapShown("Use €5 credit")
+        driver.type("Discount code", "welcome10")
+        driver.tapShown("Apply")
+        driver.waitFor("A discount code and credit cannot be combined.")
+    }
+
+    /** Job 45 from the Shop tab (a screen tall enough to list it all): an order to an Irish address, its Eircode from the lookup. */
+    @Test
+    @Config(qualifiers = "+h4000dp")
+    fun irishOrderFromTheShopTabReachesTheBasket() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.tapShown("Three Month Bouquet Bundle")
+        val details = driver.follow(main, ProductDetailsActivity::class.java)
+        driver.tapShown("Send this")
+        val delivery = driver.follow(details, DeliverActivity2::class.java)
+        driver.tapShown("Recipient")
+        val recipient = driver.follow(delivery, RecipientActivity::class.java)
+        driver.tapShown("Not now")
+        driver.type("Recipient", "Aoife Byrne")
+        driver.type("Address", "D02")
+        driver.waitFor("21 Harcourt Street")
+        driver.tap("21 Harcourt Street")
+        val address = driver.follow(recipient, AddressDetailActivity::class.java)
+        driver.tapShown("Save")
+        driver.returnResult(address, recipient)
+        driver.tap("Save")
+        driver.returnResult(recipient, delivery)
+        driver.tapShown("Add to basket")
+        driver.follow(driver.follow(delivery, MainActivity::class.java), CheckoutActivity::class.java)
+        driver.waitFor("Aoife Byrne")
     }
 }

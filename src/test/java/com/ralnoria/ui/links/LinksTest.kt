@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonParser
 import com.ralnoria.ExternalActivity
 import com.ralnoria.R
 import com.ralnoria.common.BWPreferences
@@ -51,6 +52,15 @@ class LinksTest {
         // Bestsellers: The Amelia (£32) and The Isla (£28).
         assertTrue("shown: ${driver.texts()}", driver.settleUntil { "The Isla" in driver.texts() } && "The Amelia" !in driver.texts())
         assertTrue(driver.texts().none { "Sorry, something went wrong" in it })
+    }
+
+    /** Job 4: a product link opens the Shop tab with its product at the top of the list. */
+    @Test
+    fun productLinkPutsItsProductFirst() {
+        val catalogue = javaClass.getResourceAsStream("/shopapi/seed.json")!!.reader().use { JsonParser.parseReader(it) }
+            .asJsonObject.getAsJsonArray("skus").map { it.asJsonObject["name"].asString }
+        driver.follow(driver.launch("ralnoria://shop/skuid/110"), MainActivity::class.java)
+        assertTrue(driver.texts().toString(), driver.settleUntil { driver.texts().firstOrNull { it in catalogue } == "Letterbox Posy" })
     }
 
     @Test
