@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The new checkout, which the feature flags give shoppers in Ireland (a device there, a tall screen). One run, as the
@@ -72,12 +73,17 @@ class NewCheckoutTest {
         driver.waitFor("A discount code and credit cannot be combined.")
     }
 
-    /** Job 45 from the Shop tab (a screen tall enough to list it all): an order to an Irish address, its Eircode from the lookup. */
+    /** Jobs 24 and 45 from the Shop tab (a British phone, a screen tall enough to list it all): Ireland chosen in the running
+     *  app reloads it, and its next order, to an Irish address with its Eircode from the lookup, goes to the new checkout. */
     @Test
-    @Config(qualifiers = "+h4000dp")
+    @Config(qualifiers = "en-rGB-w360dp-h4000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the country's flag emoji shows
     fun irishOrderFromTheShopTabReachesTheBasket() {
-        val main = driver.launch()
+        val start = driver.launch()
         driver.signIn()
+        driver.tapShown("🇬🇧")
+        driver.tap("Ireland")
+        val main = driver.follow(start, MainActivity::class.java)
         driver.tapShown("Three Month Bouquet Bundle")
         val details = driver.follow(main, ProductDetailsActivity::class.java)
         driver.tapShown("Send this")
