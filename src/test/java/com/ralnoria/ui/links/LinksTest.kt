@@ -50,8 +50,8 @@ class LinksTest {
         val link = driver.launch("ralnoria://shop/tagonly/bestsellers/filters/price:2000-3000")
         driver.follow(link, MainActivity::class.java)
         // Bestsellers: The Amelia (£32) and The Isla (£28).
-        assertTrue("shown: ${driver.texts()}", driver.settleUntil { "The Isla" in driver.texts() } && "The Amelia" !in driver.texts())
-        assertTrue(driver.texts().none { "Sorry, something went wrong" in it })
+        val listed = driver.settleUntil { "The Isla" in driver.texts() && "The Amelia" !in driver.texts() }
+        assertTrue("shown: ${driver.texts()}", listed && driver.texts().none { "Sorry, something went wrong" in it })
     }
 
     /** Job 4: a product link opens the Shop tab with its product at the top of the list. */
