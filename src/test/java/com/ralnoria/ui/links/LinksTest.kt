@@ -40,18 +40,18 @@ class LinksTest {
         driver.waitFor("€")
     }
 
-    /** A price link into the running shop: its fetch replaces the one before it. */
+    /** Job 4: a price link into the running shop lists the products in its range, with no error. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun priceLinkIntoTheRunningShopListsItsRangeWithoutAnError() {
         driver.launch()
-        driver.tap("Plants")
-        driver.waitFor("Orchid in a Pot")
-        val link = driver.launch("ralnoria://shop/tagonly/bestsellers/filters/price:2000-3000")
+        driver.waitFor("The Amelia")
+        val link = driver.launch("ralnoria://shop/filters/price:2000-3000")
         driver.follow(link, MainActivity::class.java)
-        // Bestsellers: The Amelia (£32) and The Isla (£28).
+        // The Amelia (£32) is out of the range, The Isla (£28) in it.
         val listed = driver.settleUntil { "The Isla" in driver.texts() && "The Amelia" !in driver.texts() }
-        assertTrue("shown: ${driver.texts()}", listed && driver.texts().none { "Sorry, something went wrong" in it })
+        driver.settle(3)
+        assertTrue("shown: ${driver.texts()}", listed && "The Amelia" !in driver.texts() && driver.texts().none { "Sorry, something went wrong" in it })
     }
 
     /** Job 4: a product link opens the Shop tab with its product at the top of the list. */
