@@ -27,8 +27,8 @@ class NewCheckoutTest {
     @get:Rule
     val driver = AppDriver()
 
-    @Test
-    fun basketDiscountAndDelete() {
+    /** The shopper, signed in with credit redeemed, opens a basket of two orders from the Shop tab's basket icon. */
+    private fun openBasketOfTwo() {
         val main = driver.launch()
         driver.signIn()
         driver.redeemedCredit("occasions5")
@@ -36,6 +36,11 @@ class NewCheckoutTest {
         driver.stopAndResume(main)
         driver.tapShown("2")
         driver.follow(main, CheckoutActivity::class.java)
+    }
+
+    @Test
+    fun basketDiscountAndDelete() {
+        openBasketOfTwo()
         // The second order takes Ireland's multi-order discount (€6) off.
         for (text in listOf("The Amelia", "€43.95", "The Freya", "€56.95", "€94.90", "€6 off your next order")) driver.waitFor(text)
 
@@ -58,13 +63,7 @@ class NewCheckoutTest {
     /** Job 47: a code that can't go with credit, applied while credit is in use, opens the sheet to choose one. */
     @Test
     fun codeThatCantGoWithCreditOpensTheCombineSheet() {
-        val main = driver.launch()
-        driver.signIn()
-        driver.redeemedCredit("occasions5")
-        driver.basketOf(101, 103)
-        driver.stopAndResume(main)
-        driver.tapShown("2")
-        driver.follow(main, CheckoutActivity::class.java)
+        openBasketOfTwo()
         driver.tapShown("Checkout")
         driver.tapShown("Discounts")
         driver.tapShown("Use €5 credit")
