@@ -41,7 +41,7 @@ class NewCheckoutPayTest {
         driver.waitFor("Card ****4242")
         driver.tap("Secure checkout")
         var confirm: Intent? = null
-        assertTrue("Stripe's SDK confirms the intent", driver.settleUntil(20) {
+        assertTrue("Stripe's SDK confirms the intent", driver.settleUntil {
             confirm = shadowOf(checkout).peekNextStartedActivityForResult()?.intent
             confirm?.component?.className == "com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity"
         })
