@@ -23,10 +23,11 @@ import org.robolectric.Shadows.shadowOf
 class StartOrderTest {
     @get:Rule val driver = AppDriver()
 
-    private fun send(chip: String, product: String): Activity {
+    private fun send(chip: String, product: String, subChip: String? = null): Activity {
         val main = driver.launch()
         driver.waitFor(chip)
         driver.tap(chip)
+        subChip?.let { driver.waitFor(it); driver.tap(it) }
         driver.waitFor(product)
         driver.tap("Order or send as gift")
         return main
@@ -58,7 +59,7 @@ class StartOrderTest {
 
     @Test
     fun subscriptionGoesToItsFrequencyThenDelivery() {
-        val subscription = driver.follow(send("Gifts", "Fresh Every Fortnight"), SubscriptionActivity::class.java)
+        val subscription = driver.follow(send("Gifts", "Fresh Every Fortnight", "Subscriptions"), SubscriptionActivity::class.java)
         driver.tap("Every week")
         driver.tap("Add to bag")
         starts(subscription, DeliverActivity2::class.java)

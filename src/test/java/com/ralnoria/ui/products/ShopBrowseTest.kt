@@ -34,6 +34,17 @@ class ShopBrowseTest {
         assertTrue("shown: ${driver.texts()}", driver.settleUntil { shown(all).toSet() == all.toSet() })
     }
 
+    /** "Gifts" opens on its first sub-filter, "All gifts", which lists the products tagged gifts (in the app's order) and no others. */
+    @Test
+    fun giftsListsTheGiftProducts() {
+        driver.launch()
+        driver.waitFor("Gifts")
+        driver.tap("Gifts")
+        val gifts = tagged("gifts").map { it.first }
+        val all = tagged(null).map { it.first }
+        assertTrue("shown: ${driver.texts()}", driver.settleUntil { shown(all).toSet() == gifts.toSet() })
+    }
+
     @Test
     fun chipsFilterTheListAndRefineSortsIt() {
         driver.launch()
