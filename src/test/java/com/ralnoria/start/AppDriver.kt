@@ -117,6 +117,15 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
+    /** Opens a link as the host does while [running] is on top: an activity of its kind that is single-top (by launch
+     *  mode) takes it through onNewIntent; whatever else answers it starts anew. Returns the activity that took it. */
+    fun open(running: Activity, link: Intent): Activity {
+        val info = app.packageManager.resolveActivity(link, 0)?.activityInfo ?: error("no activity answers $link")
+        if (info.name != running.javaClass.name || info.launchMode == ActivityInfo.LAUNCH_MULTIPLE) return launch(link)
+        stopAndResume(running) { controllers.getValue(running).newIntent(link) }
+        return running
+    }
+
     /** Hands [from]'s result, set as it finished, back to [to], which started it for a result, and [from] goes, as the host does. */
     fun returnResult(from: Activity, to: Activity) = stopAndResume(to) {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)

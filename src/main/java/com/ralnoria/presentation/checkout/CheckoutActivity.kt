@@ -1,5 +1,6 @@
 package com.ralnoria.presentation.checkout
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -62,6 +63,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(), PayPalListener {
                 )
             }
         }
+    }
+
+    // PayPal's return link (singleTop) comes here; the PayPal client reads it from the intent on resume.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
     }
 
     override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {

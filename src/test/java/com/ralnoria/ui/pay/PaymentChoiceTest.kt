@@ -11,9 +11,11 @@ import com.ralnoria.model.Card
 import com.ralnoria.api.APIClient
 import com.ralnoria.ui.pay.cards.iDealClicked
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import com.ralnoria.presentation.checkout.CheckoutActivity
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.stripe.android.model.parsers.PaymentMethodJsonParser
@@ -112,12 +114,23 @@ class PaymentChoiceTest {
     }
 
     /** Job 49: PayPal goes through Braintree: with the client token the shop gives, Braintree's SDK opens PayPal; its
-     *  gateway is outside (nothing stands in for it) and can't be reached, which the choice shows on return. */
+     *  gateway is outside (nothing stands in for it) and can't be reached, which the choice shows on return. PayPal's
+     *  page returns through the app's Braintree link, which the running checkout that started PayPal takes. */
     @Test
     fun payPalGoesThroughBraintreeAndItsFailureShowsOnTheChoice() {
         val cards = openPaymentChoice()
         driver.tap("Pay with PayPal")
-        val checkout = driver.follow(cards, CheckoutActivity::class.java)
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("com.ralnoria.braintree://onetouch/v1/success")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(CheckoutActivity::class.java.name, driver.app.packageManager.resolveActivity(back, 0)?.activityInfo?.name)
+        // The stand-in answers one request at a time under its lock: held, its answers wait and PayPal's start (the
+        // Braintree token) is under way while the link comes back to the checkout.
+        val checkout = synchronized(driver.server) {
+            driver.follow(cards, CheckoutActivity::class.java).also {
+                assertTrue("the checkout runs", !it.isFinishing)
+                assertSame(it, driver.open(it, back))
+            }
+        }
+        assertEquals(back.data, checkout.intent.data)
         driver.follow(checkout, CardsActivity::class.java)
         driver.waitFor("Sorry, something went wrong. Please try again.")
     }
