@@ -45,6 +45,7 @@ class DeliveryDetailsTest {
         driver.waitFor("12 Abbey Road London NW8 9AY")
         driver.tap("12 Abbey Road")
         val address = driver.follow(recipient, AddressDetailActivity::class.java)
+        driver.waitFor("Phone number")
         driver.type("Phone number", "07700900123")
         driver.tap("Save")
         driver.returnResult(address, recipient)
