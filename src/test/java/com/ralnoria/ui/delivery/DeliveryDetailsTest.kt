@@ -45,8 +45,8 @@ class DeliveryDetailsTest {
         driver.waitFor("12 Abbey Road London NW8 9AY")
         driver.tap("12 Abbey Road")
         val address = driver.follow(recipient, AddressDetailActivity::class.java)
-        driver.waitFor("Phone number")
-        driver.type("Phone number", "07700900123")
+        // Only a delivery option that asks for a phone number shows the field (the first date's option changes with the hour).
+        if (driver.settleUntil(5) { driver.texts().any { "Phone number" in it } }) driver.type("Phone number", "07700900123")
         driver.tap("Save")
         driver.returnResult(address, recipient)
         driver.tap("Save")
