@@ -2,6 +2,7 @@ package com.alnovo.ui.interoperability
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -46,10 +47,10 @@ abstract class OasysButtonView @JvmOverloads constructor(
   private var trailingIcon: Int? = null
   private var shouldCapitalize: Boolean = false
   /**
-   * Assigned only when attrs is present; reading it earlier throws, so draw callers without XML
-   * attributes must pass a modifier.
+   * Assigned from the layout size only when attrs is present; otherwise it stays the empty
+   * Modifier.
    */
-  private lateinit var modifier: Modifier
+  private var modifier: Modifier = Modifier
 
   init {
     attrs?.let {
@@ -91,7 +92,7 @@ abstract class OasysButtonView @JvmOverloads constructor(
       }
       // The view's id entry name becomes the Compose test tag, so UI tests can find the button by
       // its XML id.
-      val testTag = (resources.getResourceEntryName(this.id))?.let { Modifier.testTag(it) } ?: Modifier
+      val testTag = (if (this.id != View.NO_ID) resources.getResourceEntryName(this.id) else null)?.let { Modifier.testTag(it) } ?: Modifier
       draw(modifier.then(testTag), text ?: "", isSmallButton, leadingIcon, trailingIcon)
     }
   }
