@@ -2,6 +2,7 @@ package com.ixvotec.chatwidgetsdk.ext
 
 import android.app.Activity
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -182,7 +183,10 @@ fun WebView.setWebViewClient(
                 context?.let { context ->
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(url)
-                    context.startActivity(i)
+                    try {
+                        context.startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 return true
             }
