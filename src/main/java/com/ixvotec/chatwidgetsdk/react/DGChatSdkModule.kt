@@ -140,8 +140,8 @@ class DGChatSdkModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun sendMessage(message: String?) {
         currentActivity?.runOnUiThread {
-            // A null message throws NullPointerException inside the posted UI-thread block.
-            methods?.sendMessage(message!!)
+            // A null message is ignored inside the posted UI-thread block.
+            if (message != null) methods?.sendMessage(message)
         }
     }
 
@@ -195,9 +195,8 @@ class DGChatSdkModule(reactContext: ReactApplicationContext) :
             val key = iterator.nextKey()
             when (this.getType(key)) {
                 ReadableType.Boolean -> map[key] = getBoolean(key)
-                // Tries an Int first and falls back to Double only when getInt throws, so whole
-                // numbers reach the SDK as Int and others as Double.
-                ReadableType.Number -> map[key] = try { getInt(key) } catch (e: Throwable) { getDouble(key) }
+                // Whole numbers that fit an Int reach the SDK as Int, and others as Double.
+                ReadableType.Number -> map[key] = getDouble(key).let { if (it == it.toInt().toDouble()) it.toInt() else it }
                 ReadableType.String -> map[key] = getString(key)!!
                 ReadableType.Map -> map[key] = getMap(key)!!.toMap()  // recursive
                 ReadableType.Array -> map[key] = getArray(key)!!.toList()
@@ -215,7 +214,7 @@ class DGChatSdkModule(reactContext: ReactApplicationContext) :
         for (i in 0 until this.size()) {
             when (this.getType(i)) {
                 ReadableType.Boolean -> list.add(getBoolean(i))
-                ReadableType.Number -> list.add(try { getInt(i) } catch (e: Throwable) { getDouble(i) })
+                ReadableType.Number -> list.add(getDouble(i).let { if (it == it.toInt().toDouble()) it.toInt() else it })
                 ReadableType.String -> list.add(getString(i)!!)
                 ReadableType.Map -> list.add(getMap(i)!!.toMap())
                 ReadableType.Array -> list.add(getArray(i)!!.toList())
