@@ -78,8 +78,9 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val webChromeClient = object : WebChromeClient() {
         override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
             // The callback is kept so the picker result can answer it later; returning true tells
-            // the WebView this view will answer it. A null pick is delivered as a single
-            // Uri.EMPTY.
+            // the WebView this view will answer it. A null pick is delivered as
+            // null. Without a picker launcher it returns false and leaves the chooser to the WebView.
+            if (filePickerLauncher == null) return false
             onFilesSelectedCallback = filePathCallback
             filePickerLauncher?.launch(fileChooserParams?.acceptTypes ?: arrayOf())
             return true
@@ -113,7 +114,7 @@ class DGChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // filePickerLauncher stays null.
             if (context.lifecycle.currentState == Lifecycle.State.INITIALIZED || context.lifecycle.currentState == Lifecycle.State.CREATED) {
                 filePickerLauncher = context.registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-                    onFilesSelectedCallback?.onReceiveValue(arrayOf(uri ?: Uri.EMPTY))
+                    onFilesSelectedCallback?.onReceiveValue(uri?.let { arrayOf(it) })
                 }
             }
         }
