@@ -28,7 +28,7 @@ object JSONHelper {
         is Number, is Boolean -> toString()
         is List<*> -> this.joinToString(",", "[", "]") { it.toJSJson() }
         is Array<*> -> this.joinToString(",", "[", "]") { it.toJSJson() }
-        is Map<*, *> -> this.toJsJson(false)
+        is Map<*, *> -> this.toJsJson(true)
         else -> this.toString()
     }
 
