@@ -122,9 +122,10 @@ class BWApp : Hilt_BWApp(), ImageLoaderFactory {
 
     registerActivityLifecycleCallbacks(
       object : Application.ActivityLifecycleCallbacks {
-        // Counts resumes minus stops, skipping ExternalActivity; zero means no tracked activity is
+        // Counts starts minus stops, skipping ExternalActivity; zero means no tracked activity is
         // in the foreground.
         private var mActivityCounter = 0
+        private var mEnteredForeground = false
 
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
           // Heavy setup runs on the first activity creation, not in onCreate; init() also checks
@@ -135,6 +136,10 @@ class BWApp : Hilt_BWApp(), ImageLoaderFactory {
         }
 
         override fun onActivityStarted(activity: Activity) {
+          if (activity !is ExternalActivity) {
+            if (mActivityCounter == 0) mEnteredForeground = true
+            mActivityCounter += 1
+          }
           // Subscribe once per session. If the first started activity is an ExternalActivity, the
           // session is still marked as started, so no subscription is made until the next one.
           if (mAppSessionStarted.not()) {
@@ -152,9 +157,10 @@ class BWApp : Hilt_BWApp(), ImageLoaderFactory {
 
         override fun onActivityResumed(activity: Activity) {
           if (activity is ExternalActivity) return
-          // Zero here means the app has just come to the foreground, so the refreshes below run
+          // Set when the counter leaves zero in onActivityStarted, so the refreshes below run
           // once per foreground entry.
-          if (mActivityCounter == 0) {
+          if (mEnteredForeground) {
+            mEnteredForeground = false
             if (User.isLoggedIn()) {
               APIClient.getInstance().getFavourites(null)
               APIClient.getInstance().getUser { err, resp ->
@@ -235,7 +241,6 @@ class BWApp : Hilt_BWApp(), ImageLoaderFactory {
             BWRemoteConfig.getInstance().fetch()
             BWPreferences.setCheckUpgrade()
           }
-          mActivityCounter += 1
 
           HeapStateManager.GlobalParameters.run { activity.setScreenName() }
 
