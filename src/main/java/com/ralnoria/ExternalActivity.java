@@ -640,10 +640,18 @@ public class ExternalActivity extends Hilt_ExternalActivity
 		{
 			return false;
 		}
+		// A non-numeric id does not route, so later handlers can still run.
+		int id;
+		try
+		{
+			id = Integer.parseInt(productId);
+		}
+		catch (NumberFormatException e)
+		{
+			return false;
+		}
 		setProductsListRelatedDeeplink(true);
-		// A non-numeric id throws NumberFormatException here. The URI router catches it and
-		// dismisses.
-		Intent intent = MainActivity.intentProductId(context, Integer.parseInt(productId));
+		Intent intent = MainActivity.intentProductId(context, id);
 		context.startActivity(intent);
 		return true;
 	}
@@ -830,7 +838,7 @@ public class ExternalActivity extends Hilt_ExternalActivity
 
 					String titleShipped = isForYou
 							? String.format(context.getString(R.string.modal_pop_up_title_your_shipped), description)
-							: String.format(context.getString(R.string.modal_pop_up_title_theirs_shipped), fromCustomer.toUpperCase(), description);
+							: String.format(context.getString(R.string.modal_pop_up_title_theirs_shipped), fromCustomer != null ? fromCustomer.toUpperCase() : "", description);
 
 					String description1 = orderReference != null ? String.format(context.getString(R.string.modal_pop_up_order), orderReference) : "";
 					String description2;
