@@ -30,7 +30,7 @@ class ApiV1UsersCheckEmailRegisteredGet200ResponseJsonAdapter(
      * for each.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "registered")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "registered")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "externalId")
