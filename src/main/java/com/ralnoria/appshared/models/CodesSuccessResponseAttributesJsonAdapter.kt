@@ -26,11 +26,11 @@ class CodesSuccessResponseAttributesJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "code")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
-            emptySet(), "combinable")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "combinable")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
-            "percentage")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+            emptySet(), "percentage")
 
     private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
             moshi.adapter(BigDecimal::class.java, emptySet(), "amount")
