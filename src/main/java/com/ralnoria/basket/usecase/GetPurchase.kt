@@ -142,9 +142,9 @@ class GetPurchase @Inject constructor(
                     //fall back to the purchase's discount code if the order's discount code is missing
                     val skuDiscountCode = order.discounts?.firstOrNull()?.code ?: status.code?.code
 
-                    // A failed date lookup is treated the same as having no dates. The order may
-                    // then be deleted as undeliverable.
-                    val deliveryDates = getDeliveryDates(skuId, fromDate = firstDelivery, postcode = order.shippingAddress?.postcode, shippingOptionId = order.shippingOption?.id).getOrNull() ?: emptyList()
+                    // A failed date lookup fails the whole call, so the order is not judged
+                    // undeliverable from missing data.
+                    val deliveryDates = getDeliveryDates(skuId, fromDate = firstDelivery, postcode = order.shippingAddress?.postcode, shippingOptionId = order.shippingOption?.id).getOrThrow()
                     val isDeliverable = isOrderDeliverable(firstDelivery, deliveryDates)
 
                     if (!isDeliverable) {
@@ -215,7 +215,7 @@ class GetPurchase @Inject constructor(
 
     private suspend fun getOrderAddons(order: DomainPendingOrder, discountCode: String?): List<DomainProduct> {
         val shippingCountryId = preferencesRepository.getShippingCountryID()
-        return addonRepository.getAddons(shippingCountryId, order.firstDelivery.toString(), order.sku?.id ?: 0, order.addonSkuIds ?: emptyList(), discountCode.orEmpty())
+        return addonRepository.getAddons(shippingCountryId, (order.firstDelivery ?: LocalDate.now()).toString(), order.sku?.id ?: 0, order.addonSkuIds ?: emptyList(), discountCode.orEmpty())
     }
 
     private fun getReplacementShippingOption(
