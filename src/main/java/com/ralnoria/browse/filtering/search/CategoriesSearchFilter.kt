@@ -10,7 +10,7 @@ data class CategoriesSearchFilter(
     /**
      * A null query yields no words, which sends filter() down the tag-only path.
      */
-    private val queryWords by lazy { searchQuery?.lowercase()?.split(" ") ?: listOf() }
+    private val queryWords by lazy { searchQuery?.lowercase()?.split(" ")?.filter { it.isNotEmpty() } ?: listOf() }
     private val lowerTag by lazy { filterTag?.lowercase() }
 
     override suspend fun filter(entries: List<DomainSettings.Filter>): SearchResult<DomainSettings.Filter> {

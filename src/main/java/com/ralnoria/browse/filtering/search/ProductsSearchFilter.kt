@@ -11,11 +11,11 @@ data class ProductsSearchFilter(
     private val filterTag: String? = null,
 ) : SearchFilter<DomainProduct> {
     /**
-     * Lowercased and split on single spaces. split never returns an empty list, so this is empty
-     * only when searchQuery is null.
+     * Lowercased and split on single spaces, dropping empty words, so this is empty when
+     * searchQuery is null or holds only spaces.
      */
     private val queryWords by lazy {
-        searchQuery?.lowercase()?.split(" ") ?: emptyList()
+        searchQuery?.lowercase()?.split(" ")?.filter { it.isNotEmpty() } ?: emptyList()
     }
 
     private val lowerTag by lazy { filterTag?.lowercase() }
