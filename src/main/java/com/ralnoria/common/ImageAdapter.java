@@ -92,18 +92,24 @@ public class ImageAdapter extends FragmentPagerAdapter {
             // already built for that slot.
             if (AboutProductActivity.mAboutFragments.get(position) != null)
                 return AboutProductActivity.mAboutFragments.get(position);
-            ImageFragment aboutFragment = ImageFragment.newInstance(mImageUrls.get(position));
+            ImageFragment aboutFragment = ImageFragment.newInstance(urlAt(position));
             AboutProductActivity.mAboutFragments.put(position, aboutFragment);
             return aboutFragment;
         } else if(mCalledFromActivity == 2) {
             if (this.mGalleryFragments.get(position) != null)
                 return this.mGalleryFragments.get(position);
-            ImageFragment galleryFragment = ImageFragment.newInstance(mImageUrls.get(position));
+            ImageFragment galleryFragment = ImageFragment.newInstance(urlAt(position));
             this.mGalleryFragments.put(position, galleryFragment);
             return galleryFragment;
         } else {
-            return ImageFragment.newInstance(mImageUrls.get(position));
+            return ImageFragment.newInstance(urlAt(position));
         }
+    }
+
+    private String urlAt(int position) {
+        if (position < mImageUrls.size()) return mImageUrls.get(position);
+        if (position == mImageUrls.size() && !Utils.isEmpty(mArrangementVideoId)) return mArrangementThumbUrl;
+        return mUnboxingThumbUrl;
     }
 
     @Override
