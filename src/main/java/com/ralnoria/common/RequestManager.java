@@ -123,7 +123,12 @@ public final class RequestManager {
         synchronized (this) {
             if (mRequestQueue != null) {
                 try {
-                    mRequestQueue.cancelAll(null);
+                    mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                        @Override
+                        public boolean apply(Request<?> request) {
+                            return true;
+                        }
+                    });
                 } catch (Exception ex) {
                     Timber.e(ex, "Error cancelling requests");
                 }
