@@ -49,10 +49,12 @@ class CarouselItemIAMParser @Inject constructor() : InAppMessageParser {
         // Colour extras are used only when they parse as a Long.
         extras["background_colour"]?.takeIf {
             it.isNotEmpty() && it.toLongOrNull() != null
-        }?.let { message.mBackgroundColor = it } ?: String.format(
-            "#%06X",
-            0xFFFFFF and inApMessage.backgroundColor
-        )
+        }?.let { message.mBackgroundColor = it } ?: run {
+            message.mBackgroundColor = String.format(
+                "#%06X",
+                0xFFFFFF and inApMessage.backgroundColor
+            )
+        }
         extras["text_colour"]?.takeIf {
             it.isNotEmpty() && it.toLongOrNull() != null
         }?.let { message.mTextColour = it }
