@@ -41,14 +41,18 @@ class DiscountsRemoteSource @Inject constructor(
                     isDeeplink,
                     Response { error, payload ->
                         if (error == null) {
-                            // When error is null the payload must be a JSONObject, or this cast
-                            // throws inside the callback.
-                            val jsonString = (payload as JSONObject).toString()
-                            // The payload is turned back into text because Moshi reads JSON from a
-                            // string, not from an org.json object.
-                            val discountInformation = moshi.adapter(ApiDiscountInformation::class.java)
-                                .fromJson(jsonString)!!
-                            cancellableContinuation.resume(discountInformation)
+                            // When error is null the payload must be a JSONObject; a failed cast
+                            // or read reaches the caller as its exception.
+                            try {
+                                val jsonString = (payload as JSONObject).toString()
+                                // The payload is turned back into text because Moshi reads JSON from a
+                                // string, not from an org.json object.
+                                val discountInformation = moshi.adapter(ApiDiscountInformation::class.java)
+                                    .fromJson(jsonString)!!
+                                cancellableContinuation.resume(discountInformation)
+                            } catch (e: Exception) {
+                                cancellableContinuation.resumeWithException(e)
+                            }
                         } else {
                             // The callback's error is rethrown to the caller unchanged.
                             cancellableContinuation.resumeWithException(error)
