@@ -11,7 +11,7 @@ class BrazeContentCardMapper @Inject constructor(
 ) : ApiMapper<Card, ContentBlock?> {
     override fun mapFromApi(input: Card): ContentBlock? {
         return when(input.getType()) {
-            CONTENT_TYPE_STACK_CARD -> brazeStackCardMapper.mapFromApi(input)
+            CONTENT_TYPE_STACK_CARD -> if (input is CaptionedImageCard) brazeStackCardMapper.mapFromApi(input) else null
             else -> null
         }
     }
