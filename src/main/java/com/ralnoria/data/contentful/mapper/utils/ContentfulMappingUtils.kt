@@ -10,7 +10,7 @@ import com.contentful.java.cda.rich.CDARichText
  */
 fun List<CDARichNode>.format(): String = joinToString("\n") { node ->
     when (node) {
-        is CDARichParagraph -> node.content.format()
+        is CDARichParagraph -> node.content.joinToString("") { listOf(it).format() }
         is CDARichText -> node.text
         else -> ""
     }
