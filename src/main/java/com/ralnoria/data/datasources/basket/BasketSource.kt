@@ -80,7 +80,14 @@ class BasketSource @Inject constructor(
         // Absent or cleared values are skipped rather than emitted, so collectors only receive
         // parsed baskets.
         return appPersistence.basket.live.mapNotNull { basketJson ->
-            basketJson?.let { basketAdapter.fromJson(it) }
+            basketJson?.let {
+                try {
+                    basketAdapter.fromJson(it)
+                } catch (t: Throwable) {
+                    Timber.e(t, "A problem has occurred while trying to parse the persisted basket JSON.")
+                    null
+                }
+            }
         }
     }
 
