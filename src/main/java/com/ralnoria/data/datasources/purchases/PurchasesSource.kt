@@ -4,6 +4,7 @@ import com.ralnoria.api.APIClient
 import com.ralnoria.api.Response
 import com.ralnoria.data.datasources.monolith.purchasing.model.response.PurchaseResponse
 import com.ralnoria.model.Basket
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.inject.Inject
@@ -45,6 +46,8 @@ class PurchasesSource @Inject constructor(
                                 // Malformed JSON surfaces as an IOException and is handed to the
                                 // caller unchanged.
                                 continuation.resumeWithException(ioException)
+                            } catch (dataException: JsonDataException) {
+                                continuation.resumeWithException(dataException)
                             }
                         }
                     }
