@@ -16,6 +16,7 @@ import com.ralnoria.data.io.network.RequestInterceptor.CustomQuery.VARIANTS
 import com.ralnoria.data.io.network.RequestInterceptor.CustomQuery.VERSION
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -179,8 +180,12 @@ class RequestInterceptor(
         val bwUrl = getApiUrl()
         // A blank base URL must return false, because contains("") would match every request.
         if (bwUrl.isBlank()) { return false }
-        // This is a substring match anywhere in the full URL string, query included.
-        return requestUrl.toString().contains(bwUrl)
+        // Scheme, host and port must match the base URL, and the path must start with its path.
+        val base = bwUrl.toHttpUrlOrNull() ?: return false
+        return requestUrl.scheme == base.scheme &&
+            requestUrl.host == base.host &&
+            requestUrl.port == base.port &&
+            requestUrl.encodedPath.startsWith(base.encodedPath)
     }
 
     private fun isPersonalisationEndpoint(requestUrl: HttpUrl): Boolean {
