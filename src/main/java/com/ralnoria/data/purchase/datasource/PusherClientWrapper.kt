@@ -15,7 +15,7 @@ import timber.log.Timber
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 @Singleton
 class PusherClientWrapper @Inject constructor(
@@ -37,7 +37,7 @@ class PusherClientWrapper @Inject constructor(
         // continuation.
         lock.withLock {
             withTimeout(TIMEOUT) {
-                suspendCoroutine {
+                suspendCancellableCoroutine {
                     // Any state other than DISCONNECTED, including CONNECTING, returns at once
                     // without waiting for a connection.
                     if (pusherClient.connection.state != ConnectionState.DISCONNECTED) {
@@ -54,7 +54,7 @@ class PusherClientWrapper @Inject constructor(
     suspend fun disconnect() {
         lock.withLock {
             withTimeout(TIMEOUT) {
-                suspendCoroutine {
+                suspendCancellableCoroutine {
                     // Returns at once unless fully CONNECTED.
                     if (pusherClient.connection.state != ConnectionState.CONNECTED) {
                         it.resume(Unit)
