@@ -59,7 +59,8 @@ class LocalPaymentMethodMapper @Inject constructor(
 
     /**
      * Ids are narrowed with toInt(). Bancontact, iDEAL and Google Pay set only `type`, plus the
-     * bank for iDEAL, and leave every other column at the LocalPaymentMethod defaults.
+     * bank for iDEAL and the token for Google Pay, and leave every other column at the
+     * LocalPaymentMethod defaults.
      */
     override fun mapToCache(input: DomainPaymentMethod): LocalPaymentMethod = when (input) {
         is DomainCard -> LocalPaymentMethod(
@@ -94,6 +95,7 @@ class LocalPaymentMethodMapper @Inject constructor(
         )
 
         is DomainGooglePay -> LocalPaymentMethod(
+            token = input.paymentMethodId,
             type = LocalPaymentMethodType.GOOGLE_PAY
         )
     }
