@@ -259,6 +259,7 @@ object Basket {
 
     fun signUpToNewsletter(signUp: Boolean) {
         mNewsletterSignUp = signUp
+        newsletterSignUp = signUp
     }
 
     @JvmName("getOrderList")
