@@ -620,7 +620,9 @@ public class DataManager {
             return;
         HashMap<Object, DataObject> cards = mClassObjects.get(Card.class
                 .getName());
-        cards.remove(entityId);
+        if (cards != null) {
+            cards.remove(entityId);
+        }
     }
 
     public Recipient getRecipient(Number entityId) {
@@ -715,7 +717,9 @@ public class DataManager {
     public void removeOccasion(Number entityId) {
         HashMap<Object, DataObject> occasions = mClassObjects.get(Occasion.class
                 .getName());
-        occasions.remove(entityId);
+        if (occasions != null) {
+            occasions.remove(entityId);
+        }
     }
 
     /**
@@ -777,7 +781,7 @@ public class DataManager {
 
         final Product initialProduct = basketOrder.getProduct();
         String prodName = initialProduct.getName().toLowerCase();
-        if (prodName.contains("the ") && prodName.length() > 4) {
+        if (prodName.startsWith("the ") && prodName.length() > 4) {
             prodName = initialProduct.getName().substring(4);
         } else {
             prodName = initialProduct.getName();
@@ -786,7 +790,7 @@ public class DataManager {
         Collection<Product> products = getDisplayProducts(null, null, to.getCountryCode(), null, false);
         for (Product product : products) {
             String newName = product.getName().toLowerCase();
-            if (newName.contains("the ") && newName.length() > 4) {
+            if (newName.startsWith("the ") && newName.length() > 4) {
                 newName = product.getName().substring(4);
             } else {
                 newName = product.getName();
