@@ -192,7 +192,7 @@ public class DeliveryDateManager {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-    int lastMonth = 0;
+    int lastMonth = -1;
 
     BLWDate current = null;
     BLWDate last = null;
@@ -205,7 +205,7 @@ public class DeliveryDateManager {
           calendar.setTime(current.getDate());
           calendar.set(Calendar.HOUR, 10);
         }
-        if (lastMonth == 0) {
+        if (lastMonth == -1) {
           if (calendar.get(Calendar.DAY_OF_MONTH) >= 20)
             return current;
         } else {
