@@ -383,7 +383,7 @@ public class Product extends DataObject implements Serializable {
         // Set images
         parseDefaultBouquetImages(product, defaultBouquetImagesRes);
 
-        return null;
+        return product;
     }
 
     /**
