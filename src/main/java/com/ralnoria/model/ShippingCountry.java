@@ -101,7 +101,7 @@ public class ShippingCountry extends DataObject implements Serializable {
         // This must run after mId is set, because the flags are chosen by getId().
         shippingCountry.setLocalShippingCountryFeatures();
 
-        return null;
+        return shippingCountry;
     }
 
     @Override
