@@ -77,7 +77,7 @@ public class ShippingMethod extends DataObject implements Serializable{
         shippingMethod.mPhoneNumberRequired = resource.phone_number_required;
         shippingMethod.mShowGiftCardFields = resource.show_gift_card_fields;
 
-        return null;
+        return shippingMethod;
     }
 
     @Override
