@@ -15,7 +15,7 @@ data class InlineObject7ErrorsInner (
 ) {
 
     /**
-     * Both values map to the JSON value "500".
+     * Both values carry the value "500"; the JSON value "500" maps to _500.
      */
     @JsonClass(generateAdapter = false)
     enum class Status(val value: kotlin.String) {
@@ -23,7 +23,7 @@ data class InlineObject7ErrorsInner (
         @Json(name = "500")
         _500("500"),
 
-        @Json(name = "500")
+        @Json(name = "_5002")
         _5002("500");
 
     }
