@@ -40,8 +40,8 @@ class SignInFragment : Hilt_SignInFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Runs before the content is set, so the first composition already sees the email and
-        // flags. It runs on every view creation and overwrites any email typed since then with the
-        // argument value.
+        // flags. It runs on every view creation but only fills the email while the view model holds
+        // none, so an email typed since then is kept.
         handleArguments()
         return ComposeView(requireContext()).apply {
             setContent {
@@ -104,7 +104,7 @@ class SignInFragment : Hilt_SignInFragment() {
             viewModel.isCheckout = isCheckout
             val email = it.getString(EXTRA_EMAIL, null)
             // A missing or empty argument becomes "", so the view model never holds a null email.
-            viewModel.email = if (email.isNullOrEmpty()) "" else email
+            if (viewModel.email.isEmpty()) viewModel.email = if (email.isNullOrEmpty()) "" else email
             viewModel.fromOnboarding = it.getBoolean(EXTRA_ONBOARDING, false)
         }
 
