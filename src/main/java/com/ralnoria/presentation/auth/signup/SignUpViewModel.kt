@@ -320,14 +320,14 @@ class SignUpViewModel @Inject constructor(
                     }
                 }
 
-                else -> return
+                else -> onInvalidCredentials()
             }
         }.onFailure {
-            // A lookup failure is shown as an auth error, which onInvalidCredentials then replaces
-            // with Idle.
-            authState = SignUpAuthState.Error(Exception(it))
-
+            // A lookup failure is shown as an auth error, set after onInvalidCredentials so it is
+            // not replaced with Idle.
             onInvalidCredentials()
+
+            authState = SignUpAuthState.Error(Exception(it))
         }
     }
 
