@@ -302,7 +302,10 @@ internal fun YearPicker(
     // The effect restarts only when the selected year changes. It scrolls the grid so that year is
     // in view.
     LaunchedEffect(selectedYear) {
-        state.scrollToItem(years.indexOf(selectedYear))
+        val index = years.indexOf(selectedYear)
+        if (index >= 0) {
+            state.scrollToItem(index)
+        }
     }
 
     Column(
