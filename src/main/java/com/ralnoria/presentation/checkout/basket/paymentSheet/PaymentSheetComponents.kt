@@ -78,7 +78,7 @@ fun SheetSwitchRow(
 ) = Row(
     modifier = Modifier
         .fillMaxWidth()
-        .clickable(onClick = { onCheckedChange?.invoke(!checked) })
+        .clickable(enabled = enabled, onClick = { onCheckedChange?.invoke(!checked) })
         .then(modifier),
     horizontalArrangement = Arrangement.spacedBy(OasysTheme.spacings.tight),
     verticalAlignment = Alignment.CenterVertically,
@@ -129,6 +129,7 @@ fun SheetRadioRow(
         .clip(shape = OasysTheme.shapes.buttons)
         .selectable(
             selected = selected,
+            enabled = !disabled,
             onClick = onOptionSelected,
         )
         .padding(OasysTheme.spacings.near)
@@ -136,10 +137,11 @@ fun SheetRadioRow(
     horizontalArrangement = Arrangement.spacedBy(OasysTheme.spacings.near),
     verticalAlignment = Alignment.CenterVertically,
 ) {
-    // The radio button and the whole row both call onOptionSelected, so a tap on either selects.
+    // The radio button and the whole row both call onOptionSelected, so a tap on either selects
+    // unless the row is disabled.
     OasysRadioButton(
         selected = selected,
-        onClick = onOptionSelected,
+        onClick = { if (!disabled) onOptionSelected() },
     )
     Column(
         modifier = Modifier.fillMaxWidth(),
