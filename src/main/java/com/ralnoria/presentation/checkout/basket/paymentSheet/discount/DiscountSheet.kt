@@ -238,7 +238,7 @@ fun AddDiscountSection(
     isLoading: Boolean = false,
     onAppliedAttemptEvent: (String) -> Unit,
 ) {
-    val hasDiscounts = remember { derivedStateOf { appliedDiscounts.isNotEmpty() } }
+    val hasDiscounts = remember(appliedDiscounts) { derivedStateOf { appliedDiscounts.isNotEmpty() } }
     // Starts on the button when discounts were already applied at first composition.
     val displayAddAnother = remember { mutableStateOf(hasDiscounts.value) }
     val inputValue = remember { mutableStateOf(initialValue) }
