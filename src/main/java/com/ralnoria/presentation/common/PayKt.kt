@@ -41,7 +41,7 @@ fun PayPalButton(
     onNextClicked: () -> Unit,
 ) {
     // PayPalButton is an Android View, so it is hosted through AndroidView and configured inside
-    // factory.
+    // factory and update.
     AndroidView(
         factory = { context ->
             PayPalButton(context).apply {
@@ -50,6 +50,12 @@ fun PayPalButton(
                 setOnClickListener {
                     onNextClicked()
                 }
+            }
+        },
+        update = { button ->
+            button.isEnabled = enabled
+            button.setOnClickListener {
+                onNextClicked()
             }
         },
         modifier = modifier,
