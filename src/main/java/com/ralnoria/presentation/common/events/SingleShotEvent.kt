@@ -108,9 +108,8 @@ fun <T> SingleShotEvent<T>.collectSingleEvent(
     block: suspend CoroutineScope.(T) -> Unit
 ): Flow<T> {
     LaunchedEffect(Unit) {
-        // This job belongs to the owner's lifecycleScope, so it ends when the owner is destroyed,
-        // not when this effect leaves composition.
-        owner.lifecycleScope.launch {
+        // This job belongs to the effect's scope, so it ends when this effect leaves composition.
+        launch {
             // Collection is cancelled whenever the lifecycle drops below state and restarts on
             // each return to it.
             owner.repeatOnLifecycle(state = state) {
