@@ -29,7 +29,7 @@ fun trackEventStatically(coroutineScope: CoroutineScope?, block: HeapStateHelper
 
     }.invokeOnCompletion {
         // Cancelling may fail when the scope has no job, which is ignored
-        runCatching { injectedScope.cancel() }
+        if (coroutineScope == null) runCatching { injectedScope.cancel() }
     }
 }
 
