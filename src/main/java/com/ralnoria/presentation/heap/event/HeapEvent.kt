@@ -66,7 +66,8 @@ abstract class HeapEvent {
             "addonPrice" to heapAddon?.addonPrice?.toString(),
             "addonSKU" to heapAddon?.addonId?.toString(),
             "orderAmount" to heapOrderProperties?.orderAmount?.toString(),
-            "greetingCardPrice" to heapOrderProperties?.greetingCardPrice?.toString(),
+            "greetingCardPrice" to (heapBasketAndDiscount?.greetingCardPrice?.toString()
+                ?: heapOrderProperties?.greetingCardPrice?.toString()),
             "orderBundle" to heapOrderProperties?.orderBundle?.toString(),
             "orderBundleFrequency" to heapOrderProperties?.orderFrequency?.toString(),
             "orderBundleDuration" to heapOrderProperties?.orderDuration?.toString(),
