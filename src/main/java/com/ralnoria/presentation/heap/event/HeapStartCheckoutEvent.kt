@@ -42,9 +42,9 @@ class HeapStartCheckoutEvent(
         get() = mapOf(
             Pair("checkoutType", if (checkoutType == HeapCheckoutType.None) null else checkoutType.value),
             Pair("gridViewType", gridViewType.value),
-            Pair("rewardsVoucherID", voucherId.toString()),
+            Pair("rewardsVoucherID", voucherId?.toString()),
             Pair("rewardsVoucherCode", voucherCode),
-            Pair("rewardsVoucherValue", voucherBalance.toString()),
+            Pair("rewardsVoucherValue", voucherBalance?.toString()),
             Pair("rewardsVoucherValuePoints", null),
             Pair("rewardsVoucherApplication", if (voucherBalance != null) "automatic" else null),
             Pair("productCardLabel", heapStateHelper.getRewardsDoublePoints(product).toRewardsLabel()),
