@@ -55,11 +55,11 @@ class LoyaltyClaimRewardSheetFragment : Hilt_LoyaltyClaimRewardSheetFragment(tru
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // getInt reads a null or absent entry as 0, so a missing reward reaches the ViewModel as
-        // id 0 and points 0. Null comes only when the arguments bundle itself is null.
+        // getInt reads a null or absent entry as 0, so a missing reward reaches the ViewModel with
+        // points 0, while its id is read as null. Null also comes when the arguments bundle is null.
         viewModel.setViewStateArguments(
             arguments?.getString(KEY_MEMBERSHIP_ID),
-            arguments?.getInt(KEY_NEXT_REWARD_ID),
+            arguments?.get(KEY_NEXT_REWARD_ID) as? Int,
             arguments?.getString(KEY_NEXT_REWARD_NAME),
             arguments?.getInt(KEY_NEXT_REWARD_POINTS),
         )
