@@ -40,10 +40,10 @@ class LoyaltyJoinRewardsViewModel @Inject constructor(
             val programData = getJoinRewardsData()
 
             _viewState.update {
-                // Replaces the whole state rather than copying it, so isLoading, joined and error
-                // reset. With WhileSubscribed this runs again whenever collection restarts after
+                // Copies the current state, so isLoading, joined and error are kept. With
+                // WhileSubscribed this runs again whenever collection restarts after
                 // more than 5 s without subscribers.
-                JoinRewardsState(
+                it.copy(
                     points = programData.points,
                     formattedEarningValue = priceFormatter.formatPrice(programData.earningValue),
                     earningPoints = programData.earningPoints,
