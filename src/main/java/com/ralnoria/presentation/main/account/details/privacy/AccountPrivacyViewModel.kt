@@ -5,8 +5,10 @@ import com.ralnoria.presentation.heap.event.HeapViewPrivacyScreenEvent
 import com.ralnoria.presentation.heap.event.HeapViewTermsAndConditionsScreenEvent
 import com.ralnoria.presentation.heap.tracker.HeapTracker
 import com.ralnoria.presentation.utils.trackHeap
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AccountPrivacyViewModel @Inject constructor(
     private val heapTracker: HeapTracker,
 ) : ViewModel() {
