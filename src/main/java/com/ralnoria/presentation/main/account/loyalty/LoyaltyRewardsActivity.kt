@@ -46,7 +46,9 @@ class LoyaltyRewardsActivity : Hilt_LoyaltyRewardsActivity() {
         super.onCreate(savedInstanceState)
         // Read before setContent so the first composition already knows whether to open the join
         // sheet. Missing extras default to false.
-        viewModel.setIsJoiningRewards(intent.getBooleanExtra(EXTRA_JOIN_REWARDS, false))
+        if (savedInstanceState == null) {
+            viewModel.setIsJoiningRewards(intent.getBooleanExtra(EXTRA_JOIN_REWARDS, false))
+        }
 
         val isRewardsDeepLink = intent.getBooleanExtra(EXTRA_REWARDS_DEEPLINK, false)
 
