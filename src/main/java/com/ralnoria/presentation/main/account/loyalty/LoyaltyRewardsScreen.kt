@@ -152,7 +152,7 @@ fun LoyaltyRewardsScreen(
                 AccountSection {
                     LabeledAccountButton(
                         modifier = Modifier.testTag("AboutButton"),
-                        enabled = false,
+                        enabled = true,
                         text = stringResource(R.string.rewards_about),
                         onClick = onAboutClicked,
                     )
