@@ -148,9 +148,10 @@ class LoyaltyRewardsViewModel @Inject constructor(
                     widgetPointsToNextRewardValue = _viewState.value.nextReward?.pointsToReachMilestone
                 )
             } else {
-                // Nothing changes on failure unless JOIN_REWARDS is enabled. When it is,
+                // Only the loading flag changes on failure unless JOIN_REWARDS is enabled. When it is,
                 // claimedRewards and membershipId still keep their previous values.
                 val exception = result.exceptionOrNull()
+                _viewState.update { it.copy(isLoadingRewards = false) }
 
                 // Reset the rewards data when loading failed and the JOIN_REWARDS feature is enabled
                 if (exception != null && localFeatureFlags.isEnabled(Feature.JOIN_REWARDS)) {
