@@ -29,7 +29,7 @@ class HomeEventHandler(private val fragment: HomeFragment, private val navContro
             )
             HomeEvent.GenericError -> GlobalDialog.show(
                 fragment.childFragmentManager,
-                message = fragment.getString(R.string.dialog_ok),
+                positiveButtonText = fragment.getString(R.string.dialog_ok),
                 onButtonCallback = { dialog, _ ->
                     dialog.dismiss()
                 },
