@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -49,6 +50,8 @@ internal fun ForYouCampaign(
     var isDragging by remember { mutableStateOf(false) }
     var dragOffset by remember { mutableStateOf(Offset.Zero) }
     var cardBounds by remember { mutableStateOf<Rect?>(null) }
+    val currentContainerBounds by rememberUpdatedState(containerBounds)
+    val currentOnDraggedOutOfBounds by rememberUpdatedState(onDraggedOutOfBounds)
 
     val scaleReductionFactor =
         if (displayIndex == 1) {
@@ -131,7 +134,7 @@ internal fun ForYouCampaign(
                     },
                     onDragEnd = {
                         isDragging = false
-                        checkAndHandleOutOfBounds(cardBounds, containerBounds, onDraggedOutOfBounds)
+                        checkAndHandleOutOfBounds(cardBounds, currentContainerBounds, currentOnDraggedOutOfBounds)
                         dragOffset = Offset.Zero
                     },
                     onDrag = { change, dragAmount ->
