@@ -127,7 +127,7 @@ internal fun ProductCarouselBlock(
             itemsIndexed(
                 items = model.products,
                 key = { _, product -> product.id },
-            ) { index, card ->
+            ) { _, card ->
                 SpotlightSkuImpression(
                     state,
                     card,
