@@ -10,7 +10,7 @@ open class Destination(
     val route: String get() = if (args.isEmpty()) {
         this.javaClass.simpleName
     } else {
-        "${this.javaClass.simpleName}/${args.joinToString { "{${it.name}}" }}"
+        "${this.javaClass.simpleName}/${args.joinToString("/") { "{${it.name}}" }}"
     }
 
     /**
