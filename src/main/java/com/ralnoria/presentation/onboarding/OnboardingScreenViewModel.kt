@@ -22,6 +22,7 @@ class OnboardingScreenViewModel @Inject constructor() : ViewModel() {
     )
 
     fun startImagesRotation() {
+        rotationJob?.cancel()
         rotationJob = viewModelScope.launch {
             moveToNextPage()
         }
