@@ -1,6 +1,9 @@
 package com.ralnoria.presentation.orders.deliverydate;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 import dagger.Binds;
@@ -16,6 +19,7 @@ public final class ChangeDeliveryConfirmationViewModel_HiltModules {
    * Puts the ViewModel into a multibound map of ViewModel keyed by its class.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -36,6 +40,7 @@ public final class ChangeDeliveryConfirmationViewModel_HiltModules {
    * value is always true.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
