@@ -14,11 +14,15 @@ import com.ralnoria.presentation.orders.models.ViewOrder
 import com.ralnoria.usecases.delivery.GetDeliveryDates
 import com.ralnoria.usecases.delivery.UpdateDelivery
 import com.ralnoria.utils.daysToEndOfMonth
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
+@HiltViewModel
 class ChangeDeliveryViewModel @Inject constructor(
     val ioDispatcher: CoroutineDispatcher,
     private val getDeliveryDates: GetDeliveryDates,
@@ -45,6 +49,8 @@ class ChangeDeliveryViewModel @Inject constructor(
 
     val event: SingleShotEvent<ChangeDeliveryEvent> by singleShotEvent<ChangeDeliveryEvent>()
 
+    private val loadMutex = Mutex()
+
     fun loadDeliverableDates() {
         // Paging stops once more than 365 dates are held; otherwise each call fetches the next
         // chunk.
@@ -52,27 +58,29 @@ class ChangeDeliveryViewModel @Inject constructor(
             // we have loaded more than a calendar year worth of dates
         } else {
             viewModelScope.launch(ioDispatcher) {
-                setLoading(true)
-                // Null on the first load, so there is no from date; later loads start the day
-                // after the last date added.
-                val startingDate: LocalDate? = viewState.lastDate
-                val result = getDeliveryDates.invoke(
-                    skuId = viewState.order?.product?.id?.toInt() ?: 0,
-                    daysLimit = daysToEndOfMonth(
-                        from = startingDate,
-                        include = viewState.order?.earliestPendingDelivery()
-                    ),
-                    fromDate = startingDate?.plusDays(1),
-                    postcode = viewState.order?.recipient?.postcode,
-                    shippingOptionId = viewState.order?.shippingOptionId
-                )
-                // Loading is cleared after either outcome; a failure reaches the UI as an Error
-                // event.
-                if (result.isSuccess) {
-                    updateDeliverableDates(result.getOrThrow())
+                loadMutex.withLock {
+                    setLoading(true)
+                    // Null on the first load, so there is no from date; later loads start the day
+                    // after the last date added.
+                    val startingDate: LocalDate? = viewState.lastDate
+                    val result = getDeliveryDates.invoke(
+                        skuId = viewState.order?.product?.id?.toInt() ?: 0,
+                        daysLimit = daysToEndOfMonth(
+                            from = startingDate,
+                            include = viewState.order?.earliestPendingDelivery()
+                        ),
+                        fromDate = startingDate?.plusDays(1),
+                        postcode = viewState.order?.recipient?.postcode,
+                        shippingOptionId = viewState.order?.shippingOptionId
+                    )
+                    // Loading is cleared after either outcome; a failure reaches the UI as an Error
+                    // event.
+                    if (result.isSuccess) {
+                        updateDeliverableDates(result.getOrThrow())
+                    }
+                    result.exceptionOrNull()?.let { triggerError(it) }
+                    setLoading(false)
                 }
-                result.exceptionOrNull()?.let { triggerError(it) }
-                setLoading(false)
             }
         }
     }

@@ -35,6 +35,8 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class PickDeliveryDateViewModel @Inject constructor(
     val ioDispatcher: CoroutineDispatcher,
@@ -61,29 +63,33 @@ class PickDeliveryDateViewModel @Inject constructor(
 
     val event by singleShotEvent<PickDeliveryDateEvent>()
 
+    private val loadMutex = Mutex()
+
     fun loadDeliverableDates() {
         // Paging stops once more than 365 dates are cached, so scrolling far ahead no longer
         // triggers requests. At 365 one more page still loads.
         if (viewState.deliverableDates.size > CALENDAR_MAX_DELIVERABLE_DATES) return
         viewModelScope.launch(ioDispatcher) {
-            setLoading(true)
+            loadMutex.withLock {
+                setLoading(true)
 
-            // Each page starts the day after the last cached date, e.g. last date 31 Jan gives
-            // startDate 1 Feb. Without an order the product id falls back to 0.
-            val result = getDeliveryDates(
-                skuId = viewState.order?.product?.id?.toInt() ?: 0,
-                daysLimit = daysToEndOfMonth(viewState.lastDate),
-                postcode = viewState.order?.recipient?.postcode,
-                fromDate = viewState.lastDate?.plusDays(1)
-            )
+                // Each page starts the day after the last cached date, e.g. last date 31 Jan gives
+                // startDate 1 Feb. Without an order the product id falls back to 0.
+                val result = getDeliveryDates(
+                    skuId = viewState.order?.product?.id?.toInt() ?: 0,
+                    daysLimit = daysToEndOfMonth(viewState.lastDate),
+                    postcode = viewState.order?.recipient?.postcode,
+                    fromDate = viewState.lastDate?.plusDays(1)
+                )
 
-            if (result.isSuccess) {
-                updateDeliverableDates(result.getOrThrow())
+                if (result.isSuccess) {
+                    updateDeliverableDates(result.getOrThrow())
+                }
+
+                // Failure clears loading and emits an error event. On success, updateDeliverableDates
+                // clears loading instead.
+                result.exceptionOrNull()?.let { triggerError(it) }
             }
-
-            // Failure clears loading and emits an error event. On success, updateDeliverableDates
-            // clears loading instead.
-            result.exceptionOrNull()?.let { triggerError(it) }
         }
     }
 
