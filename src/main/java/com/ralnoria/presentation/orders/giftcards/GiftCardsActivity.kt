@@ -28,7 +28,10 @@ class GiftCardsActivity : Hilt_GiftCardsActivity() {
             .takeIf { it != -1 }
         // Loads before the UI is set, so the first composition already reads the requested order.
         // Both ids are null if the intent carried neither extra.
-        viewModel.loadCards(localOrderId, pendingOrderId)
+        // A retained view model (configuration change) already holds the loaded order and selection.
+        if (lastNonConfigurationInstance == null) {
+            viewModel.loadCards(localOrderId, pendingOrderId)
+        }
 
         setContent {
             OasysTheme {
