@@ -68,9 +68,9 @@ class GiftMessageViewModel @Inject constructor(
     }
 
     fun isBasketOrder(): Boolean {
-        // A completedOrderId whose fetch failed or returned nothing leaves completedOrder null, so
-        // that order is treated as a basket order too.
-        return completedOrder == null && pendingOrderId == null
+        // Only an order with neither a completed nor a pending id is a basket order, whether or
+        // not the completed order's fetch has finished.
+        return completedOrderId == null && pendingOrderId == null
     }
 
     private fun isEditingPendingOrder(): Boolean {
@@ -79,8 +79,8 @@ class GiftMessageViewModel @Inject constructor(
     }
 
     fun save() {
-        // The basket check comes first. A pending id only reaches savePendingOrder when a
-        // completed order was also fetched.
+        // The basket check comes first. A pending id is saved through savePendingOrder, even when a
+        // completed id was also given.
         when {
              isBasketOrder() -> {
                  saveBasketOrder()
