@@ -7,6 +7,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import com.ralnoria.presentation.heap.event.HeapViewMyOrdersScreenEvent
 import com.ralnoria.presentation.heap.tracker.HeapTracker
 import com.ralnoria.presentation.orders.list.models.ViewOrderItem
@@ -26,6 +28,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class OrdersViewModel @Inject constructor(
 	private val getPaginatedOrders: GetPaginatedOrders,
 	private val viewOrderItemMapper: ViewOrderItemMapper,
@@ -52,9 +55,9 @@ class OrdersViewModel @Inject constructor(
 				if (newOrders.isNotEmpty()) {
 					viewOrders.addAll(newOrders.map(viewOrderItemMapper::mapFromDomain))
 				}
-				// Counts only unseen orders, so any emission bringing fewer than pageSize new ones
-				// ends pagination.
-				if (newOrders.size < pageSize) {
+				// Counts only unseen orders, so an emission bringing some but fewer than pageSize new
+				// ones ends pagination.
+				if (newOrders.isNotEmpty() && newOrders.size < pageSize) {
 					viewState = viewState.copy(areOrdersFinished = true)
 				}
 				setRefreshing(false)
@@ -86,7 +89,9 @@ class OrdersViewModel @Inject constructor(
 		// Nothing to reload unless an order was marked with setOrderBeingUpdated.
 		val orderId = viewState.orderBeingUpdated ?: return
 		viewModelScope.launch(ioDispatcher) {
-			val updatedOrder = getOrder(orderId = orderId).firstOrNull()
+			val updatedOrder = getOrder(orderId = orderId)
+				.catch { Timber.e(it, "Error while loading order") }
+				.firstOrNull()
 			if (updatedOrder != null) {
 				val updatedOrderIndex = viewOrders.indexOfFirst { it.id == orderId }
 				if (updatedOrderIndex == -1) return@launch
