@@ -9,10 +9,12 @@ import com.ralnoria.presentation.common.events.SingleShotEvent
 import com.ralnoria.presentation.common.events.singleShotEvent
 import com.ralnoria.usecases.orders.subscriptions.PauseSubscription
 import com.ralnoria.usecases.reason.GetSubPauseReasons
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PauseSubscriptionViewModel @Inject constructor(
     val ioDispatcher: CoroutineDispatcher,
     private val getSubPauseReasons: GetSubPauseReasons,
