@@ -182,9 +182,9 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
     private fun isNotificationsPermissionEnabled(): Boolean = isNotificationsSettingEnabled() == true
 
     /**
-     * Returns true when the caller should show the settings popup. That happens when the
-     * permission was denied before and notifications are still off, or on versions below Android
-     * 13, which have no runtime prompt. Returns false when the system prompt was launched, because
+     * Returns true when the caller should show the settings popup. That happens when notifications
+     * are off and either the permission was denied before or the version is below Android 13,
+     * which has no runtime prompt. Returns false when the system prompt was launched, because
      * the answer comes back in the launcher callback, and in every other case.
      */
     fun handlePermissionRequest(): Boolean {
@@ -193,7 +193,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
                 requestPushNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 false // Permission will be checked in the callback
             }
-            (!isNotificationsPermissionEnabled() && viewModel.wasNotificationsPermissionDeniedOnce()) || !isAtLeastAndroid13() -> true
+            !isNotificationsPermissionEnabled() && (viewModel.wasNotificationsPermissionDeniedOnce() || !isAtLeastAndroid13()) -> true
             else -> false
         }
     }
@@ -220,7 +220,7 @@ class OrderSuccessActivity2 : Hilt_OrderSuccessActivity2() {
             if (isChecked) prefs = User.getInstance().getmPushPref() or User.PUSH_PREF_OCCASIONS or User.PUSH_PREF_DELIVERY
             APIClient.getInstance().updatePushPreference(prefs, null)
         } else {
-            BWPreferences.setGuestPushEnabled(true)
+            BWPreferences.setGuestPushEnabled(isChecked)
         }
     }
 
