@@ -261,6 +261,7 @@ class ProductDetailsViewModel @Inject constructor(
                             productDetailsState.localOrder?.shippingOption = shippingOption
                         }
 
+                        loading(false)
                         productDetailsState.localOrder?.let { localOrder ->
                             viewModelScope.launch(ioDispatcher) {
                                 send(product, localOrder)
