@@ -91,6 +91,7 @@ private fun Spanned.withHeadings(): Spanned {
             // Bold begins just after the tag. A tag at index 10 gives start 10 + 34 = 44.
             val start = i + DescriptionHeadingTag.length
             currentIndex = indexOf(DescriptionHeadingCloseTag, start)
+            if (currentIndex == -1) break
 
             // With INCLUSIVE_EXCLUSIVE, text inserted at the heading start turns bold and text
             // inserted at its end does not. The tags stay outside the span.
