@@ -76,6 +76,7 @@ fun ProductsList(
         )
 
         ProductsListViewType.GRID -> GridColumnView(
+            modifier = modifier,
             scrollState = scrollState,
             gridScrollState = gridScrollState,
             products = products,
@@ -157,6 +158,7 @@ private fun SingleColumnView(
 
 @Composable
 private fun GridColumnView(
+    modifier: Modifier = Modifier,
     scrollState: LazyListState,
     gridScrollState: LazyGridState,
     products: List<ViewProduct>,
@@ -183,6 +185,7 @@ private fun GridColumnView(
     }
 
     LazyVerticalGrid(
+        modifier = modifier,
         columns = GridCells.Fixed(2),
         state = gridScrollState,
         contentPadding = PaddingValues(
