@@ -220,6 +220,11 @@ private fun ProductRatingStars(rating: Double) {
                         }
                     }
                 }
+        },
+        update = {
+            // Keep the fill in step with the current rating when the product is recomposed.
+            starsFullLayout.layoutParams.width = (reviewStarsWidth * rating / 5).roundToInt()
+            starsFullLayout.requestLayout()
         }
     )
 }
