@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModel
 import com.ralnoria.presentation.heap.event.HeapSelectDatesTappedEvent
 import com.ralnoria.presentation.heap.tracker.HeapTracker
 import com.ralnoria.presentation.utils.trackHeap
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DeliveryDateCalendarViewModel @Inject constructor(
     private val heapTracker: HeapTracker
 ) : ViewModel() {
