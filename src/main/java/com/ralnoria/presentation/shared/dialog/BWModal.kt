@@ -18,16 +18,21 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.alnovo.ui.OasysTheme
+import com.ralnoria.R
 
 @Composable
 fun BWModal(
@@ -91,4 +96,5 @@ fun BWModal(
 @Composable
 private fun CloseButton(onClick: () -> Unit) =
     IconButton(onClick, Modifier.size(24.dp)) {
+        Icon(Icons.Default.Close, stringResource(R.string.button_close))
     }
