@@ -47,7 +47,7 @@ class StretchyOverscrollEffect(
                 delta.copy(x = 0f)
             } else {
                 scope.launch { stretchState.snapTo(0f) } // Snap to zero if we've passed it
-                Offset(0f, delta.y + stretch)
+                Offset(0f, -stretch)
             }
         } else {
             Offset.Zero
