@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -59,9 +60,12 @@ class MainViewModel @Inject constructor(
     val isNewCheckout: StateFlow<Boolean> = _isNewCheckout
 
     // Falls back to default settings when the settings flow cannot be obtained
-    val debugSettings: StateFlow<DebugSettings> =
+    private val debugSettingsSource =
         getDebugSettingsUseCase()
             .getOrElse { MutableStateFlow(DebugSettings()) }
+
+    val debugSettings: StateFlow<DebugSettings> =
+        debugSettingsSource
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5_000),
@@ -101,10 +105,10 @@ class MainViewModel @Inject constructor(
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageTag))
         ProductsFragment.mForceRefresh = true
         setShippingCountryUseCase(languageTag)
-        // debugSettings only collects while subscribed, so without a collector this may copy the
-        // default DebugSettings() and save it, with only the language tag changed.
-        val newDebugSetting = debugSettings.value.copy(
-            inAppLocaleSettings = debugSettings.value.inAppLocaleSettings.copy(
+        // Reads the settings from the source flow, so this works with or without a collector.
+        val currentDebugSettings = debugSettingsSource.first()
+        val newDebugSetting = currentDebugSettings.copy(
+            inAppLocaleSettings = currentDebugSettings.inAppLocaleSettings.copy(
                 previousInAppLanguageTag = languageTag
             )
         )
