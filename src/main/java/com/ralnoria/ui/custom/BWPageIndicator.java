@@ -27,6 +27,7 @@ public class BWPageIndicator extends LinearLayout implements ViewPager.OnPageCha
         super(context);
         mPageViews = new ArrayList<>();
         mContext = context;
+        mIndicatorBg = R.drawable.circle_page;
     }
 
     public BWPageIndicator(Context context, AttributeSet attrs) {
