@@ -80,7 +80,7 @@ fun FilterChip(index: Int, selected: Boolean, onClick: () -> Unit, filter: Strin
             onClick = onClick,
             isSelected = selected,
             colors = OasysChipDefaults.defaultColors.copy(
-                selectedTextColor = OasysTheme.colors.backgroundColors.tertiary,
+                selectedTextColor = OasysTheme.colors.textColors.primaryOnDark,
                 unselectedTextColor = OasysTheme.colors.backgroundColors.primary,
                 unselectedBackgroundColor = OasysTheme.colors.textColors.primaryOnDark,
                 selectedBackgroundColor = OasysTheme.colors.backgroundColors.tertiary,
@@ -144,7 +144,7 @@ fun SubFilterChip(
         isSelected = selected,
         colors = OasysChipDefaults.defaultColors.copy(
             selectedTextColor = OasysTheme.colors.backgroundColors.primary,
-            unselectedTextColor = OasysTheme.colors.backgroundColors.tertiary,
+            unselectedTextColor = OasysTheme.colors.textColors.primaryOnDark,
             unselectedBackgroundColor = OasysTheme.colors.backgroundColors.tertiary,
             selectedBackgroundColor = OasysTheme.colors.textColors.primaryOnDark,
         ),
