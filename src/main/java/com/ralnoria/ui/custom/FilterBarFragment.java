@@ -86,7 +86,6 @@ public class FilterBarFragment extends Hilt_FilterBarFragment {
         super.onCreate(savedInstanceState);
         // Scoped to the activity, so other fragments of that activity share the same selection.
         viewModel = new ViewModelProvider(requireActivity()).get(FilterBarViewModel.class);
-        viewModel.isNewCheckout().observe(this, this::handleCheckoutType);
     }
 
     @Nullable
@@ -100,6 +99,7 @@ public class FilterBarFragment extends Hilt_FilterBarFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupUi();
+        viewModel.isNewCheckout().observe(getViewLifecycleOwner(), this::handleCheckoutType);
     }
 
     private void setupUi() {
@@ -158,6 +158,7 @@ public class FilterBarFragment extends Hilt_FilterBarFragment {
     private void handleCheckoutType(Boolean isNewCheckout) {
         binding.countryBttn.setVisibility(isNewCheckout ? View.GONE : View.VISIBLE);
         binding.flagPlaceholder.setVisibility(isNewCheckout ? View.VISIBLE : View.GONE);
+        handleFutureProduct();
         binding.countryBttn.setOnClickListener(v -> {
             if (mDelegate != null) {
                 FilterBarDelegate delegate = mDelegate.get();
