@@ -217,10 +217,11 @@ class DeliveryViewModel @Inject internal constructor(
                     },
                 )
             )
-            // onFinish runs inside the update block, before newState is written to viewState.
-            // Callers that read viewState in onFinish still see the previous flags;
+            // onFinish runs inside the update block, after newState is written to viewState.
+            // Callers that read viewState in onFinish see the new flags;
             // isCheckoutIterationEnabled is already updated.
             withContext(mainDispatcher) {
+                viewState.value = newState
                 onFinish()
             }
             newState
