@@ -48,13 +48,16 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
         mNewEdit = view.findViewById(R.id.new_edit);
         mConfirmEdit = view.findViewById(R.id.confirm_edit);
         mConfirmEdit.setImeActionLabel(getString(R.string.change_password_fragment_change), EditorInfo.IME_ACTION_DONE);
-        // Any editor action on the confirmation field submits, not only Done. Returning false
+        // Any editor action on the confirmation field submits, not only Done; for a hardware key
+        // only the key down submits. Returning false
         // leaves the default handling in place.
         mConfirmEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                changeClicked(null);
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    changeClicked(null);
+                }
                 return false;
             }
         });
