@@ -260,7 +260,7 @@ public class ContactPreferencesFragment extends Hilt_ContactPreferencesFragment 
         viewModel.setPushPref(pushPrefToSend.intValue());
         APIClient.getInstance().updatePushPreference(pushPrefToSend, (error, result) -> {
             BWProgressDialog.hide();
-            if (error != null) {
+            if (error != null && getActivity() != null) {
                 OkDialog.show(error, getActivity().getSupportFragmentManager());
             }
         });
