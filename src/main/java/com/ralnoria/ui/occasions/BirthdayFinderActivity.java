@@ -117,6 +117,7 @@ public class BirthdayFinderActivity extends Hilt_BirthdayFinderActivity implemen
 	@Override
 	protected void onResume() {
 		super.onResume();
+		ContactManager.getInstance().setDelegate(new WeakReference<>(mBirthdaysResponse));
 
 		// Three states: not yet asked (request, then return), denied (prompt to enable import),
 		// granted (load birthdays directly).
