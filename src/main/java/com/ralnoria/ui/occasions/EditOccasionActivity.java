@@ -196,6 +196,7 @@ public class EditOccasionActivity extends Hilt_EditOccasionActivity {
 
         binding.nameLyt.editText.setOnEditorActionListener((view, actionId, event) -> {
             stopEdit();
+            closeMenuClicked();
             return false;
         });
     }
