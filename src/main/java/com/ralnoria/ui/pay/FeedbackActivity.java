@@ -17,10 +17,13 @@ import com.ralnoria.ui.custom.MenuAdapter;
 
 import java.util.ArrayList;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Lists feedback actions. A positive visit shows review, contact and share; a negative one shows
  * review and contact under a different title.
  */
+@AndroidEntryPoint
 @NotificationModalEnabled
 public class FeedbackActivity extends Hilt_FeedbackActivity {
 
