@@ -33,6 +33,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnoria.BWApp;
@@ -255,6 +256,17 @@ public class RecipientActivity extends Hilt_RecipientActivity implements Activit
         Number orderId = (Number) intent.getSerializableExtra(EXTRA_ORDER_ID);
         String orderLocalId = intent.getStringExtra(EXTRA_ORDER_LOCAL_ID);
 
+        // The launcher is registered on both paths. Registration has to happen in onCreate,
+        // before the activity is started.
+        requestContactsPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                isGranted -> {
+                    if (isGranted) {
+                        handleContactsPermissionGranted();
+                    } else {
+                        handleContactsPermissionDenied();
+                    }
+                });
+
         if (orderId != null) {
             viewModel.loadOrder(orderId.intValue());
 
@@ -269,20 +281,14 @@ public class RecipientActivity extends Hilt_RecipientActivity implements Activit
                     mRecipient = mOrder.getRecipient();
 
                     setupUi(intent, orderId, orderLocalId);
+
+                    // onResume skipped the refresh while the order was loading.
+                    if (mNameEdit != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        refreshScreen();
+                    }
                 }
             });
         } else {
-            // The launcher is registered only on this path. Registration has to happen in
-            // onCreate, before the activity is started.
-            requestContactsPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                    isGranted -> {
-                        if (isGranted) {
-                            handleContactsPermissionGranted();
-                        } else {
-                            handleContactsPermissionDenied();
-                        }
-                    });
-
             setupUi(intent, null, orderLocalId);
         }
 
@@ -801,6 +807,11 @@ public class RecipientActivity extends Hilt_RecipientActivity implements Activit
             Basket.INSTANCE.setLastVisitedScreenScreen(PendingPurchaseScreen.RECIPIENT);
         }
         Basket.INSTANCE.setResumingPendingOrder(false);
+
+        // The views are not built yet while the order is still loading.
+        if (mNameEdit == null) {
+            return;
+        }
 
         // Basket flows only. If the app-wide country changed while away, it is checked against the
         // basket. An order's country stays fixed.
