@@ -73,15 +73,15 @@ class SubscriptionViewModel @Inject constructor(
 
     /**
      * Emits null while there is no order or product. Frequency falls back from the user's choice
-     * to the order's frequency, then to the first offered frequency. first() throws if the product
-     * offers none.
+     * to the order's frequency, then to the first offered frequency. If the product offers none,
+     * no frequency is marked selected.
      */
     val subscriptionUiModel = selectedFrequency.combine(isLilyFree) { selectedFrequency, lilyFree ->
         order?.product?.toSubscriptionUiModel()?.copy(lilyFree = lilyFree)?.let { uiModel ->
             val frequency =
-                selectedFrequency ?: order.frequency?.toSubscriptionFrequency() ?: uiModel.frequencies.first()
+                selectedFrequency ?: order.frequency?.toSubscriptionFrequency() ?: uiModel.frequencies.firstOrNull()
             uiModel.copy(
-                frequencies = frequency.let { uiModel.frequencies.selectItem(it) }
+                frequencies = frequency?.let { uiModel.frequencies.selectItem(it) } ?: uiModel.frequencies
             )
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
