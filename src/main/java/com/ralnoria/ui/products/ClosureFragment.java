@@ -100,7 +100,7 @@ public class ClosureFragment extends Fragment {
                         APIClient.getInstance().updatePushPreference(nextPref, new Response() {
                             @Override
                             public void onResponse(Exception error, Object obj) {
-                                if (error != null) {
+                                if (error != null && getActivity() != null) {
                                     OkDialog.show(error, getActivity().getSupportFragmentManager());
                                 }
                             }
