@@ -875,8 +875,8 @@ class ProductsViewModel @Inject internal constructor(
                     domainProduct?.let {
                         // The separately fetched product is placed ahead of the existing list.
                         add(0, it)
-                        addAll(sortedProducts)
                     }
+                    addAll(sortedProducts)
                 }
             }
         } else {
@@ -944,7 +944,9 @@ class ProductsViewModel @Inject internal constructor(
                 val index = products.indexOfFirst { it.id == productId }.takeIf { it != -1 } ?: return@launch
                 val viewProduct = viewProductMapper.mapFromDomain(updatedProduct)
                 updateProducts {
-                    products[index] = viewProduct
+                    products.indexOfFirst { it.id == productId }.takeIf { it != -1 }?.let { current ->
+                        products[current] = viewProduct
+                    }
                 }
             }
         }
@@ -957,7 +959,9 @@ class ProductsViewModel @Inject internal constructor(
             val index = products.indexOfFirst { it.id == productId }.takeIf { it != -1 } ?: return@launch
             campaignIndex = null
             updateProducts {
-                products.removeAt(index)
+                products.indexOfFirst { it.id == productId }.takeIf { it != -1 }?.let { current ->
+                    products.removeAt(current)
+                }
             }
         }
     }
@@ -1308,10 +1312,10 @@ class ProductsViewModel @Inject internal constructor(
         closureHelper.showProductsClosure(BWPreferences.getShippingCountry())
 
     /**
-     * asLiveData collects from the flow only while the LiveData is observed, so the value can
-     * still be null. Null reads as false.
+     * Reads the backing flow directly, so the value is current even while the LiveData mirror is
+     * not observed or not yet updated.
      */
-    fun isNewCheckoutEnabled(): Boolean = isNewCheckout.value ?: false
+    fun isNewCheckoutEnabled(): Boolean = _isNewCheckout.value
 
     /**
      * Flags are fetched one after another. A null flag counts as not in the variant everywhere
