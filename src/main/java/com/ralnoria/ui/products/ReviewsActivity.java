@@ -328,7 +328,7 @@ public class ReviewsActivity extends Hilt_ReviewsActivity{
                 final int difMonths = todayCal.get(Calendar.MONTH) - reviewCal.get(Calendar.MONTH);
                 final int difWeeks = todayCal.get(Calendar.WEEK_OF_YEAR) - reviewCal.get(Calendar.WEEK_OF_YEAR);
                 final int difDays = todayCal.get(Calendar.DAY_OF_YEAR) - reviewCal.get(Calendar.DAY_OF_YEAR);
-                final int difHours = todayCal.get(Calendar.HOUR) - reviewCal.get(Calendar.HOUR);
+                final int difHours = todayCal.get(Calendar.HOUR_OF_DAY) - reviewCal.get(Calendar.HOUR_OF_DAY);
                 final int difMinutes = todayCal.get(Calendar.MINUTE) - reviewCal.get(Calendar.MINUTE);
 
                 String dateText = null;
