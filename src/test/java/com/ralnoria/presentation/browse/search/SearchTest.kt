@@ -69,4 +69,18 @@ class SearchTest {
         assertTrue(driver.settleUntil { "The Isla" !in results() })
         assertTrue("The Amelia" in results())
     }
+
+    /** A phone in Ireland: a search typed with a trailing space finds what its word finds, not every category and product. */
+    @Test
+    @Config(qualifiers = "en-rIE-h2000dp")
+    fun aTrailingSpaceDoesNotMatchEveryProduct() {
+        driver.launch()
+        driver.waitFor("Explore")
+        driver.tap("Search")
+        driver.type("Search", "Isla ")
+        fun results() = driver.texts().dropWhile { it != "Anniversary" }.drop(1).takeWhile { it != "All" }
+        assertTrue(driver.texts().toString(), driver.settleUntil { "The Isla" in results() })
+        driver.settle(2)
+        assertTrue(results().toString(), "The Amelia" !in results() && "Subscriptions" !in results())
+    }
 }
