@@ -81,6 +81,18 @@ class LinksTest {
     }
 
     @Test
+    fun tappedShippedNotificationOfAGiftWithNoSenderShowsThePopUp() {
+        val main = driver.launch()
+        val push = bundleOf("push_type" to "7", "deliver_status" to "shipped", "order_no" to "R1002", "gift_type" to "The Amelia",
+            "gift_type_2" to "flowers", "deliver_status_time" to LocalDate.now().plusDays(1).toString(), "carrier_name" to "1",
+            "self_purchase" to "false")
+        driver.app.sendBroadcast(Intent("com.braze.push.intent.NOTIFICATION_OPENED").setPackage(driver.app.packageName).putExtra("extra", push))
+        val router = driver.follow(main, ExternalActivity::class.java)
+        driver.follow(router, MainActivity::class.java)
+        driver.waitFor("Order R1002. Your flowers (1) are on their way")
+    }
+
+    @Test
     fun webLinkOpensInTheAppAndACodeLinkAppliesTheCode() {
         val page = driver.server.baseUrl() + "/pages/gb/help"
         val web = driver.launch(driver.app.getString(R.string.web_activity_scheme) + "://" + page) as WebActivity
