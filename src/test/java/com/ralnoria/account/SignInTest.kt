@@ -3,6 +3,7 @@ package com.ralnoria.account
 import android.app.Activity
 import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
@@ -75,6 +76,16 @@ class SignInTest {
         driver.type("PasswordField", "password1")
         driver.tap("LoginWithEmail")
         assertTrue("signed in again", driver.settleUntil(20) { sign.isFinishing } && User.isLoggedIn())
+    }
+
+    @Test
+    fun anExpiredSessionIsNoticedOnReturnAfterAScreenWasOnlyPaused() {
+        val main = driver.launch()
+        driver.signIn()
+        // A system dialog over the app pauses its screen and gives it back without stopping it.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        driver.stopAndResume(main) { driver.server.expireSession("demo@example.com") }
+        driver.waitFor("Your session has expired, please sign in again")
     }
 
     @Test
