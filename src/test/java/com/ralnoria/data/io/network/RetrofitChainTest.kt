@@ -9,10 +9,12 @@ import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlagId
 import com.ralnoria.models.remote_configuration.RemoteFlagVariation
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +67,28 @@ class RetrofitChainTest {
         assertEquals(7, cards[0].id)
         assertEquals("4242", cards[0].last4)
         assertEquals(2030, cards[0].expYear)
+    }
+
+    @Test
+    fun anotherHostsRequestCarryingTheApiAddressGetsNoUserHeaders() {
+        val apiUrl = server.url("/").toString().removeSuffix("/")
+        val other = MockWebServer().apply { start() }
+        val interceptor = RequestInterceptor(
+            "fp-1", PackageInfo().apply { versionName = "6.2.0" }, { 1 }, { true }, { false }, { false },
+            { "slug-1" }, { "tok-1" }, { "ann@example.com" }, { "" }, { "en-GB" }, { "ralnoria" },
+            { apiUrl }, { "" }, { emptyList() }
+        )
+        val client = NetworkModule.provideOkHttpClientBuilder(
+            interceptor, NetworkModule.provideHttpInterceptor(), BugsnagOkHttpPlugin(),
+            ApplicationProvider.getApplicationContext()
+        ).build()
+        other.enqueue(MockResponse().setBody("{}"))
+
+        client.newCall(Request.Builder().url(other.url("/login?return_to=$apiUrl/account")).build()).execute().close()
+
+        val request = other.takeRequest()
+        other.shutdown()
+        assertNull(request.getHeader("X-User-Email"))
+        assertNull(request.getHeader("X-User-Token"))
     }
 }
