@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alnovo.tokens.OasysTokens
+import com.ralnoria.presentation.loyalty.onboarding.RewardsOnboardingActivity
 import com.ralnoria.presentation.main.account.loyalty.LoyaltyRewardsActivity
 import com.ralnoria.start.AppDriver
 import java.time.Duration
@@ -78,6 +79,14 @@ class RewardsTest {
         driver.waitFor("You got 100 welcome points")
         driver.tap("Done")
         driver.waitFor("100 points")
+    }
+
+    @Test
+    fun memberOpensAboutRewards() {
+        val rewards = openRewards("member@example.com", "Proceed to Rewards")
+        driver.tap("About rewards")
+        driver.follow(rewards, RewardsOnboardingActivity::class.java)
+        driver.waitFor("Welcome to rewards.")
     }
 
     @Test
