@@ -2,6 +2,7 @@ package com.ralnoria.presentation.heap
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.start.AppDriver
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,5 +27,15 @@ class AnalyticsTest {
         assertTracked("productImpression", "screenName=productsScreen", "productSKU=101", "productName=The Amelia")
         driver.tap("What's new")
         assertTracked("discoveryTabOpened", "screenName=whatsNewScreen")
+    }
+
+    @Test
+    fun startingAnOrderWithoutAVoucherSendsNoVoucher() {
+        driver.launch()
+        driver.waitFor("The Amelia")
+        driver.tap("Order or send as gift")
+        assertTracked("startCheckout", "checkoutType=carousel")
+        val started = ShadowLog.getLogsForTag("Heap").first { " event startCheckout {" in it.msg }.msg
+        assertFalse(started, "rewardsVoucherID" in started || "rewardsVoucherValue" in started)
     }
 }
