@@ -1,5 +1,12 @@
 package com.ralnoria.checkout
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.presentation.orders.OrderDetailsActivity
 import com.ralnoria.presentation.orders.giftcards.GiftCardMessageActivity
@@ -57,6 +64,32 @@ class PlacedOrdersTest {
         driver.tapShown("Continue")
         driver.waitForDate(moved)
         assertEquals(moved.toString(), driver.server.order(order).getAsJsonArray("delivery_dates").single().asString)
+    }
+
+    /** Job 50 with more orders than a page: back from an order's details, scrolling to the end still brings the older ones. */
+    @Test
+    fun olderOrdersLoadAfterAnOrdersDetails() {
+        val main = driver.launch()
+        driver.signIn()
+        driver.placedOrders(130)
+        driver.placedOrders(*IntArray(20) { 101 })
+        driver.tapShown("Account")
+        driver.tapShown("All my orders")
+        val orders = driver.follow(main, OrdersActivity::class.java)
+        driver.tapShown("Edit")
+        val details = driver.follow(orders, OrderDetailsActivity::class.java)
+        driver.waitFor("Order number")
+        details.finish()
+        driver.returnResult(details, orders)
+        // Swiped to the end of the list (the last order, or the one after it once loaded), as a finger does.
+        assertTrue("the oldest order shows", driver.settleUntil(30) {
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+            views(orders.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .first { it.config.getOrNull(SemanticsProperties.TestTag) == "OrdersList" }.config[SemanticsActions.ScrollToIndex].action!!
+                .let { scroll -> runCatching { scroll(20) }.onFailure { scroll(19) } }
+            driver.texts().any { "First delivery" in it }
+        })
     }
 
     /** Job 53 in Ireland: the recipient's address of a placed order, changed (its Eircode kept), as the stand-in holds it. */
