@@ -12,6 +12,9 @@ import android.provider.CalendarContract.Events
 import android.provider.ContactsContract.CommonDataKinds.Event
 import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.Data
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.provider.ContactsContract.DisplayNameSources
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.R
@@ -55,6 +58,19 @@ class EditOccasionTest {
         driver.press(edit, R.id.save_bttn)
         assertTrue("the occasion is saved", driver.settleUntil(20) { edit.isFinishing })
         assertTrue(saved().toString(), saved().single().matches(Regex("Anna Anniversary --\\d{2}-20")))
+    }
+
+    @Test
+    fun typingTheNameLastAndPressingDoneEnablesSave() {
+        val edit = openAddOccasion()
+        driver.useField(edit, R.id.occasion_lyt)
+        driver.tapRow(edit, "Anniversary")
+        driver.useField(edit, R.id.date_lyt)
+        driver.tap("20")
+        driver.useField(edit, R.id.name_lyt, "Anna")
+        edit.findViewById<View>(R.id.name_lyt)!!.findViewById<EditText>(R.id.edit_text)!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.settle()
+        assertTrue("save is enabled", edit.findViewById<View>(R.id.save_bttn)!!.isEnabled)
     }
 
     /** A device's calendar (birthday events) and contacts (birthday data rows), as their providers answer queries. */
