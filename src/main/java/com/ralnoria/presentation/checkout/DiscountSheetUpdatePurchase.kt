@@ -9,7 +9,7 @@ internal class DiscountSheetUpdatePurchase(private val viewModel: CheckoutViewMo
     /**
      * Hands the chosen strategy straight to the view model.
      */
-    override fun invoke(p1: PurchaseUpdateStrategy) {
-        viewModel.updatePurchase(p1)
+    override fun invoke(strategy: PurchaseUpdateStrategy) {
+        viewModel.updatePurchase(strategy)
     }
 }

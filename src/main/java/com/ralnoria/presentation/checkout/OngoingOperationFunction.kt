@@ -9,9 +9,9 @@ internal class OngoingOperationFunction(private val viewModel: CheckoutViewModel
     /**
      * Forwards the sheet's flag as is.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(ongoingOperationInSheet: Boolean) {
         viewModel.ongoingOperationInSheet(
-            p1
+            ongoingOperationInSheet
         )
     }
 }

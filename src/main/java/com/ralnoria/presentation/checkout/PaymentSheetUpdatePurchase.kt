@@ -9,7 +9,7 @@ internal class PaymentSheetUpdatePurchase(private val viewModel: CheckoutViewMod
     /**
      * Passes the update strategy directly to the view model.
      */
-    override fun invoke(p1: PurchaseUpdateStrategy) {
-        viewModel.updatePurchase(p1)
+    override fun invoke(strategy: PurchaseUpdateStrategy) {
+        viewModel.updatePurchase(strategy)
     }
 }

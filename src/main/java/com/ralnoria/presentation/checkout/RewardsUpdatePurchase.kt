@@ -9,7 +9,7 @@ internal class RewardsUpdatePurchase(private val viewModel: CheckoutViewModel) :
     /**
      * Forwards the strategy to the view model unchanged.
      */
-    override fun invoke(p1: PurchaseUpdateStrategy) {
-        viewModel.updatePurchase(p1)
+    override fun invoke(strategy: PurchaseUpdateStrategy) {
+        viewModel.updatePurchase(strategy)
     }
 }

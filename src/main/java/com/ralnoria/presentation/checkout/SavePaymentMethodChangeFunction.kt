@@ -9,7 +9,7 @@ internal class SavePaymentMethodChangeFunction(private val viewModel: CheckoutVi
     /**
      * Passes the checkbox state through unchanged.
      */
-    override fun invoke(p1: Boolean) {
-        viewModel.onSavePaymentMethodChange(p1)
+    override fun invoke(savePaymentMethod: Boolean) {
+        viewModel.onSavePaymentMethodChange(savePaymentMethod)
     }
 }

@@ -6,9 +6,9 @@ import com.ralnoria.presentation.main.whatsnew.model.ViewContentBlock
  * Gives a null content type for every valid index.
  */
 private class HomeContentBlocksItemLambda(val items: List<ViewContentBlock>) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // No content type; the item is still looked up for the index check
-        items[p1]
+        items[index]
         return null
     }
 }

@@ -10,7 +10,7 @@ private class HomeContentBlocksKeyLambda(
     val key: (Int, ViewContentBlock) -> Any,
     val items: List<ViewContentBlock>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key.invoke(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key.invoke(index, items[index])
     }
 }
