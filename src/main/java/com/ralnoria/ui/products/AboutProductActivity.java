@@ -194,24 +194,24 @@ public class AboutProductActivity extends Hilt_AboutProductActivity {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Track scroll along carousel
                 String sectionId = String.format("id%s p%d", mProduct.getId().toString(), BWGoogleAnalytics.getCarouselPosition());
                 // An index higher than the previous one counts as "Right". Anything else counts as
                 // "Left". The previous position starts at 0.
-                String direction = i > mPrevPagerPosition ? "Right" : "Left";
+                String direction = position > mPrevPagerPosition ? "Right" : "Left";
                 BWGoogleAnalytics.trackEvent(sectionId, String.format("shopFlowImageScroll%s", direction));
 
                 // Store latest position
-                mPrevPagerPosition = i;
+                mPrevPagerPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
