@@ -9,7 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 2, the app's upkeep between runs: the basket it stores at each stop is taken up at the next start. */
+/** The app's upkeep between runs: the basket it stores at each stop is taken up at the next start. */
 @RunWith(AndroidJUnit4::class)
 class AppUpkeepTest {
     @get:Rule

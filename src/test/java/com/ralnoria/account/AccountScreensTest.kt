@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 58, 59, 62-66: the signed-in shopper's Account tab and the screens it opens. */
+/** The signed-in shopper's Account tab and the screens it opens. */
 @RunWith(AndroidJUnit4::class)
 class AccountScreensTest {
     @get:Rule val driver = AppDriver()

@@ -15,7 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 13, 14 and 61: asking for a reset email, setting a new password from its link, and changing it when signed in. */
+/** Asking for a reset email, setting a new password from its link, and changing it when signed in. */
 @RunWith(AndroidJUnit4::class)
 class PasswordTest {
     @get:Rule val driver = AppDriver()

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9, 10, 15 and 16: signing in from the Account tab (email, Facebook), again after the session expired, and out. */
+/** Signing in from the Account tab (email, Facebook), again after the session expired, and out. */
 @RunWith(AndroidJUnit4::class)
 class SignInTest {
     @get:Rule val driver = AppDriver()

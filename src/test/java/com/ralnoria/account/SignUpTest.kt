@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 11 and 12: creating an account with the marketing opt-in, and giving a name and email as a guest at checkout. */
+/** Creating an account with the marketing opt-in, and giving a name and email as a guest at checkout. */
 @RunWith(AndroidJUnit4::class)
 class SignUpTest {
     @get:Rule val driver = AppDriver()

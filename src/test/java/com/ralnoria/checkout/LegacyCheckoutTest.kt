@@ -17,7 +17,7 @@ class LegacyCheckoutTest {
     @get:Rule
     val driver = AppDriver()
 
-    /** Job 37: the basket lists both orders with the stand-in's prices (the second less the UK's £5 multi-order discount);
+    /** The basket lists both orders with the stand-in's prices (the second less the UK's £5 multi-order discount);
      *  deleting one from its details leaves the other. */
     @Test
     fun basketShowsOrdersAndRemovesOne() {
@@ -38,7 +38,7 @@ class LegacyCheckoutTest {
         assertFalse("£72" in driver.texts())
     }
 
-    /** Job 39: a code applied in the payment screen shows what it takes off, and the total the stand-in then gives. */
+    /** A code applied in the payment screen shows what it takes off, and the total the stand-in then gives. */
     @Test
     fun discountCodeShowsItsAmount() {
         val main = driver.launch()

@@ -18,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The new checkout, which the feature flags give shoppers in Ireland (a device there, a tall screen). One run, as the
  * app's singletons outlive a test: the basket of two orders, opened from the Shop tab's basket icon as the shopper
- * comes back from the delivery screen (job 45), credit (redeemed earlier) and a code from the payment sheet's discounts
- * (job 47), an order deleted from its edit screen (job 46); each step checked against the totals the stand-in gives.
+ * comes back from the delivery screen, credit (redeemed earlier) and a code from the payment sheet's discounts,
+ * an order deleted from its edit screen; each step checked against the totals the stand-in gives.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "en-rIE-w360dp-h1200dp")
@@ -60,7 +60,7 @@ class NewCheckoutTest {
         assertFalse("The Amelia" in driver.texts().dropWhile { it != "OrdersContainerTag" })
     }
 
-    /** Job 47: a code that can't go with credit, applied while credit is in use, opens the sheet to choose one. */
+    /** A code that can't go with credit, applied while credit is in use, opens the sheet to choose one. */
     @Test
     fun codeThatCantGoWithCreditOpensTheCombineSheet() {
         openBasketOfTwo()
@@ -72,7 +72,7 @@ class NewCheckoutTest {
         driver.waitFor("A discount code and credit cannot be combined.")
     }
 
-    /** Jobs 24 and 45 from the Shop tab (a British phone, a screen tall enough to list it all): Ireland chosen in the running
+    /** From the Shop tab (a British phone, a screen tall enough to list it all): Ireland chosen in the running
      *  app reloads it, and its next order, to an Irish address with its Eircode from the lookup, goes to the new checkout. */
     @Test
     @Config(qualifiers = "en-rGB-w360dp-h4000dp")

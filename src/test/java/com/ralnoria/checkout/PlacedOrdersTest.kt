@@ -28,8 +28,8 @@ class PlacedOrdersTest {
     val driver = AppDriver()
 
     /**
-     * Job 50: My orders lists both placed orders; job 51: the one-off's details show its bouquet, number and price;
-     * job 54: its gift message, edited, reaches the stand-in and shows on the details; job 52: its delivery date,
+     * My orders lists both placed orders; the one-off's details show its bouquet, number and price;
+     * its gift message, edited, reaches the stand-in and shows on the details; its delivery date,
      * changed, as the stand-in holds it and the details show it.
      */
     @Test
@@ -55,7 +55,7 @@ class PlacedOrdersTest {
         // The details (not the closed message screen, which shows it the other way round) list it under its title.
         assertTrue(driver.settleUntil { listOf("Gift message", "Happy birthday, Alex!") in driver.texts().windowed(2) })
 
-        // Job 52 for a one-off: its one delivery moved to a later day.
+        // For a one-off: its one delivery moved to a later day.
         val order = driver.texts().let { it[it.indexOf("Order number") + 1] }.toInt()
         val from = LocalDate.parse(driver.server.order(order).getAsJsonArray("delivery_dates")[0].asString)
         driver.tapAfter("Delivery date", "Edit")
@@ -66,7 +66,7 @@ class PlacedOrdersTest {
         assertEquals(moved.toString(), driver.server.order(order).getAsJsonArray("delivery_dates").single().asString)
     }
 
-    /** Job 50 with more orders than a page: back from an order's details, scrolling to the end still brings the older ones. */
+    /** With more orders than a page: back from an order's details, scrolling to the end still brings the older ones. */
     @Test
     fun olderOrdersLoadAfterAnOrdersDetails() {
         val main = driver.launch()
@@ -92,7 +92,7 @@ class PlacedOrdersTest {
         })
     }
 
-    /** Job 53 in Ireland: the recipient's address of a placed order, changed (its Eircode kept), as the stand-in holds it. */
+    /** In Ireland: the recipient's address of a placed order, changed (its Eircode kept), as the stand-in holds it. */
     @Test
     @Config(qualifiers = "en-rIE")
     fun irishOrdersAddressChanges() {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 
 /**
- * What the signed-in seed shopper did before a job's test starts, through the app's own calls: orders for the
+ * What the signed-in seed shopper did before a test starts, through the app's own calls: orders for the
  * given skus put in the basket as the Shop tab's send does (soonest date and postage), sent to the shopper's saved
  * address in the shipping country (one in Dublin added as the recipient screen adds one, if none) and stored as the
  * pending purchase, as the delivery screen's Next does (the basket kept as the app

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith
 
 /**
  * A subscription the seed shopper placed earlier, opened from the Account tab's latest orders. One run, as the app's
- * singletons outlive a test: manage it on the website (job 55), pause it with a reason (56) and resume it from a chosen
- * date (57), move all upcoming deliveries to another date (52), send it to a new address (53); each change as the
+ * singletons outlive a test: manage it on the website, pause it with a reason and resume it from a chosen
+ * date, move all upcoming deliveries to another date, send it to a new address; each change as the
  * stand-in holds it and as the details show it.
  */
 @RunWith(AndroidJUnit4::class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.shopapi.ShopApiServer
 
 /**
- * Shared by the job tests (a JUnit rule): starts the shop API stand-in and the app as the start command does (the
+ * Shared by the app's tests (a JUnit rule): starts the shop API stand-in and the app as the start command does (the
  * launcher, an activity or a link), follows the activities the app starts, and finds, reads and taps what a user sees
  * (views and Compose nodes, by text, hint, content description or test tag) in every window of the app.
  */

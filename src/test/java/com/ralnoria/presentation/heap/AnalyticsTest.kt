@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 
-/** Job 80: what the shopper does reaches the analytics SDK (Heap's stand-in logs each tracked event) with the app's screen state. */
+/** What the shopper does reaches the analytics SDK (Heap's stand-in logs each tracked event) with the app's screen state. */
 @RunWith(AndroidJUnit4::class)
 class AnalyticsTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The in-app messages Braze hands the app (job 7): the push modal, and the rewards-onboarding prompt whose pages follow (job 73). */
+/** The in-app messages Braze hands the app: the push modal, and the rewards-onboarding prompt whose pages follow. */
 @RunWith(AndroidJUnit4::class)
 class RewardsOnboardingTest {
     @get:Rule

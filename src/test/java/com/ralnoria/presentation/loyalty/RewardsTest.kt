@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Rewards jobs 69-72 from the launcher's Account tab, for the seed's member (200 points: the 150-point "5 off" is
+ * Rewards from the launcher's Account tab, for the seed's member (200 points: the 150-point "5 off" is
  * ready) and for the demo shopper, who is no member. The rewards screen shows only while the feature-flag stand-in
  * has android_rewards on.
  */

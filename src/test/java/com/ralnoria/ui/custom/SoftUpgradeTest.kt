@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6, the soft prompt: with a soft upgrade published, the Shop offers the update every third time the app comes back. */
+/** The soft prompt: with a soft upgrade published, the Shop offers the update every third time the app comes back. */
 @RunWith(AndroidJUnit4::class)
 class SoftUpgradeTest {
     @get:Rule

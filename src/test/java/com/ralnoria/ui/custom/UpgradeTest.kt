@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6 from the launcher: the upgrade that the Remote Config service (its stand-in) asks for. */
+/** From the launcher: the upgrade that the Remote Config service (its stand-in) asks for. */
 @RunWith(AndroidJUnit4::class)
 class UpgradeTest {
     @get:Rule

@@ -40,7 +40,7 @@ class LinksTest {
         driver.waitFor("€")
     }
 
-    /** Job 4: a price link into the running shop lists the products in its range, with no error. */
+    /** A price link into the running shop lists the products in its range, with no error. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun priceLinkIntoTheRunningShopListsItsRangeWithoutAnError() {
@@ -54,7 +54,7 @@ class LinksTest {
         assertTrue("shown: ${driver.texts()}", listed && "The Amelia" !in driver.texts() && driver.texts().none { "Sorry, something went wrong" in it })
     }
 
-    /** Job 4: a product link opens the Shop tab with its product at the top of the list. */
+    /** A product link opens the Shop tab with its product at the top of the list. */
     @Test
     fun productLinkPutsItsProductFirst() {
         val catalogue = javaClass.getResourceAsStream("/shopapi/seed.json")!!.reader().use { JsonParser.parseReader(it) }

@@ -8,7 +8,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 22: a product saved from the Shop list shows on the Saved tab, and removing it there unsaves it. */
+/** A product saved from the Shop list shows on the Saved tab, and removing it there unsaves it. */
 @RunWith(AndroidJUnit4::class)
 class FavouritesTest {
     @get:Rule val driver = AppDriver()

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 75 and 77: adding an occasion on the add-occasion screen, and from the birthdays the device's calendar and contacts hold. */
+/** Adding an occasion on the add-occasion screen, and from the birthdays the device's calendar and contacts hold. */
 @RunWith(AndroidJUnit4::class)
 class EditOccasionTest {
     @get:Rule val driver = AppDriver()

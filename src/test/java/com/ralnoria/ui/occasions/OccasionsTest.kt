@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 74, 76 and 78: the signed-in shopper's Occasions tab, shopping for an occasion, deleting one, and the credit for saving three. */
+/** The signed-in shopper's Occasions tab, shopping for an occasion, deleting one, and the credit for saving three. */
 @RunWith(AndroidJUnit4::class)
 class OccasionsTest {
     @get:Rule val driver = AppDriver()

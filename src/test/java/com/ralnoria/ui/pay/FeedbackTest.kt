@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 68: the app asks for feedback once (after an occasion is saved); the answers lead to the store or an email. */
+/** The app asks for feedback once (after an occasion is saved); the answers lead to the store or an email. */
 @RunWith(AndroidJUnit4::class)
 class FeedbackTest {
     @get:Rule

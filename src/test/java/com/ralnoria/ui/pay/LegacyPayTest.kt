@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 43, legacy pay: Pay on the basket validates the purchase and starts its payment, Stripe's SDK confirms it
+ * Legacy pay: Pay on the basket validates the purchase and starts its payment, Stripe's SDK confirms it
  * (outside: its result is what the test hands on), then continuePurchase waits for the realtime channel, where the
  * shop API says how the purchase ended.
  */
@@ -62,7 +62,7 @@ class LegacyPayTest {
         driver.waitFor("The payment hasn't gone through")
     }
 
-    /** Job 44: the confirmation's follow-ups: the order's details, saving the occasion, and back to the shop. */
+    /** The confirmation's follow-ups: the order's details, saving the occasion, and back to the shop. */
     @Test
     fun theConfirmationLeadsToTheOrderTheOccasionAndTheShop() {
         val success = driver.follow(payAndReturnFromStripe(paid = true), OrderSuccessActivity2::class.java)

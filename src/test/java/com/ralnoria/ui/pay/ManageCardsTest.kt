@@ -10,7 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 60: the account's saved cards list the shopper's card, and deleting it removes it from the account. */
+/** The account's saved cards list the shopper's card, and deleting it removes it from the account. */
 @RunWith(AndroidJUnit4::class)
 class ManageCardsTest {
     @get:Rule val driver = AppDriver()

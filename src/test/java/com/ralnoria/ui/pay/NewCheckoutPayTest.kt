@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 48: paying with the saved card in the new checkout. Secure checkout finalizes the purchase's Stripe intent and
+ * Paying with the saved card in the new checkout. Secure checkout finalizes the purchase's Stripe intent and
  * hands it to Stripe's SDK to confirm (outside: it answers that the intent succeeded); the shop then says over its
  * realtime channel how the purchase ended, as Stripe told it (the test's own markPaid or markPaymentFailed).
  */

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Jobs 38, 40, 41: choosing how to pay in the legacy checkout, as the basket opens it for a basket with no card yet. */
+/** Choosing how to pay in the legacy checkout, as the basket opens it for a basket with no card yet. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: on the 470dp default the choices have no room above the footer
 class PaymentChoiceTest {
@@ -86,7 +86,7 @@ class PaymentChoiceTest {
         })
     }
 
-    /** Job 42: Google Pay, ready (the wallet's answer) and on by flag, is offered; chosen, the basket's pay opens Google
+    /** Google Pay, ready (the wallet's answer) and on by flag, is offered; chosen, the basket's pay opens Google
      *  Pay's sheet (outside) and pays with the payment method the sheet gives. */
     @Test
     fun googlePayPaysWithThePaymentMethodItsSheetGives() {
@@ -113,7 +113,7 @@ class PaymentChoiceTest {
         })
     }
 
-    /** Job 49: PayPal goes through Braintree: with the client token the shop gives, Braintree's SDK opens PayPal; its
+    /** PayPal goes through Braintree: with the client token the shop gives, Braintree's SDK opens PayPal; its
      *  gateway is outside (nothing stands in for it) and can't be reached, which the choice shows on return. PayPal's
      *  page returns through the app's Braintree link, which the running checkout that started PayPal takes. */
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 27-29: "Order or send as gift" on a Shop card starts the order on the screen its product needs (a pot chosen on its details screen). */
+/** "Order or send as gift" on a Shop card starts the order on the screen its product needs (a pot chosen on its details screen). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: below the 470dp default the options cut off the add-on's Select
 class StartOrderTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 24 and 25: changing the delivery country from the Shop tab, and the Shop tab of a country the shop is closed for. */
+/** Changing the delivery country from the Shop tab, and the Shop tab of a country the shop is closed for. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws text as a device does, so the app finds it can show flag emoji
 class DeliveryCountryTest {

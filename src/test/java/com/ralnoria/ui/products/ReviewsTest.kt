@@ -9,7 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 21: a product's reviews, opened from its rating on the Shop list, and "send" from there starting its order. */
+/** A product's reviews, opened from its rating on the Shop list, and "send" from there starting its order. */
 @RunWith(AndroidJUnit4::class)
 class ReviewsTest {
     @get:Rule val driver = AppDriver()

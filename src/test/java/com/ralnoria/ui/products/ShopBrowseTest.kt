@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Jobs 17 and 18: the Shop tab's category chips and its refine/sort sheet, from the launcher. */
+/** The Shop tab's category chips and its refine/sort sheet, from the launcher. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h2000dp")
 class ShopBrowseTest {

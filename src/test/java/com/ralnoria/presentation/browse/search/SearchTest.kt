@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 19 from the launcher: the feature-flag stand-in turns search on with the new checkout, which it gives the Irish
+ * From the launcher: the feature-flag stand-in turns search on with the new checkout, which it gives the Irish
  * market, so a shopper who picks Ireland as delivery country finds the Shop tab's search, a category and a product through it.
  */
 @RunWith(AndroidJUnit4::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 79 from the launcher: the push opt-in of the What's new campaign, for a signed-in shopper, reaches the shop API. */
+/** From the launcher: the push opt-in of the What's new campaign, for a signed-in shopper, reaches the shop API. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PushOptInTest {

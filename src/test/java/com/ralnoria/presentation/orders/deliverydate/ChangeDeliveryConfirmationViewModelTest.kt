@@ -23,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** Job 52: moving a subscription delivery (this one or all upcoming) reports the choice that was sent. */
+/** Moving a subscription delivery (this one or all upcoming) reports the choice that was sent. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChangeDeliveryConfirmationViewModelTest {
 

@@ -7,7 +7,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 20: a product's details, opened from the Shop list, and its heart saving it with the shop. */
+/** A product's details, opened from the Shop list, and its heart saving it with the shop. */
 @RunWith(AndroidJUnit4::class)
 class ProductDetailsTest {
     @get:Rule val driver = AppDriver()

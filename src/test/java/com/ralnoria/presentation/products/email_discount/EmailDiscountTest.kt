@@ -8,7 +8,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 23: on a first start the Shop tab offers 10% off for an email address; signing up applies the code to the prices. */
+/** On a first start the Shop tab offers 10% off for an email address; signing up applies the code to the prices. */
 @RunWith(AndroidJUnit4::class)
 class EmailDiscountTest {
     @get:Rule val driver = AppDriver()
