@@ -222,7 +222,7 @@ fun APIClient.getRequestObject(
                 } catch (e: JSONException) {
                     // An empty 204 body fails JSON parsing. It is surfaced as NoContentResponse so
                     // callers can tell it apart from a malformed body.
-                    if (response.statusCode == 204) {
+                    if (response.statusCode == APIClient.HTTP_NO_CONTENT_CODE) {
                         com.android.volley.Response.error(NoContentResponse(e))
                     } else {
                         com.android.volley.Response.error(ParseError(e))

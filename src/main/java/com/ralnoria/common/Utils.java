@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentManager;
 import com.android.volley.VolleyError;
 import com.ralnoria.BWApp;
 import com.ralnoria.R;
+import com.ralnoria.api.APIClient;
 import com.ralnoria.api.Response;
 import com.ralnoria.model.Basket;
 import com.ralnoria.model.BasketOrder;
@@ -1223,7 +1224,7 @@ public class Utils {
 		Date todayDate = Utils.getDateOnly(DeliveryDateManager.getInstance().serverNowTime(), true);
 		Map<String, Object> range = new HashMap<>();
 		range.put(Utils.START_DATE, todayDate);
-		range.put(Utils.CALCULATED_RANGE, 31);
+		range.put(Utils.CALCULATED_RANGE, APIClient.DAYS_TO_CALL_DATES_ENDPOINT_CHECKOUT);
 		if (orderDate == null) {
 			return range;
 		}
@@ -1233,7 +1234,7 @@ public class Utils {
 		// Whole days from today to the order date, both taken at UTC midnight. The integer
 		// division happens before the value becomes a double, so no fraction is carried.
 		long secs = TimeUnit.MILLISECONDS.toSeconds(orderDateOnly.getTime() - todayDate.getTime());
-		double daysToLoop = secs / (24 * 60 * 60) + 31;
+		double daysToLoop = secs / (24 * 60 * 60) + APIClient.DAYS_TO_CALL_DATES_ENDPOINT_CHECKOUT;
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.setTime(orderDate);
 		yesterday.add(Calendar.DAY_OF_YEAR, -30);
@@ -1241,7 +1242,7 @@ public class Utils {
 		// days out gives 41 days from today. Above 120 (an order 90 or more days out), the window
 		// is fixed at 62 days, starting 30 days before the order date.
 		Date startDate = daysToLoop > 120 ? yesterday.getTime() : todayDate;
-		daysToLoop = daysToLoop > 120 ? 62 : daysToLoop;
+		daysToLoop = daysToLoop > 120 ? APIClient.DAYS_TO_CALL_DATES_ENDPOINT_CHECKOUT_EXTENDED : daysToLoop;
 		range.put(Utils.START_DATE, startDate);
 		range.put(Utils.CALCULATED_RANGE, (int) Math.round(daysToLoop));
 
