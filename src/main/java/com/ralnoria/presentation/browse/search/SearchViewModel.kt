@@ -179,7 +179,7 @@ class SearchViewModel @Inject constructor(
             _viewState.update { state -> state.copy(isExpanded = isExpanded) }
             if (isExpanded.not()) {
                 // Close is emitted 450 ms after isExpanded is set to false, and only on collapse.
-                delay(450)
+                delay(SearchConfiguration.CLOSE_MILLIS)
                 viewActions.emit(SearchAction.Close)
             }
         }
@@ -239,7 +239,7 @@ class SearchViewModel @Inject constructor(
         searchQueryObserverJob = viewState
             .map { state -> state.query }
             .distinctUntilChanged()
-            .debounce(350)
+            .debounce(SearchConfiguration.SEARCH_DEBOUNCE_DELAY)
             .onEach { query -> executeSearch(query) }
             .launchIn(viewModelScope)
     }
@@ -251,7 +251,7 @@ class SearchViewModel @Inject constructor(
             startSearch()
             trackSearchIconTapped()
 
-            delay(200)
+            delay(SearchConfiguration.EXPAND_MILLIS)
 
             // The opening time is reset when the screen expands, so the screen duration is counted
             // from here rather than from construction.
@@ -262,7 +262,7 @@ class SearchViewModel @Inject constructor(
                 )
             }
 
-            delay(100)
+            delay(SearchConfiguration.FOCUS_MILLIS)
 
             viewActions.emit(SearchAction.FocusTextField)
         }
@@ -376,7 +376,7 @@ class SearchViewModel @Inject constructor(
             _viewState.update { state -> state.copy(isExpanded = false) }
             // Tracking runs after Close is emitted, and it still reads the state holding the
             // current query, occasion and result count.
-            delay(450)
+            delay(SearchConfiguration.CLOSE_MILLIS)
             viewActions.emit(SearchAction.Close)
 
             trackSearchClosed()

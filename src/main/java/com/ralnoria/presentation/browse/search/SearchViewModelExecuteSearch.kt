@@ -16,7 +16,7 @@ private class SearchViewModelExecuteSearch(
     ) {
         // A one- or two-character query is dropped without touching state, but a blank query still
         // runs and lists everything unfiltered.
-        if (query.isNotBlank() && query.length < 3) return
+        if (query.isNotBlank() && query.length < SearchConfiguration.SEARCH_CHARACTERS_THRESHOLD) return
         val hasQuery = query.isNotBlank()
 
         // Categories and products load concurrently, and a blank query passes null so neither list
@@ -63,10 +63,8 @@ private class SearchViewModelExecuteSearch(
 
         // Tracking happens 1,150 ms after results are published, and only if this search was not
         // superseded.
-        delay(ANALYTICS_TRACK_DELAY)
+        delay(SearchConfiguration.SEARCH_EVENT_DELAY)
         viewModel.trackSearchTermInput()
     }
 
 }
-
-private const val ANALYTICS_TRACK_DELAY: Long = 1_000 + 150L
