@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnoria.auth.usecase.GetUser
+import com.ralnoria.basket.PAYMENT_PROCESS_TAG
 import com.ralnoria.basket.model.PurchaseEvent
 import com.ralnoria.basket.model.PurchaseState as DomainPurchaseState
 import com.ralnoria.basket.model.PurchaseTimer
@@ -240,20 +241,20 @@ class CheckoutViewModel @Inject constructor(
 
     fun beginPayment() {
         viewModelScope.launch(ioDispatcher) {
-            Timber.tag(PaymentProcess).i("Processing payment...")
+            Timber.tag(PAYMENT_PROCESS_TAG).i("Processing payment...")
             setPaymentLoading(PaymentLoadingState.PreparingPayment)
 
             val isFreePurchase = viewState.purchase?.isFree == true
 
             when {
-                isFreePurchase -> Timber.tag(PaymentProcess).i("Payment is free!")
+                isFreePurchase -> Timber.tag(PAYMENT_PROCESS_TAG).i("Payment is free!")
                 viewState.selectedPaymentMethod == null -> {
-                    Timber.tag(PaymentProcess).i("Missing payment method")
+                    Timber.tag(PAYMENT_PROCESS_TAG).i("Missing payment method")
                     error(PaymentErrorEvent.MissingPaymentMethod)
                     return@launch
                 }
 
-                else -> Timber.tag(PaymentProcess).i("Selected payment method: ${viewState.selectedPaymentMethod}")
+                else -> Timber.tag(PAYMENT_PROCESS_TAG).i("Selected payment method: ${viewState.selectedPaymentMethod}")
             }
 
             val purchaseId = viewState.purchase?.id?.toIntOrNull()
@@ -292,21 +293,21 @@ class CheckoutViewModel @Inject constructor(
                     val paymentIntent = viewState.paymentIntent
                     // Covers both a missing intent and an intent without a client secret.
                     if (paymentIntent?.clientSecret == null) {
-                        Timber.tag(PaymentProcess).e("Missing payment intent client secret")
+                        Timber.tag(PAYMENT_PROCESS_TAG).e("Missing payment intent client secret")
                         error(PaymentErrorEvent.GenericError)
                         return@launch
                     }
 
                     val amount = viewState.purchase?.amount
                     if (amount == null) {
-                        Timber.tag(PaymentProcess).e("Missing purchase amount")
+                        Timber.tag(PAYMENT_PROCESS_TAG).e("Missing purchase amount")
                         error(PaymentErrorEvent.GenericError)
                         return@launch
                     }
 
                     val currency = viewState.purchase?.currency
                     if (currency == null) {
-                        Timber.tag(PaymentProcess).e("Missing purchase currency")
+                        Timber.tag(PAYMENT_PROCESS_TAG).e("Missing purchase currency")
                         error(PaymentErrorEvent.GenericError)
                         return@launch
                     }
@@ -333,7 +334,7 @@ class CheckoutViewModel @Inject constructor(
                             )
                         )
                     }.onFailure {
-                        Timber.tag(PaymentProcess).e(it, "Failed to finalize stripe payment intent")
+                        Timber.tag(PAYMENT_PROCESS_TAG).e(it, "Failed to finalize stripe payment intent")
                         emitError(it)
                     }
                     return@launch
@@ -373,16 +374,16 @@ class CheckoutViewModel @Inject constructor(
                 error(PaymentErrorEvent.GenericError)
             }
         }.onFailure {
-            Timber.tag(PaymentProcess).e(it)
+            Timber.tag(PAYMENT_PROCESS_TAG).e(it)
             emitError(it)
         }
     }
 
     internal suspend fun regeneratePaymentIntent() {
-        Timber.tag(PaymentProcess).w("Regenerating payment intent")
+        Timber.tag(PAYMENT_PROCESS_TAG).w("Regenerating payment intent")
         val paymentIntent: StripePaymentIntent? = createStripePaymentIntent().getOrElse {
             trackEvent(ErrorEvent.ExceptionThrown(it))
-            Timber.tag(PaymentProcess).e(it, "Failed to regenerate payment intent")
+            Timber.tag(PAYMENT_PROCESS_TAG).e(it, "Failed to regenerate payment intent")
             null
         }
 
@@ -549,5 +550,3 @@ class CheckoutViewModel @Inject constructor(
         val screenOpeningTracked: Boolean? = null,
     )
 }
-
-private const val PaymentProcess = "PaymentProcess"

@@ -1,5 +1,6 @@
 package com.ralnoria.presentation.checkout
 
+import com.ralnoria.basket.PAYMENT_PROCESS_TAG
 import com.ralnoria.presentation.checkout.payment.common.ViewPaymentResult
 
 import timber.log.Timber
@@ -10,14 +11,14 @@ internal suspend fun CheckoutViewModel.handlePaymentResult(result: ViewPaymentRe
             awaitPaymentCompletion(result.purchaseTimer)
         }
         is ViewPaymentResult.Failure -> {
-            Timber.tag("PaymentProcess").e("Payment failed")
+            Timber.tag(PAYMENT_PROCESS_TAG).e("Payment failed")
             emitError(result.error)
             // Creates a new intent after a failure so the next attempt does not reuse the failed
             // one.
             regeneratePaymentIntent()
         }
         is ViewPaymentResult.Cancelled -> {
-            Timber.tag("PaymentProcess").i("Payment was cancelled")
+            Timber.tag(PAYMENT_PROCESS_TAG).i("Payment was cancelled")
             // Only clears loading; the current payment intent is left as it is.
             setPaymentLoading(null)
         }

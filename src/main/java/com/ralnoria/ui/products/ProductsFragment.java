@@ -885,24 +885,24 @@ public class ProductsFragment extends Hilt_ProductsFragment implements FilterBar
 
             // To avoid some cases that the last screen is persisted in the shared preferences but there is no order.
             if (lastOrder != null && lastOrder.getProduct() != null) {
-                Timber.tag("ResumePendingOrder").i("Resuming pending order: skipping products");
+                Timber.tag(ProductsViewModel.RESUME_PENDING_ORDER_TAG).i("Resuming pending order: skipping products");
                 try {
                     skipProducts(requireActivity(), viewModel);
                     return Unit.INSTANCE;
                 } catch (Exception e) {
-                    Timber.tag("ResumePendingOrder").e(e, "Error while skipping products");
+                    Timber.tag(ProductsViewModel.RESUME_PENDING_ORDER_TAG).e(e, "Error while skipping products");
                 }
             } else {
-                Timber.tag("ResumePendingOrder").i("Restored basket but order or product was null, not skipping products");
+                Timber.tag(ProductsViewModel.RESUME_PENDING_ORDER_TAG).i("Restored basket but order or product was null, not skipping products");
             }
         } else {
-            Timber.tag("ResumePendingOrder").w("Restored basket but no last visited screen found");
+            Timber.tag(ProductsViewModel.RESUME_PENDING_ORDER_TAG).w("Restored basket but no last visited screen found");
         }
 
         // Reached when skipping didn't happen or threw; the old checkout then empties the basket,
         // the new one keeps it.
         if (!viewModel.isNewCheckoutEnabled()) {
-            Timber.tag("ResumePendingOrder").i("Clearing basket");
+            Timber.tag(ProductsViewModel.RESUME_PENDING_ORDER_TAG).i("Clearing basket");
             Basket.INSTANCE.clear();
         }
 

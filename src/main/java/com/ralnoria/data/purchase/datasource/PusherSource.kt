@@ -1,5 +1,6 @@
 package com.ralnoria.data.purchase.datasource
 
+import com.ralnoria.basket.PAYMENT_PROCESS_TAG
 import com.ralnoria.basket.model.PurchaseEvent
 import com.ralnoria.basket.model.PurchaseTimer
 import com.ralnoria.tracking.usecase.TrackEvent
@@ -61,13 +62,13 @@ class PusherSource @Inject constructor(
                         override fun onSubscriptionSucceeded(channelName: String?) {
                             if (!resumed.get()) {
                                 purchaseTimer.pusherStarted()
-                                Timber.tag("PaymentProcess").i("Subscribed to pusher...")
+                                Timber.tag(PAYMENT_PROCESS_TAG).i("Subscribed to pusher...")
                                 continuation.resume(purchaseTimer)
                                 // Set only after the first resume, so later subscription callbacks
                                 // just log a warning.
                                 resumed.set(true)
                             } else {
-                                Timber.tag("PaymentProcess")
+                                Timber.tag(PAYMENT_PROCESS_TAG)
                                     .w("Already subscribed to pusher, skipping resume")
                             }
                         }
@@ -81,30 +82,30 @@ class PusherSource @Inject constructor(
                                 purchaseTimer.pusherCompleted(purchaseEvents == PurchaseEvents.PURCHASE_COMPLETE)
                                 val purchaseEvent = when (purchaseEvents) {
                                     PurchaseEvents.PURCHASE_COMPLETE -> {
-                                        Timber.tag("PaymentProcess").i("Purchase complete!")
+                                        Timber.tag(PAYMENT_PROCESS_TAG).i("Purchase complete!")
                                         PurchaseEvent.PurchaseComplete
                                     }
 
                                     PurchaseEvents.PURCHASE_VALIDATION_FAILED -> {
-                                        Timber.tag("PaymentProcess")
+                                        Timber.tag(PAYMENT_PROCESS_TAG)
                                             .e("Purchase validation failed")
                                         PurchaseEvent.PurchaseValidationFailed
                                     }
 
                                     PurchaseEvents.PURCHASE_PAYMENT_FAILED -> {
-                                        Timber.tag("PaymentProcess")
+                                        Timber.tag(PAYMENT_PROCESS_TAG)
                                             .e("Purchase payment failed")
                                         PurchaseEvent.PurchasePaymentFailed
                                     }
 
                                     PurchaseEvents.ORDER_VALIDATION_FAILED -> {
-                                        Timber.tag("PaymentProcess")
+                                        Timber.tag(PAYMENT_PROCESS_TAG)
                                             .e("Order validation failed")
                                         PurchaseEvent.OrderValidationFailed
                                     }
 
                                     else -> {
-                                        Timber.tag("PaymentProcess").e("Unknown error")
+                                        Timber.tag(PAYMENT_PROCESS_TAG).e("Unknown error")
                                         PurchaseEvent.UnknownError
                                     }
                                 }
@@ -118,7 +119,7 @@ class PusherSource @Inject constructor(
                     PurchaseEvents.ORDER_VALIDATION_FAILED.eventName
                 )
             } catch (e: Exception) {
-                Timber.tag("PaymentProcess").e(e, "Error subscribing to pusher")
+                Timber.tag(PAYMENT_PROCESS_TAG).e(e, "Error subscribing to pusher")
                 // A subscribe failure ends the suspend call with the same exception.
                 continuation.resumeWithException(e)
             }
@@ -127,7 +128,7 @@ class PusherSource @Inject constructor(
 
     private fun clearChannelAndUnsubscribe() {
         pusherChannel?.let {
-            Timber.tag("PaymentProcess").i("Unsubscribing from pusher ${it.name}...")
+            Timber.tag(PAYMENT_PROCESS_TAG).i("Unsubscribing from pusher ${it.name}...")
             pusherClientWrapper.pusherClient.unsubscribe(it.name)
             // Cleared so a repeated call does nothing until a new channel is stored.
             pusherChannel = null

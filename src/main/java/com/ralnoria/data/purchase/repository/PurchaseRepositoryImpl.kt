@@ -1,5 +1,6 @@
 package com.ralnoria.data.purchase.repository
 
+import com.ralnoria.basket.PAYMENT_PROCESS_TAG
 import com.ralnoria.basket.model.DomainBasket
 import com.ralnoria.basket.model.DomainBasketConfigs
 import com.ralnoria.basket.model.DomainBasketOrder
@@ -281,7 +282,7 @@ internal class PurchaseRepositoryImpl @Inject constructor(
     ) {
         // Returns nothing: the response body is only checked for presence, and its content is
         // discarded.
-        Timber.tag("PaymentProcess").i("Validating purchase...")
+        Timber.tag(PAYMENT_PROCESS_TAG).i("Validating purchase...")
         with(
             purchasingApi.validatePurchase(
                 purchaseId = purchaseId,
@@ -310,7 +311,7 @@ internal class PurchaseRepositoryImpl @Inject constructor(
         saveCard: Boolean?
     ) {
         // Unlike the other calls, payment sends no include list.
-        Timber.tag("PaymentProcess").i("Paying...")
+        Timber.tag(PAYMENT_PROCESS_TAG).i("Paying...")
         with(
             purchasingApi.payPurchase(
                 purchaseId = purchaseId,

@@ -6,6 +6,7 @@ import com.ralnoria.presentation.heap.event.HeapErrorMessageThrownEvent
 import com.ralnoria.presentation.heap.state.helper.HeapStateHelper
 import com.ralnoria.presentation.heap.tracker.HeapTracker
 import com.ralnoria.tracking.model.ErrorEvent
+import com.ralnoria.tracking.model.TRACKED_EVENT_TAG
 import com.ralnoria.tracking.model.TrackedEvent
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.Severity
@@ -37,7 +38,7 @@ class ErrorTrackingRepository @Inject constructor(
                 )
 
             is ErrorEvent.ExceptionThrown -> {
-                Timber.tag("TrackedEvent").i("Tracking ExceptionThrown: ${event.exception.message}")
+                Timber.tag(TRACKED_EVENT_TAG).i("Tracking ExceptionThrown: ${event.exception.message}")
                 // Returning true from this callback keeps the report, because Bugsnag discards it
                 // if the callback returns false.
                 Bugsnag.notify(event.exception) { bugsnagEvent ->

@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.ralnoria.basket.PAYMENT_PROCESS_TAG
 import com.ralnoria.basket.model.error.PurchaseError
 import com.ralnoria.basket.usecase.ClearBasket
 import com.ralnoria.basket.usecase.GetPurchase
@@ -189,12 +190,12 @@ class BasketViewModel @Inject constructor(
             viewState = viewState.copy(isValidatingPurchase = true)
             validatePurchase(purchaseId)
                 .onSuccess {
-                    Timber.tag("PaymentProcess")
+                    Timber.tag(PAYMENT_PROCESS_TAG)
                         .i("Purchase is valid. Proceeding to the payment sheet.")
                     validationEvents.emit(BasketEvent.NavigateToPaymentSheet)
                 }
                 .onFailure { error ->
-                    Timber.tag("PaymentProcess").e(error, "There is something wrong with the purchase")
+                    Timber.tag(PAYMENT_PROCESS_TAG).e(error, "There is something wrong with the purchase")
                     // Only the first backend error is used, and only if it is a PurchaseError.
                     // Otherwise the alert gets an empty title and message.
                     val apiError = (error as? BackendException)?.errors?.firstOrNull() as? PurchaseError

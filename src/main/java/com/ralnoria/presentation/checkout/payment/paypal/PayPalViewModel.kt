@@ -2,6 +2,7 @@ package com.ralnoria.presentation.checkout.payment.paypal
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ralnoria.basket.PAYMENT_PROCESS_TAG
 import com.ralnoria.basket.usecase.PayPurchase
 import com.ralnoria.payment_method.usecase.AddPayPal
 import com.ralnoria.presentation.checkout.CheckoutActivity
@@ -51,7 +52,7 @@ class PayPalViewModel @Inject constructor(
             val request = PayPalVaultRequest()
             request.displayName = "Bloom & Wild"
             request.localeCode = Locale.getDefault().toString()
-            Timber.tag("PaymentProcess").i("Displaying PayPal UI")
+            Timber.tag(PAYMENT_PROCESS_TAG).i("Displaying PayPal UI")
             client.tokenizePayPalAccount(activity, request)
         }
     }
@@ -59,7 +60,7 @@ class PayPalViewModel @Inject constructor(
     fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {
         viewModelScope.launch(ioDispatcher) {
             runCatching {
-                Timber.tag("PaymentProcess").i("PayPal login successful")
+                Timber.tag(PAYMENT_PROCESS_TAG).i("PayPal login successful")
                 val payPal = addPayPal(
                     token = payPalAccountNonce.string,
                     isTemporary = !saveCard,
@@ -68,10 +69,10 @@ class PayPalViewModel @Inject constructor(
                 // as Failure.
                 payPurchase(purchaseId, payPal, saveCard).getOrThrow()
             }.onSuccess {
-                Timber.tag("PaymentProcess").i("PayPal payment successful")
+                Timber.tag(PAYMENT_PROCESS_TAG).i("PayPal payment successful")
                 paymentEvents.emit(ViewPaymentResult.Success(it))
             }.onFailure {
-                Timber.tag("PaymentProcess").e(it, "PayPal payment failed")
+                Timber.tag(PAYMENT_PROCESS_TAG).e(it, "PayPal payment failed")
                 paymentEvents.emit(ViewPaymentResult.Failure(it))
             }
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnoria.auth.model.DomainUser
 import com.ralnoria.auth.usecase.GetUser
+import com.ralnoria.basket.PAYMENT_PROCESS_TAG
 import com.ralnoria.basket.model.PurchaseTimer
 import com.ralnoria.basket.usecase.CreatePurchaseTimer
 import com.ralnoria.basket.usecase.RetrieveBasket
@@ -131,11 +132,11 @@ class StripeViewModel @Inject constructor(
             activity = activity,
             config = googlePayConfig,
             readyCallback = { isReady ->
-                Timber.tag("PaymentProcess").i("Google Pay enabled: $isReady")
+                Timber.tag(PAYMENT_PROCESS_TAG).i("Google Pay enabled: $isReady")
                 isGooglePayEnabled = isReady
             },
             resultCallback = { result ->
-                Timber.tag("PaymentProcess").i("Google Pay result: $result")
+                Timber.tag(PAYMENT_PROCESS_TAG).i("Google Pay result: $result")
                 viewModelScope.launch {
                     // The result is mapped inside assertPurchaseTimerReady, which launches its own
                     // coroutine. The outer launch only moves the work onto viewModelScope.
@@ -156,7 +157,7 @@ class StripeViewModel @Inject constructor(
         // prepareLaunchers() must run first. This only logs and returns, with no paymentEvents
         // value, so callers see no result.
         if (!isReadyToConfirmPayment()) {
-            Timber.tag("PaymentProcess")
+            Timber.tag(PAYMENT_PROCESS_TAG)
                 .e("Not ready to confirm the payment. Please check the logs above.")
             return
         }
@@ -169,7 +170,7 @@ class StripeViewModel @Inject constructor(
             createPurchaseTimer()
                 .onSuccess { purchaseTimer = it }
                 .onFailure {
-                    Timber.tag("PaymentProcess").e(it, "Failed to create purchase timer")
+                    Timber.tag(PAYMENT_PROCESS_TAG).e(it, "Failed to create purchase timer")
                     // The method dispatch is skipped when the timer cannot be created, so no sheet
                     // opens and no paymentEvents value is emitted for this call.
                     return@launch
@@ -187,7 +188,7 @@ class StripeViewModel @Inject constructor(
                 ViewPaymentMethod.IDeal -> payWithIDeal(amount, currency)
                 ViewPaymentMethod.GooglePay -> payWithGooglePay()
                 is ViewPaymentMethod.TemporaryCard -> payWithTemporaryCard()
-                else -> Timber.tag("PaymentProcess").e("Unsupported payment method: $paymentMethod")
+                else -> Timber.tag(PAYMENT_PROCESS_TAG).e("Unsupported payment method: $paymentMethod")
             }
         }
     }
@@ -211,14 +212,14 @@ class StripeViewModel @Inject constructor(
     }
 
     private fun payWithTemporaryCard() {
-        Timber.tag("PaymentProcess").i("Paying with previously setup Temporary Card...")
+        Timber.tag(PAYMENT_PROCESS_TAG).i("Paying with previously setup Temporary Card...")
         // This confirms whatever option the flow controller holds, so setupTemporaryCard() must
         // have completed first.
         flowController.confirm()
     }
 
     private fun payWithCard(cardToken: String) {
-        Timber.tag("PaymentProcess").i("Paying with Card...")
+        Timber.tag(PAYMENT_PROCESS_TAG).i("Paying with Card...")
         paymentLauncher.confirm(
             ConfirmPaymentIntentParams.createWithPaymentMethodId(
                 paymentMethodId = cardToken,
@@ -228,7 +229,7 @@ class StripeViewModel @Inject constructor(
     }
 
     private suspend fun payWithBancontact(amount: Int, currency: String) {
-        Timber.tag("PaymentProcess").i("Paying with Bancontact...")
+        Timber.tag(PAYMENT_PROCESS_TAG).i("Paying with Bancontact...")
         val user = fetchUserData()
 
         val paymentConfig = PaymentSheet.IntentConfiguration(
@@ -243,7 +244,7 @@ class StripeViewModel @Inject constructor(
     }
 
     private suspend fun payWithIDeal(amount: Int, currency: String) {
-        Timber.tag("PaymentProcess").i("Paying with IDeal...")
+        Timber.tag(PAYMENT_PROCESS_TAG).i("Paying with IDeal...")
         val user = fetchUserData()
 
         val paymentConfig = PaymentSheet.IntentConfiguration(
@@ -258,7 +259,7 @@ class StripeViewModel @Inject constructor(
     }
 
     private fun payWithGooglePay() {
-        Timber.tag("PaymentProcess").i("Opening Google Pay...")
+        Timber.tag(PAYMENT_PROCESS_TAG).i("Opening Google Pay...")
         googlePayLauncher.presentForPaymentIntent(clientSecret)
     }
 
@@ -319,9 +320,9 @@ class StripeViewModel @Inject constructor(
     private fun emitResult(result: ViewPaymentResult) {
         viewModelScope.launch {
             when (result) {
-                is ViewPaymentResult.Success -> Timber.tag("PaymentProcess").i("Payment Intent confirmed by Stripe.")
-                ViewPaymentResult.Cancelled -> Timber.tag("PaymentProcess").i("Cancelled the Payment Intent confirmation.")
-                is ViewPaymentResult.Failure -> Timber.tag("PaymentProcess").e(
+                is ViewPaymentResult.Success -> Timber.tag(PAYMENT_PROCESS_TAG).i("Payment Intent confirmed by Stripe.")
+                ViewPaymentResult.Cancelled -> Timber.tag(PAYMENT_PROCESS_TAG).i("Cancelled the Payment Intent confirmation.")
+                is ViewPaymentResult.Failure -> Timber.tag(PAYMENT_PROCESS_TAG).e(
                     result.error,
                     "The Payment Intent confirmation failed."
                 )
@@ -345,11 +346,11 @@ class StripeViewModel @Inject constructor(
             // Each pay() call replaces the timer, but a callback only creates one when none exists
             // yet. A timer from an earlier payment is reused as it stands.
             if (!::purchaseTimer.isInitialized) {
-                Timber.tag("PaymentProcess").w("Received callback before purchase timer, creating now")
+                Timber.tag(PAYMENT_PROCESS_TAG).w("Received callback before purchase timer, creating now")
                 createPurchaseTimer()
                     .onSuccess { purchaseTimer = it }
                     .onFailure {
-                        Timber.tag("PaymentProcess").e(it, "Failed to create purchase timer")
+                        Timber.tag(PAYMENT_PROCESS_TAG).e(it, "Failed to create purchase timer")
                         // On failure, callbackEmission never runs, so this Stripe result is logged
                         // but never reaches paymentEvents.
                         return@launch
@@ -362,15 +363,15 @@ class StripeViewModel @Inject constructor(
 
     private fun isReadyToConfirmPayment(): Boolean {
         if (!::paymentLauncher.isInitialized) {
-            Timber.tag("PaymentProcess")
+            Timber.tag(PAYMENT_PROCESS_TAG)
                 .e("Payment Launcher is not initialized. Please call prepareLaunchers() first.")
             return false
         } else if (!::paymentSheet.isInitialized) {
-            Timber.tag("PaymentProcess")
+            Timber.tag(PAYMENT_PROCESS_TAG)
                 .e("Payment Sheet is not initialized. Please call prepareLaunchers() first.")
             return false
         } else if (!::googlePayLauncher.isInitialized) {
-            Timber.tag("PaymentProcess")
+            Timber.tag(PAYMENT_PROCESS_TAG)
                 .e("Google Launcher is not initialized. Please call prepareLaunchers() first.")
             return false
         }
