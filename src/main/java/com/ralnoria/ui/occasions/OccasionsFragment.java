@@ -651,7 +651,7 @@ public class OccasionsFragment extends Fragment {
         @Override
         public Cell onCreateViewHolder(ViewGroup parent, int viewType) {
             // Create a new view.
-            View cellView = (View) LayoutInflater.from(parent.getContext()).inflate(
+            View cellView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.cell_occasion, parent, false
             );
 
