@@ -295,28 +295,28 @@ public class SelectActivity2 extends Hilt_SelectActivity2 {
         // 85/15 when none are offered.
         if (mBundleLbl != null) {
             if (mAddons.size() > 0) {
-                View v1 = findViewById(R.id.bundle_layout);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v1.getLayoutParams();
+                View bundleLayout = findViewById(R.id.bundle_layout);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bundleLayout.getLayoutParams();
                 params.weight = 45;
-                v1.setLayoutParams(params);
+                bundleLayout.setLayoutParams(params);
 
-                View v2 = findViewById(R.id.addon_layout);
-                params = (LinearLayout.LayoutParams) v2.getLayoutParams();
+                View addonLayout = findViewById(R.id.addon_layout);
+                params = (LinearLayout.LayoutParams) addonLayout.getLayoutParams();
                 params.weight = 55;
-                v2.setLayoutParams(params);
+                addonLayout.setLayoutParams(params);
 
                 findViewById(R.id.treat_lbl).setVisibility(View.VISIBLE);
             } else {
                 if (mBundleLbl != null) {
-                    View v1 = findViewById(R.id.bundle_layout);
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v1.getLayoutParams();
+                    View bundleLayout = findViewById(R.id.bundle_layout);
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bundleLayout.getLayoutParams();
                     params.weight = 85;
-                    v1.setLayoutParams(params);
+                    bundleLayout.setLayoutParams(params);
 
-                    View v2 = findViewById(R.id.addon_layout);
-                    params = (LinearLayout.LayoutParams) v2.getLayoutParams();
+                    View addonLayout = findViewById(R.id.addon_layout);
+                    params = (LinearLayout.LayoutParams) addonLayout.getLayoutParams();
                     params.weight = 15;
-                    v2.setLayoutParams(params);
+                    addonLayout.setLayoutParams(params);
 
                     findViewById(R.id.treat_lbl).setVisibility(View.INVISIBLE);
                 }
