@@ -363,13 +363,13 @@ public class OccasionsFragment extends Fragment {
                 mQuickCreditLbl.setVisibility(View.GONE);
             } else {
                 // Calculate how many more occasions they need to save to get the credit.
-                int availableOccasions = 3 - occasions.size();
+                int availableOccasions = Utils.OCCASION_CREDIT_COUNT - occasions.size();
                 if (occasions.size() == 0) {
                     // Inform them of the credit they can get.
                     mCreditLbl.setVisibility(View.VISIBLE);
                     String message = getString(
                             R.string.occasions_credit_if_you_save,
-                            3,
+                            Utils.OCCASION_CREDIT_COUNT,
                             getString(R.string.occasions_credit_credit, creditVal)
                     );
                     HeapInstrumentation.suppress_android_widget_TextView_setText(mCreditLbl,
