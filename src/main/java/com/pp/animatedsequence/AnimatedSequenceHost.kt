@@ -71,7 +71,7 @@ fun AnimationSequenceHost(
 fun AnimatedItem(
     modifier: Modifier = Modifier,
     index: Int,
-    delayAfterAnimation: Long = 400,
+    delayAfterAnimation: Long = AnimationDefaults.DEFAULT_DELAY,
     transition: EnterTransition = fadeIn(tween(300)),
     exit: ExitTransition = fadeOut(tween(300)),
     content: @Composable () -> Unit,
