@@ -19,6 +19,7 @@ import com.ralnoria.common.iams.notificationmodal.model.NotificationModalEnabled
 import com.ralnoria.preferences.model.EmailPreference
 import com.ralnoria.presentation.auth.SignActivity
 import com.ralnoria.presentation.heap.state.HeapStateManager
+import com.ralnoria.presentation.onboarding.OnboardingActivity
 import com.ralnoria.ui.custom.BWProgressDialog
 import com.ralnoria.ui.custom.WebActivity
 import com.ralnoria.util.extension.trackPushPreferenceStateToBugsnag
@@ -133,7 +134,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                                 viewModel.trackContinueAsGuestTapped()
                                 activity?.let {
                                     // Result code read by the caller to continue as guest
-                                    it.setResult(1010)
+                                    it.setResult(OnboardingActivity.CONTINUE_AS_GUEST_CODE)
                                     // The result is set before finish so the caller receives it.
                                     it.finish()
                                 }
