@@ -1235,13 +1235,13 @@ public class Utils {
 		// division happens before the value becomes a double, so no fraction is carried.
 		long secs = TimeUnit.MILLISECONDS.toSeconds(orderDateOnly.getTime() - todayDate.getTime());
 		double daysToLoop = secs / (24 * 60 * 60) + APIClient.DAYS_TO_CALL_DATES_ENDPOINT_CHECKOUT;
-		Calendar yesterday = Calendar.getInstance();
-		yesterday.setTime(orderDate);
-		yesterday.add(Calendar.DAY_OF_YEAR, -30);
+		Calendar thirtyDaysBeforeOrder = Calendar.getInstance();
+		thirtyDaysBeforeOrder.setTime(orderDate);
+		thirtyDaysBeforeOrder.add(Calendar.DAY_OF_YEAR, -30);
 		// Below 120 the window starts today and spans days-ahead + 31. For example, an order 10
 		// days out gives 41 days from today. Above 120 (an order 90 or more days out), the window
 		// is fixed at 62 days, starting 30 days before the order date.
-		Date startDate = daysToLoop > 120 ? yesterday.getTime() : todayDate;
+		Date startDate = daysToLoop > 120 ? thirtyDaysBeforeOrder.getTime() : todayDate;
 		daysToLoop = daysToLoop > 120 ? APIClient.DAYS_TO_CALL_DATES_ENDPOINT_CHECKOUT_EXTENDED : daysToLoop;
 		range.put(Utils.START_DATE, startDate);
 		range.put(Utils.CALCULATED_RANGE, (int) Math.round(daysToLoop));
