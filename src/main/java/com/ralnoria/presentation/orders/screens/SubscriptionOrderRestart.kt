@@ -8,40 +8,41 @@ import com.alnovo.ui.invokeComposable
 
 /**
  * Holds every argument of NextDeliverySection so the call can be repeated later with just a Composer
- * and a changed-flags Int; field order must match NextDeliverySection's parameters. index and count
- * are the compiler's captured change and default masks, not needed to run the call again.
+ * and a changed-flags Int; field order must match NextDeliverySection's parameters. changedMask
+ * and defaultMask are the compiler's captured change and default masks, not needed to run the
+ * call again.
  */
 class SubscriptionOrderRestart(
-    private val type: OrderType,
-    private val flag: Boolean,
-    private val text: String,
-    private val onClick: () -> Unit,
-    private val text1: String,
-    private val text2: String,
-    private val onClick1: () -> Unit,
-    private val text3: String,
-    private val onClick2: () -> Unit,
-    private val text4: String,
+    private val orderType: OrderType,
+    private val isEditable: Boolean,
+    private val deliveryDate: String,
+    private val onDeliveryDateEditClicked: () -> Unit,
+    private val bouquetName: String,
+    private val bouquetImage: String,
+    private val onBouquetEditClicked: () -> Unit,
+    private val giftCardMessage: String,
+    private val onGiftCardEditClicked: () -> Unit,
+    private val trackingNumber: String,
     private val event: OrderDetailsEvent,
-    private val pricing: ViewOrderPricing,
-    private val index: Int,
-    private val count: Int
+    private val orderPricing: ViewOrderPricing,
+    private val changedMask: Int,
+    private val defaultMask: Int
 ) : Function2<Composer?, Int, Unit> {
     override operator fun invoke(composer: Composer?, changed: Int) {
         // Captured values pass through unchanged; only composer and changed come from the caller.
         invokeComposable(composer, changed) { NextDeliverySection(
-            type,
-            flag,
-            text,
-            onClick,
-            text1,
-            text2,
-            onClick1,
-            text3,
-            onClick2,
-            text4,
+            orderType,
+            isEditable,
+            deliveryDate,
+            onDeliveryDateEditClicked,
+            bouquetName,
+            bouquetImage,
+            onBouquetEditClicked,
+            giftCardMessage,
+            onGiftCardEditClicked,
+            trackingNumber,
             event,
-            pricing,
+            orderPricing,
         ) }
     }
 }
