@@ -343,7 +343,7 @@ class BWApp : Hilt_BWApp(), ImageLoaderFactory {
    * Only a VolleyError with a network response can match; any other error returns false.
    */
   private fun isTokenInvalid(err: Exception) =
-    (err as? VolleyError)?.networkResponse?.statusCode == 401
+    (err as? VolleyError)?.networkResponse?.statusCode == APIClient.HTTP_UNAUTHORIZED_ERROR_CODE
 
   private fun handleFirstSession() {
     bwAppCoroutineScope.launch {

@@ -484,7 +484,7 @@ public class ContactPreferencesFragment extends Hilt_ContactPreferencesFragment 
      * gives 0.
      */
     private Number getPushPref() {
-        Number pref = 0;
+        Number pref = DEL_OFF_OCC_OFF;
         if (swDel.isChecked() && swOcc.isChecked()) {
             pref = DEL_ON_OCC_ON;
         } else if (swDel.isChecked() && !swOcc.isChecked()) {

@@ -121,7 +121,7 @@ public class EditOccasionActivity extends Hilt_EditOccasionActivity {
         String occasionsCredit = User.getInstance().getOccasionsCredit();
         // Three free occasions minus those already saved. For example, 1 saved gives 2 left. At 3
         // or more the result is zero or negative and the label is hidden.
-        int remainingFreeDates = 3 - DataManager
+        int remainingFreeDates = Utils.OCCASION_CREDIT_COUNT - DataManager
                 .getInstance()
                 .getOccasions()
                 .size();

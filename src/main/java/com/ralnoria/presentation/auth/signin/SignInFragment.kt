@@ -19,6 +19,7 @@ import com.ralnoria.common.getFragmentScreenName
 import com.ralnoria.common.iams.notificationmodal.model.NotificationModalEnabled
 import com.ralnoria.presentation.auth.SignActivity
 import com.ralnoria.presentation.heap.state.HeapStateManager
+import com.ralnoria.presentation.onboarding.OnboardingActivity
 import com.ralnoria.ui.custom.BWProgressDialog
 import com.ralnoria.ui.signup.ResetPasswordActivity
 import com.ralnoria.util.extension.trackPushPreferenceStateToBugsnag
@@ -86,7 +87,7 @@ class SignInFragment : Hilt_SignInFragment() {
                                 viewModel.trackContinueAsGuestTapped()
                                 activity?.apply {
                                     // Result code telling the caller the user continues as guest
-                                    setResult(1010)
+                                    setResult(OnboardingActivity.CONTINUE_AS_GUEST_CODE)
                                     // The result is set before finish() so the caller receives it.
                                     finish()
                                 }
