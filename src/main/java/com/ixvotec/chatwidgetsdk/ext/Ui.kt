@@ -223,7 +223,7 @@ fun WebView.setWebViewClient(
 
 fun WebView.setJsInteraction(listener: ProxyDGChatWidgetListener?) {
     if (listener == null) return
-    addJavascriptInterface(listener, "javascript_obj")
+    addJavascriptInterface(listener, ProxyDGChatWidgetListener.JAVASCRIPT_OBJ)
 }
 
 fun WebView.clearCache() {

@@ -616,7 +616,7 @@ class ProductsViewModel @Inject internal constructor(
         onBasketRestored: (() -> Unit)?
     ) {
         if (!restoreBasket || storedBasket == null) {
-            Timber.tag("ResumePendingOrder").i("RestoreBasket is false")
+            Timber.tag(RESUME_PENDING_ORDER_TAG).i("RestoreBasket is false")
             return
         }
 
@@ -628,7 +628,7 @@ class ProductsViewModel @Inject internal constructor(
                 legacyBasketMapper.mapFromDomain(validData)
                 if (!isNewCheckoutEnabled()) removeMultiOrders()
 
-                Timber.tag("ResumePendingOrder").i("Restored basket")
+                Timber.tag(RESUME_PENDING_ORDER_TAG).i("Restored basket")
                 Timber.v(Basket.toString())
                 // The callback is launched on mainDispatcher instead of running in the caller's
                 // context.
@@ -639,7 +639,7 @@ class ProductsViewModel @Inject internal constructor(
                     )
                 }
             } else {
-                Timber.tag("ResumePendingOrder")
+                Timber.tag(RESUME_PENDING_ORDER_TAG)
                     .w("Invalid basket, skipped resuming pending order and cleared basket")
 
                 // An invalid stored basket is not kept; the orders size is reset only when new
@@ -650,7 +650,7 @@ class ProductsViewModel @Inject internal constructor(
                 }
             }
         } catch (e: Exception) {
-            Timber.tag("ResumePendingOrder").e(e, "Could not restore the basket")
+            Timber.tag(RESUME_PENDING_ORDER_TAG).e(e, "Could not restore the basket")
             trackExceptionThrown(e, "Could not restore the basket")
         }
     }
