@@ -142,10 +142,10 @@ public class ContactPreferencesFragment extends Hilt_ContactPreferencesFragment 
         selectEmailPref(User.getInstance().getEmailPref());
 
         final int pushPref = User.getInstance().getmPushPref();
-        bgDel = (View) view.findViewById(R.id.delivery_notifications_group);
+        bgDel = view.findViewById(R.id.delivery_notifications_group);
         swDel = (Switch) view.findViewById(R.id.delivery_notification_switch);
 
-        bgOcc = (View) view.findViewById(R.id.occasion_reminders_group);
+        bgOcc = view.findViewById(R.id.occasion_reminders_group);
         swOcc = (Switch) view.findViewById(R.id.occasion_reminder_switch);
 
         pushPreferencesToggles = view.findViewById(R.id.push_preferences_toggles);
@@ -442,7 +442,7 @@ public class ContactPreferencesFragment extends Hilt_ContactPreferencesFragment 
             TextView nameLbl = mainView.findViewById(R.id.name_lbl);
             HeapInstrumentation.suppress_android_widget_TextView_setText(nameLbl, preference.getDisplayName());
 
-            View bgView = (View) mainView.findViewById(R.id.bg_view);
+            View bgView = mainView.findViewById(R.id.bg_view);
             Switch prefSwitch = (Switch)mainView.findViewById(R.id.pref_switch);
             HeapInstrumentation.instrument_android_widget_CompoundButton_setOnCheckedChangeListener(prefSwitch, (switchView, isOn)-> {
                 HeapInstrumentation.capture_android_widget_CompoundButton_OnCheckedChangeListener_onCheckedChanged(switchView, isOn);

@@ -281,7 +281,7 @@ public class ReviewsActivity extends Hilt_ReviewsActivity{
 
         @Override
         public void onBindViewHolder(final CellHolder holder, final int position) {
-            ReviewResource data = (ReviewResource)mData.get(position);
+            ReviewResource data = mData.get(position);
 
             holder.setup(data);
         }
