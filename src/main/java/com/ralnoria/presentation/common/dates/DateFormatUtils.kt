@@ -33,8 +33,7 @@ fun LocalDate.formatToDayMonth(locale: Locale = getLocale()): String {
     // The ordinal comes from ICU and is wrapped in quotes so its letters are not read as pattern
     // letters. In English, day 3 gives "3rd", and the unquoted "d" would otherwise print the day
     // number again.
-    val dateString = format(DateTimeFormatter.ofPattern("'${dayOfMonth.toOrdinal(locale)}' MMMM", locale))
-    return dateString
+    return format(DateTimeFormatter.ofPattern("'${dayOfMonth.toOrdinal(locale)}' MMMM", locale))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -48,8 +47,7 @@ fun LocalDate.formatToWeekdayDayMonth(showFullWeekday: Boolean = false, showFull
     val month = if (showFullMonth) "MMMM" else "MMM"
     // "E" gives the short weekday name and "EEEE" the full one. The month switches between "MMM"
     // and "MMMM" in the same way.
-    val dateString = format(DateTimeFormatter.ofPattern("$weekday '${dayOfMonth.toOrdinal(locale)}' $month", locale))
-    return dateString
+    return format(DateTimeFormatter.ofPattern("$weekday '${dayOfMonth.toOrdinal(locale)}' $month", locale))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -59,20 +57,17 @@ fun Date.formatToWeekdayDayMonth(showFullWeekday: Boolean = false, showFullMonth
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun LocalDate.formatToDayOrdinalMonthYear(locale: Locale = Locale.getDefault()): String {
-    val dateString = format(DateTimeFormatter.ofPattern("'${dayOfMonth.toOrdinal(locale)}' MMMM yyyy", locale))
-    return dateString
+    return format(DateTimeFormatter.ofPattern("'${dayOfMonth.toOrdinal(locale)}' MMMM yyyy", locale))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun LocalDate.formatToDayMonthYear(): String {
-    val dateString = format(DAY_MONTH_YEAR_FORMATTER.withLocale(Locale.getDefault()))
-    return dateString
+    return format(DAY_MONTH_YEAR_FORMATTER.withLocale(Locale.getDefault()))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun LocalDate.formatToDayMonthYearSlash(): String {
-    val dateString = format(DAY_MONTH_YEAR_SLASH_FORMATTER.withLocale(Locale.getDefault()))
-    return dateString
+    return format(DAY_MONTH_YEAR_SLASH_FORMATTER.withLocale(Locale.getDefault()))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -90,14 +85,12 @@ fun getLocale(): Locale {
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun LocalDate.formatFullStyle(locale: Locale = getLocale()): String {
-    val dateString = format(FULL_STYLE_FORMATTER.withLocale(locale))
-    return dateString
+    return format(FULL_STYLE_FORMATTER.withLocale(locale))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun LocalDate.formatToYearMonthDay(locale: Locale = getLocale()): String {
-    val dateString = format(YEAR_MONTH_DAY_FORMATTER.withLocale(locale))
-    return dateString
+    return format(YEAR_MONTH_DAY_FORMATTER.withLocale(locale))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -107,8 +100,7 @@ fun Date.formatToYearMonthDay(locale: Locale = getLocale()): String {
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun LocalDate.formatToDay(locale: Locale = getLocale()): String {
-    val dateString = format(DateTimeFormatter.ofPattern("'${dayOfMonth.toOrdinal(locale)}'", locale))
-    return dateString
+    return format(DateTimeFormatter.ofPattern("'${dayOfMonth.toOrdinal(locale)}'", locale))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -120,8 +112,7 @@ fun Date.formatToDay(locale: Locale = getLocale()): String {
 fun ZonedDateTime.formatToISO8601(locale: Locale = getLocale()): String {
     // The value is first shifted to the system zone, so the printed offset is the device's. With
     // five Z letters, a zero offset prints as "Z" rather than "+00:00".
-    val dateString = format(ISO8601_DATETIME_FORMATTER.withLocale(locale).withZone((ZoneId.systemDefault())))
-    return dateString
+    return format(ISO8601_DATETIME_FORMATTER.withLocale(locale).withZone((ZoneId.systemDefault())))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -132,8 +123,7 @@ fun Date.formatToISO8601(locale: Locale = getLocale()): String {
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun String.getLocalDateFromYearMonthDay(): LocalDate {
     // This throws DateTimeParseException on any string that is not zero-padded year-month-day.
-    val date = LocalDate.parse(this, YEAR_MONTH_DAY_FORMATTER.withLocale(getLocale()))
-    return date
+    return LocalDate.parse(this, YEAR_MONTH_DAY_FORMATTER.withLocale(getLocale()))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -145,8 +135,7 @@ fun String.getDateFromYearMonthDay(): Date {
 fun String.getLocalDateFromStandardDateTime(): LocalDateTime {
     // The offset must be present for the parse to succeed, but the result keeps only the
     // wall-clock fields. "10:00:00+02:00" and "10:00:00-05:00" both give 10:00.
-    val time = LocalDateTime.parse(this, STANDARD_DATETIME_FORMATTER.withLocale(getLocale()))
-    return time
+    return LocalDateTime.parse(this, STANDARD_DATETIME_FORMATTER.withLocale(getLocale()))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
@@ -158,15 +147,13 @@ fun String.getDateFromStandardDateTime(): Date {
 fun String.getLocalDateFromISO8601DateTime(): LocalDateTime {
     // Input must include exactly three fraction digits. A string without milliseconds matches only
     // the standard pattern.
-    val time = LocalDateTime.parse(this, ISO8601_DATETIME_FORMATTER.withLocale(getLocale()))
-    return time
+    return LocalDateTime.parse(this, ISO8601_DATETIME_FORMATTER.withLocale(getLocale()))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))
 fun String.getLocalDateFromZonedDateTime(): LocalDateTime {
     // The zone name is required by the pattern, but it is dropped from the result in the same way.
-    val time = LocalDateTime.parse(this, ZONED_DATETIME_FORMATTER.withLocale(getLocale()))
-    return time
+    return LocalDateTime.parse(this, ZONED_DATETIME_FORMATTER.withLocale(getLocale()))
 }
 
 @Deprecated("Please inject DateFormatter, instead", ReplaceWith("DateFormatter", "com.ralnoria.utils"))

@@ -349,8 +349,7 @@ class ProductDetailsViewModel @Inject constructor(
      */
     private fun isAgeInvalid(): Boolean {
         // Returns false while the product is not loaded.
-        val age = productDetailsState.product?.isAgeRestricted == true && !BWPreferences.isOver18()
-        return age
+        return productDetailsState.product?.isAgeRestricted == true && !BWPreferences.isOver18()
     }
 
     fun trackErrorMessageThrown(title: String?, message: String) {
