@@ -1,12 +1,6 @@
 package com.ralnoria.checkout
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralnoria.presentation.orders.OrderDetailsActivity
 import com.ralnoria.presentation.orders.giftcards.GiftCardMessageActivity
@@ -83,10 +77,7 @@ class PlacedOrdersTest {
         driver.returnResult(details, orders)
         // Swiped to the end of the list (the last order, or the one after it once loaded), as a finger does.
         assertTrue("the oldest order shows", driver.settleUntil(30) {
-            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-            fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-            views(orders.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .first { it.config.getOrNull(SemanticsProperties.TestTag) == "OrdersList" }.config[SemanticsActions.ScrollToIndex].action!!
+            driver.tagged("OrdersList").config[SemanticsActions.ScrollToIndex].action!!
                 .let { scroll -> runCatching { scroll(20) }.onFailure { scroll(19) } }
             driver.texts().any { "First delivery" in it }
         })

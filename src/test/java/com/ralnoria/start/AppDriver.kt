@@ -222,6 +222,10 @@ class AppDriver : ExternalResource() {
     }
 
     /** What a finger can tap: it shows with a size and is enabled, once laid out as the screen draws. */
+    /** The shown Compose node with this test tag. */
+    fun tagged(tag: String): SemanticsNode =
+        roots().flatMap { views(it) }.flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
     private fun <T : View> tappable(view: T, text: String) = view.also { v -> canTap(text) { v.width > 0 && v.height > 0 && v.isEnabled } }
     private fun tappable(node: SemanticsNode, text: String) =
         node.also { n -> canTap(text) { n.size.width > 0 && n.size.height > 0 && !n.config.contains(SemanticsProperties.Disabled) } }

@@ -35,16 +35,7 @@ class RetrofitChainTest {
         val flag = RemoteFeatureFlag.Default(
             RemoteFeatureFlagId.GOOGLE_PAY, null, RemoteFlagVariation("b", 1), "exp", "gpay", true
         )
-        val interceptor = RequestInterceptor(
-            "fp-1", PackageInfo().apply { versionName = "6.2.0" }, { 1 }, { true }, { false }, { false },
-            { "slug-1" }, { "tok-1" }, { "ann@example.com" }, { "" }, { "en-GB" }, { "ralnoria" },
-            { apiUrl }, { "" }, { listOf(flag) }
-        )
-        val builder = NetworkModule.provideOkHttpClientBuilder(
-            interceptor, NetworkModule.provideHttpInterceptor(), BugsnagOkHttpPlugin(),
-            ApplicationProvider.getApplicationContext()
-        )
-        val api = ApiClient(apiUrl, builder).createService(CardsAppSharedApi::class.java)
+        val api = ApiClient(apiUrl, chain(apiUrl, listOf(flag))).createService(CardsAppSharedApi::class.java)
         server.enqueue(MockResponse().setBody(
             """{"cards":[{"id":7,"last4":"4242","exp_month":12,"exp_year":2030,"brand":"Visa","temporary":false}]}"""
         ))
@@ -73,15 +64,7 @@ class RetrofitChainTest {
     fun anotherHostsRequestCarryingTheApiAddressGetsNoUserHeaders() {
         val apiUrl = server.url("/").toString().removeSuffix("/")
         val other = MockWebServer().apply { start() }
-        val interceptor = RequestInterceptor(
-            "fp-1", PackageInfo().apply { versionName = "6.2.0" }, { 1 }, { true }, { false }, { false },
-            { "slug-1" }, { "tok-1" }, { "ann@example.com" }, { "" }, { "en-GB" }, { "ralnoria" },
-            { apiUrl }, { "" }, { emptyList() }
-        )
-        val client = NetworkModule.provideOkHttpClientBuilder(
-            interceptor, NetworkModule.provideHttpInterceptor(), BugsnagOkHttpPlugin(),
-            ApplicationProvider.getApplicationContext()
-        ).build()
+        val client = chain(apiUrl).build()
         other.enqueue(MockResponse().setBody("{}"))
 
         client.newCall(Request.Builder().url(other.url("/login?return_to=$apiUrl/account")).build()).execute().close()
@@ -91,4 +74,14 @@ class RetrofitChainTest {
         assertNull(request.getHeader("X-User-Email"))
         assertNull(request.getHeader("X-User-Token"))
     }
+
+    /** The app's OkHttp chain for a signed-in user, with the API at [apiUrl]. */
+    private fun chain(apiUrl: String, flags: List<RemoteFeatureFlag> = emptyList()) = NetworkModule.provideOkHttpClientBuilder(
+        RequestInterceptor(
+            "fp-1", PackageInfo().apply { versionName = "6.2.0" }, { 1 }, { true }, { false }, { false },
+            { "slug-1" }, { "tok-1" }, { "ann@example.com" }, { "" }, { "en-GB" }, { "ralnoria" },
+            { apiUrl }, { "" }, { flags }
+        ),
+        NetworkModule.provideHttpInterceptor(), BugsnagOkHttpPlugin(), ApplicationProvider.getApplicationContext()
+    )
 }

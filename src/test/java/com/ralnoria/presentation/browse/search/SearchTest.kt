@@ -62,8 +62,6 @@ class SearchTest {
         driver.waitFor("Explore")
         driver.tap("Search")
         driver.type("Search", "The")
-        // The results: what shows after the occasion chips, above the Shop tab's own chips.
-        fun results() = driver.texts().dropWhile { it != "Anniversary" }.drop(1).takeWhile { it != "All" }
         assertTrue(driver.texts().toString(), driver.settleUntil { "The Isla" in results() })
         driver.tap("Birthday")
         assertTrue(driver.settleUntil { "The Isla" !in results() })
@@ -78,9 +76,11 @@ class SearchTest {
         driver.waitFor("Explore")
         driver.tap("Search")
         driver.type("Search", "Isla ")
-        fun results() = driver.texts().dropWhile { it != "Anniversary" }.drop(1).takeWhile { it != "All" }
         assertTrue(driver.texts().toString(), driver.settleUntil { "The Isla" in results() })
         driver.settle(2)
         assertTrue(results().toString(), "The Amelia" !in results() && "Subscriptions" !in results())
     }
+
+    /** The results: what shows after the occasion chips, above the Shop tab's own chips. */
+    private fun results() = driver.texts().dropWhile { it != "Anniversary" }.drop(1).takeWhile { it != "All" }
 }
