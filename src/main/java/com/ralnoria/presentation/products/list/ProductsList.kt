@@ -174,8 +174,8 @@ private fun GridColumnView(
     onSendClicked: (pid: Int, cid: Number) -> Unit,
     showDoublePoints: Boolean
 ) {
-    // Same inset rule as the single-column list, but the grid's bottom padding is this value
-    // alone, without bottomBarHeight.
+    // Same inset rule and bottom padding as the single-column list, so the last row clears the
+    // bottom bar.
     val navigationBarsHeightDp = if (isAtLeastAndroid15()) {
         WindowInsets.systemBars
             .asPaddingValues()
@@ -191,7 +191,7 @@ private fun GridColumnView(
         contentPadding = PaddingValues(
             start = 8.dp,
             end = 8.dp,
-            bottom = navigationBarsHeightDp
+            bottom = navigationBarsHeightDp + BottomBarHeight
         ),
         verticalArrangement = Arrangement.spacedBy(24.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
