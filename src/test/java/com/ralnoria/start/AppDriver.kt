@@ -226,6 +226,10 @@ class AppDriver : ExternalResource() {
     fun tagged(tag: String): SemanticsNode =
         roots().flatMap { views(it) }.flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
+    /** The shown Compose node with this content description. */
+    fun described(description: String): SemanticsNode =
+        roots().flatMap { views(it) }.flatMap { nodes(it) }.first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     private fun <T : View> tappable(view: T, text: String) = view.also { v -> canTap(text) { v.width > 0 && v.height > 0 && v.isEnabled } }
     private fun tappable(node: SemanticsNode, text: String) =
         node.also { n -> canTap(text) { n.size.width > 0 && n.size.height > 0 && !n.config.contains(SemanticsProperties.Disabled) } }

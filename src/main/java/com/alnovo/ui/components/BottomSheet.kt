@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -229,7 +230,7 @@ fun DragHandle(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-        // The Surface has empty content, so its size comes only from the caller's modifier and the
+        // The Surface takes its size from its 32x4dp content, the caller's modifier and the
         // vertical padding.
         Surface(
             modifier = modifier
@@ -237,7 +238,7 @@ fun DragHandle(
                 .semantics { contentDescription = "Bottom sheet drag handle" },
             shape = RoundedCornerShape(OasysTokens.oasys_radius_round.dp),
             color = color,
-        ) {}
+        ) { Box(Modifier.size(width = 32.dp, height = 4.dp)) }
     }
 }
 

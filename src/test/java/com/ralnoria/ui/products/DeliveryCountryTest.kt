@@ -44,6 +44,16 @@ class DeliveryCountryTest {
         driver.waitFor("We are closed for now", 10)
     }
 
+    /** The country sheet shows its drag handle, a bar with a width, over its title. */
+    @Test
+    fun theDeliveryCountrySheetShowsItsDragHandle() {
+        driver.launch()
+        driver.waitFor("🇬🇧")
+        driver.tap("🇬🇧")
+        driver.waitFor("Deutschland")
+        assertTrue("the drag handle has a width", driver.described("Bottom sheet drag handle").size.width > 0)
+    }
+
     /** A phone in the Netherlands, where the shop is closed for now. */
     @Test
     @Config(qualifiers = "nl-rNL")
