@@ -70,6 +70,12 @@ public class WebActivity extends Hilt_WebActivity {
             String data = getIntent().getDataString();
             if (data != null && data.startsWith(getString(R.string.web_activity_scheme) + "://")) {
                 url = data.substring(getString(R.string.web_activity_scheme).length() + 3, data.length());
+                // A link from outside opens only the shop's own pages (the host of the api_url setting).
+                Uri uri = Uri.parse(url);
+                if (!("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                        || !Uri.parse(getString(R.string.api_url)).getHost().equalsIgnoreCase(uri.getHost())) {
+                    url = null;
+                }
             }
         }
 

@@ -105,4 +105,12 @@ class LinksTest {
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
         assertEquals("summer15", BWPreferences.getDiscountCode())
     }
+
+    /** A web link to a page off the shop's own site doesn't load it in the app's browser: the screen closes. */
+    @Test
+    fun webLinkToAnotherSiteDoesNotOpenInTheApp() {
+        val web = driver.launch(driver.app.getString(R.string.web_activity_scheme) + "://https://example.org/offers") as WebActivity
+        assertEquals(null, shadowOf(web.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl)
+        assertTrue(web.isFinishing)
+    }
 }
