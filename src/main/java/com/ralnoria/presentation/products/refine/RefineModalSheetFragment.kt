@@ -78,6 +78,11 @@ class RefineModalSheetFragment : Hilt_RefineModalSheetFragment(true, false, true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, process restore), the sheet has lost what show() gave it: it closes.
+        if (refineFiltersSelectedCallback == null) {
+            dismiss()
+            return
+        }
         // Products go to the view model before the sections are loaded from the incoming
         // selection.
         viewModel.prepareRefine(originalProducts)

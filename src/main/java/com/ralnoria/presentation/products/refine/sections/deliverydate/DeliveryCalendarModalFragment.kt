@@ -1,5 +1,7 @@
 package com.ralnoria.presentation.products.refine.sections.deliverydate
 
+import android.os.Bundle
+import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
@@ -16,7 +18,8 @@ class DeliveryCalendarModalFragment :
     private val viewModel by viewModels<DeliveryDateCalendarViewModel>()
 
     /**
-     * Set only by show(); when null, picking a date still tracks the tap and dismisses.
+     * Set only by show(); null in a modal the system recreated (rotation, process restore), which
+     * closes at once.
      */
     private var deliveryCalendarDateSelectedCallback: ((LocalDate) -> Unit)? = null
     private var selectedDate: LocalDate? = null
@@ -36,6 +39,14 @@ class DeliveryCalendarModalFragment :
             // TAG names this modal in the fragment manager.
             fragment.show(fragmentManager, TAG)
             return fragment
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the modal has lost the caller's callback and date: it closes.
+        if (deliveryCalendarDateSelectedCallback == null) {
+            dismiss()
         }
     }
 
