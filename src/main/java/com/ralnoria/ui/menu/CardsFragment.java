@@ -89,8 +89,8 @@ public class CardsFragment extends Fragment {
   private boolean mAddingCard;
   private boolean mScannedCard;
   /**
-   * Set only when SCA is enabled and addCard succeeds. It is cleared whenever onCardSaved
-   * finishes.
+   * Set only when SCA is enabled and addCard succeeds, after its onCardSaved; the SCA result's
+   * onCardSaved clears it (deleting the card on failure).
    */
   private Card mScaPendingCard;
   private OasysTertiaryButtonView mCardPhotoBtn;
@@ -278,11 +278,11 @@ public class CardsFragment extends Fragment {
               APIClient.getInstance().addCard(getActivity(), token, null, null, true, new Response() {
                 @Override
                 public void onResponse(Exception e, @Nullable Object responseObj) {
-                  // SCA payment local storage of card
+                  onCardSaved(e);
+                  // SCA payment local storage of card, kept after onCardSaved until the SCA result comes back
                   if (BWRemoteConfig.getInstance().scaEnabledMyAccount() && e == null) {
                     mScaPendingCard = (Card)responseObj;
                   }
-                  onCardSaved(e);
                 }
               });
             } else {
