@@ -16,8 +16,15 @@ import kotlin.math.sign
 class StretchyOverscrollEffect(
     val stretchState: Animatable<Float, AnimationVector1D>,
     val stretchSpeed: Float = 1f,
-    private val scope: CoroutineScope
+    private val scope: CoroutineScope,
+    private val isVertical: Boolean = true
 ) : OverscrollEffect {
+
+    /**
+     * The part of an offset along the scroll axis.
+     */
+    private val Offset.axis: Float
+        get() = if (isVertical) y else x
 
     /**
      * Nothing is drawn here; callers read stretchState to render the stretch.
@@ -33,21 +40,21 @@ class StretchyOverscrollEffect(
         performScroll: (Offset) -> Offset
     ): Offset {
         // 1. Identify if we are trying to scroll back after a rubber band pull
-        val signChange = sign(delta.y) != sign(stretchState.value)
+        val signChange = sign(delta.axis) != sign(stretchState.value)
 
         // 2. Consume the rubber band if we are unsquishing
         val consumedByPre = if (abs(stretchState.value) > 0.5 && signChange) {
             val stretch = stretchState.value
             // Still on the same side of zero after applying this delta
-            val stillStretched = sign(stretch) == sign(stretchState.value + delta.y)
+            val stillStretched = sign(stretch) == sign(stretchState.value + delta.axis)
             if (stillStretched) {
-                // Example: stretch 20, delta.y -5 gives stretch 15, and the whole y delta is
-                // consumed so the list does not move; x passes on to the scroll.
-                scope.launch { stretchState.snapTo(stretchState.value + delta.y) }
-                delta.copy(x = 0f)
+                // Example: stretch 20, axis delta -5 gives stretch 15, and the whole axis delta is
+                // consumed so the list does not move; the other axis passes on to the scroll.
+                scope.launch { stretchState.snapTo(stretchState.value + delta.axis) }
+                if (isVertical) delta.copy(x = 0f) else delta.copy(y = 0f)
             } else {
                 scope.launch { stretchState.snapTo(0f) } // Snap to zero if we've passed it
-                Offset(0f, -stretch)
+                if (isVertical) Offset(0f, -stretch) else Offset(-stretch, 0f)
             }
         } else {
             Offset.Zero
@@ -62,12 +69,12 @@ class StretchyOverscrollEffect(
         val overscrollDelta = leftover - consumedByScroll
 
         // 5.Apply the stretch stretchSpeed
-        if (abs(overscrollDelta.y) > 0.5 && source == NestedScrollSource.Drag) {
+        if (abs(overscrollDelta.axis) > 0.5 && source == NestedScrollSource.Drag) {
             // snapTo suspends, so the new value lands after this call returns and the sum is read
             // when the coroutine runs.
             scope.launch {
                 stretchState.snapTo(
-                    stretchState.value + (overscrollDelta.y * stretchSpeed)
+                    stretchState.value + (overscrollDelta.axis * stretchSpeed)
                 )
             }
         }
@@ -89,7 +96,7 @@ class StretchyOverscrollEffect(
         stretchState.animateTo(
             0f,
             spring(),
-            initialVelocity = remaining.y
+            initialVelocity = if (isVertical) remaining.y else remaining.x
         )
     }
 }

@@ -116,7 +116,7 @@ private fun Modifier.stretchyScroll(
     val coroutineScope = rememberCoroutineScope()
     // Built once per composition with no keys, so later changes to stretchState or stretchSpeed
     // are not picked up by this effect.
-    val stretchyOverscrollEffect = remember { StretchyOverscrollEffect(stretchState, stretchSpeed, coroutineScope) }
+    val stretchyOverscrollEffect = remember { StretchyOverscrollEffect(stretchState, stretchSpeed, coroutineScope, isVertical) }
     val semantics = Modifier.semantics {
         // The lambdas read the state on each query, so accessibility sees the current position and
         // max without recomposing.
