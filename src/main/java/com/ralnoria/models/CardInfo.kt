@@ -1,8 +1,10 @@
 package com.ralnoria.models
 
+import java.io.Serializable
+
 /**
  * Implementers expose only a carousel index; no range is enforced here.
  */
-sealed interface CardInfo {
+sealed interface CardInfo : Serializable {
     val carouselIndex: Int
 }

@@ -1,5 +1,7 @@
 package com.ralnoria.models
 
+import java.io.Serializable
+
 /**
  * Every field is nullable, so callers must handle a missing min, max or default.
  */
@@ -7,4 +9,4 @@ data class DomainAddonRequirementsResource(
     val min: Int?,
     val max: Int?,
     val defaultAddonId: Int?,
-)
+) : Serializable

@@ -1,5 +1,6 @@
 package com.ralnoria.models
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -19,4 +20,4 @@ data class DomainDelivery(
     val trackId: String? = null,
     val skuAttributes: DomainSkuAttributes? = null,
     val domainOrderPricing: DomainOrderPricing? = null
-)
+) : Serializable

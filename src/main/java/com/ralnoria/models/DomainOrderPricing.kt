@@ -1,5 +1,7 @@
 package com.ralnoria.models
 
+import java.io.Serializable
+
 /**
  * Only total is required; other amounts stay null when absent.
  */
@@ -11,4 +13,4 @@ data class DomainOrderPricing(
     val credited: Double? = null,
     val postage: Double? = null,
     val currency: String? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.ralnoria.models
 
+import java.io.Serializable
+
 /**
  * Only the two reward point fields are mutable after construction.
  */
@@ -12,4 +14,4 @@ data class DomainPricing(
     val isSubscription: Boolean,
     var rewardPoints: Int?,
     var rewardPointsWithBonus: Int?
-)
+) : Serializable

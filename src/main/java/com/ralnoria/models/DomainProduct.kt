@@ -1,5 +1,6 @@
 package com.ralnoria.models
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -50,4 +51,4 @@ data class DomainProduct(
     val startPriceDiscounted: Number = 0,
     val pricingCurrency: String? = null,
     val isDoubleRewardPoints: Boolean = false,
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.ralnoria.models
 
+import java.io.Serializable
+
 /**
  * Every field, id included, defaults to null, so DomainShippingMethod() is valid and two such
  * empty instances compare equal.
@@ -12,5 +14,5 @@ data class DomainShippingMethod(val id: Int? = null,
                                 val shippingCountryId: Int? = null,
                                 val showPhoneNumberField: Boolean? = null,
                                 val phoneNumberRequired: Boolean? = null,
-                                val showGiftCardFields: Boolean? = null)
+                                val showGiftCardFields: Boolean? = null) : Serializable
 {}

@@ -1,5 +1,7 @@
 package com.ralnoria.models
 
+import java.io.Serializable
+
 /**
  * Holds info about an available shipping option.
  */
@@ -12,4 +14,4 @@ data class DomainShippingOption(
     val isEmail: Boolean = false,
     val originalShippingOptionId: Int? = null,
     val shippingMethod: DomainShippingMethod? = null
-)
+) : Serializable

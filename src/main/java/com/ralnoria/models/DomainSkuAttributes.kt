@@ -1,5 +1,7 @@
 package com.ralnoria.models
 
+import java.io.Serializable
+
 /**
  * Holds info about a variant.
  *
@@ -13,4 +15,4 @@ data class DomainSkuAttributes(
     val name: String?, // Red, X-Large for example
     val imageUrl: String?,
     val isSelected: Boolean,
-)
+) : Serializable

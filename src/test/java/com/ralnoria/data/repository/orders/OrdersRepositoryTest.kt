@@ -30,6 +30,7 @@ import com.ralnoria.data.repository.orders.mapper.ApiShippingOptionMapper
 import com.ralnoria.data.repository.orders.mapper.LegacyDeliveryMapper
 import com.ralnoria.data.repository.products.ProductsRepositoryImpl
 import com.ralnoria.di.ApplicationModule
+import com.ralnoria.models.DomainOrder
 import com.ralnoria.presentation.basket.mapper.LegacyAddonRequirementsResourceMapper
 import com.ralnoria.presentation.basket.mapper.LegacyAddonsTypeMapper
 import com.ralnoria.presentation.basket.mapper.LegacyCardInfoMapper
@@ -56,6 +57,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /** The order list's paging and caching: OrdersRepositoryImpl wired as the Hilt graph wires it (Room, DataStore, Retrofit). */
 @RunWith(RobolectricTestRunner::class)
@@ -149,5 +154,25 @@ class OrdersRepositoryTest {
         assertEquals(listOf(6 to 45.0), repository.getActiveOrders().first().map { it.id to it.price })
         assertEquals(30.0, repository.getOrder(4, forceRefresh = false).first().price)
         assertEquals(4, server.requestCount)
+    }
+
+    @Test
+    fun anOrderWithItsProductAndDeliverySurvivesSerialization() = runBlocking {
+        server.enqueue(MockResponse().setBody(
+            """{"data":[{"id":"8","type":"orders","attributes":{"product_type":"OneOff","sku_id":101,"currency":"GBP",
+               "total_cost_pennies":3000,"created_at":"2024-03-18T10:00:00.000+00:00"},
+               "relationships":{"product":{"data":{"id":"50","type":"products"}}}}],
+               "included":[{"id":"50","type":"products","relationships":{"deliveries":{"data":[{"id":"70","type":"deliveries"}]}}},
+               {"id":"70","type":"deliveries","attributes":{"delivery_on":"2024-03-20","state":"pending","shipping_option_id":3,"delivery_message":"Hi"}}],
+               "meta":{"pagination":{"links":{}}}}"""
+        ))
+        val order = repository.getPaginatedOrders(2).first().single()
+        assertEquals(listOf(70), order.deliveries.map { it.id })
+
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(order) } }.toByteArray()
+        val restored = ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() } as DomainOrder
+
+        assertEquals(order, restored)
+        assertEquals("Hi", restored.giftMessage)
     }
 }
