@@ -35,9 +35,9 @@ interface ChargingMonolithApi {
    * segment.
    */
   @POST("api/2024-11-18/charges/{id}/prepayment/pay")
-  suspend fun payPrepaymentCharge(@Path("id") id: Int, @Body payPrepaymentChargeRequest: PayPrepaymentChargeRequest? = null): Response<PrepaymentCharge>
+  suspend fun payPrepaymentCharge(@Path("id") id: Int, @Body payPrepaymentChargeRequest: PayPrepaymentChargeRequest = PayPrepaymentChargeRequest()): Response<PrepaymentCharge>
 
   @PUT("api/2025-01-15/charges/{id}/prepayment/update")
-  suspend fun updatePrepaymentCharge(@Path("id") id: Int, @Body payPrepaymentChargeRequest: PayPrepaymentChargeRequest? = null): Response<PrepaymentCharge>
+  suspend fun updatePrepaymentCharge(@Path("id") id: Int, @Body payPrepaymentChargeRequest: PayPrepaymentChargeRequest = PayPrepaymentChargeRequest()): Response<PrepaymentCharge>
 
 }

@@ -15,7 +15,7 @@ class PayPrepaymentChargeRequestJsonAdapter(moshi: Moshi) :
           )
 
       private val nullableBooleanAdapter: JsonAdapter<kotlin.Boolean?> =
-          moshi.adapter(kotlin.Boolean::class.java, emptySet(), "useCredit")
+          moshi.adapter(kotlin.Boolean::class.javaObjectType, emptySet(), "useCredit")
 
       private val nullableListOfAnyAdapter: JsonAdapter<kotlin.collections.List<kotlin.Any>?> =
           moshi.adapter(Types.newParameterizedType(List::class.java,

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
 import com.ralnoria.appshared.apis.CardsAppSharedApi
 import com.ralnoria.appshared.infrastructure.ApiClient
+import com.ralnoria.data.datasources.monolith.MonolithModule
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlagId
 import com.ralnoria.models.remote_configuration.RemoteFlagVariation
@@ -73,6 +74,23 @@ class RetrofitChainTest {
         other.shutdown()
         assertNull(request.getHeader("X-User-Email"))
         assertNull(request.getHeader("X-User-Token"))
+    }
+
+    @Test
+    fun prepaymentChargesArePaidAndUpdatedWithTheDefaultBody() {
+        val apiUrl = server.url("/").toString()
+        val api = MonolithModule.provideChargingApi(MonolithModule.provideMonolithApiClient(apiUrl, chain(apiUrl)))
+        server.enqueue(MockResponse().setResponseCode(204))
+        server.enqueue(MockResponse().setResponseCode(204))
+
+        runBlocking { api.payPrepaymentCharge(5); api.updatePrepaymentCharge(5) }
+
+        val pay = server.takeRequest()
+        assertEquals("POST /api/2024-11-18/charges/5/prepayment/pay", "${pay.method} ${pay.requestUrl!!.encodedPath}")
+        assertEquals("{}", pay.body.readUtf8())
+        val update = server.takeRequest()
+        assertEquals("PUT /api/2025-01-15/charges/5/prepayment/update", "${update.method} ${update.requestUrl!!.encodedPath}")
+        assertEquals("{}", update.body.readUtf8())
     }
 
     /** The app's OkHttp chain for a signed-in user, with the API at [apiUrl]. */
