@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
 data class RetrieveCreditCard200Response (
 
     @Json(name = "client_secret")
-    val clientSecret: kotlin.Int? = null
+    val clientSecret: kotlin.String? = null
 
 )

@@ -14,9 +14,9 @@ class RetrieveCreditCard200ResponseJsonAdapter(
       "client_secret")
 
   /**
-   * The boxed Int type lets a JSON null read as a null value instead of failing.
+   * The nullable String adapter lets a JSON null read as a null value instead of failing.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "clientSecret")
 
   @Volatile
@@ -27,14 +27,14 @@ class RetrieveCreditCard200ResponseJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): RetrieveCreditCard200Response {
-    var clientSecret: Int? = null
+    var clientSecret: String? = null
     var mask0 = -1
     var reader0: JsonReader = reader
     reader0.beginObject()
     while (reader0.hasNext()) {
       when (reader0.selectName(options)) {
         0 -> {
-          clientSecret = nullableIntAdapter.fromJson(reader0)
+          clientSecret = nullableStringAdapter.fromJson(reader0)
           // Bit 0 cleared: "client_secret" was present.
           mask0 = -2
         }
@@ -55,7 +55,7 @@ class RetrieveCreditCard200ResponseJsonAdapter(
     }
     // Missing fields: use the synthetic defaults constructor.
     val localConstructor: Constructor<RetrieveCreditCard200Response> = this.constructorRef
-        ?: RetrieveCreditCard200Response::class.java.getDeclaredConstructor(Int::class.javaObjectType,
+        ?: RetrieveCreditCard200Response::class.java.getDeclaredConstructor(String::class.java,
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The arguments match the lookup: the value, the presence mask and null for the marker.
     return localConstructor.newInstance(clientSecret, mask0, null)
@@ -69,7 +69,7 @@ class RetrieveCreditCard200ResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("client_secret")
-    nullableIntAdapter.toJson(writer, value_.clientSecret)
+    nullableStringAdapter.toJson(writer, value_.clientSecret)
 
     writer.endObject()
   }

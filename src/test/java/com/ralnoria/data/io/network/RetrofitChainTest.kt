@@ -93,6 +93,20 @@ class RetrofitChainTest {
         assertEquals("{}", update.body.readUtf8())
     }
 
+    @Test
+    fun aSetupIntentsCardRetrievalReadsItsClientSecret() {
+        val apiUrl = server.url("/").toString()
+        val api = MonolithModule.provideStripeSetupIntentsApi(
+            MonolithModule.provideMonolithApiClientWithNullSerialization(apiUrl, chain(apiUrl))
+        )
+        server.enqueue(MockResponse().setBody("""{"client_secret":"seti_3_secret_abc"}"""))
+
+        val response = runBlocking { api.retrieveCreditCard(3) }
+
+        assertEquals("/api/2024-10-03/account/setup-intents/3/retrieve-credit-card", server.takeRequest().requestUrl!!.encodedPath)
+        assertEquals("seti_3_secret_abc", response.body()!!.clientSecret)
+    }
+
     /** The app's OkHttp chain for a signed-in user, with the API at [apiUrl]. */
     private fun chain(apiUrl: String, flags: List<RemoteFeatureFlag> = emptyList()) = NetworkModule.provideOkHttpClientBuilder(
         RequestInterceptor(
