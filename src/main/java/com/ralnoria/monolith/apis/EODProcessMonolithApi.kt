@@ -10,5 +10,5 @@ interface EODProcessMonolithApi {
    * Unlike the dated api/ paths, this goes under v1/ on the same base URL.
    */
   @POST("v1/shipping/trigger_eod_process")
-  suspend fun adminTriggerEODProcess(@Body body: Any? = null): Response<AdminMarkDeliveryPrinted200Response>
+  suspend fun adminTriggerEODProcess(@Body body: Any = emptyMap<String, Any>()): Response<AdminMarkDeliveryPrinted200Response>
 }

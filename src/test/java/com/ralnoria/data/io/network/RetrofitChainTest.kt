@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
 import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
 import com.ralnoria.appshared.apis.CardsAppSharedApi
+import com.ralnoria.monolith.apis.EODProcessMonolithApi
 import com.ralnoria.appshared.infrastructure.ApiClient
 import com.ralnoria.data.datasources.monolith.MonolithModule
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
@@ -105,6 +106,19 @@ class RetrofitChainTest {
 
         assertEquals("/api/2024-10-03/account/setup-intents/3/retrieve-credit-card", server.takeRequest().requestUrl!!.encodedPath)
         assertEquals("seti_3_secret_abc", response.body()!!.clientSecret)
+    }
+
+    @Test
+    fun theEndOfDayProcessIsTriggeredWithTheDefaultBody() {
+        val apiUrl = server.url("/").toString()
+        val api = MonolithModule.provideMonolithApiClient(apiUrl, chain(apiUrl)).createService(EODProcessMonolithApi::class.java)
+        server.enqueue(MockResponse().setResponseCode(204))
+
+        runBlocking { api.adminTriggerEODProcess() }
+
+        val request = server.takeRequest()
+        assertEquals("POST /v1/shipping/trigger_eod_process", "${request.method} ${request.requestUrl!!.encodedPath}")
+        assertEquals("{}", request.body.readUtf8())
     }
 
     /** The app's OkHttp chain for a signed-in user, with the API at [apiUrl]. */
