@@ -13,6 +13,7 @@ import com.ralnoria.start.AppDriver
 import com.stripe.android.model.parsers.PaymentIntentJsonParser
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -66,5 +67,13 @@ class NewCheckoutPayTest {
         val checkout = payWithTheSavedCard(paid = false)
         driver.waitFor("Something went wrong with your payment. Please try again")
         assertTrue(generateSequence { shadowOf(checkout).nextStartedActivity }.none { it.component?.className == OrderSuccessActivity2::class.java.name })
+    }
+
+    /** Checkout opened with the application's context (no screen to start it from) still starts. */
+    @Test
+    fun checkoutOpensFromTheApplicationContext() {
+        driver.launch()
+        CheckoutNavigationImpl().navigateToBasket(driver.app, null, false, "Product", false)
+        assertEquals(CheckoutActivity::class.java.name, shadowOf(driver.app).nextStartedActivity?.component?.className)
     }
 }

@@ -65,6 +65,9 @@ class CheckoutNavigationImpl @Inject constructor() : CheckoutNavigation {
         } else if (launcher != null) {
             launcher.launch(intent)
         } else {
+            // Started from outside an Activity (the application's or a service's context), checkout
+            // needs a task of its own.
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
