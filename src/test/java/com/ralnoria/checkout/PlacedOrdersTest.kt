@@ -7,7 +7,10 @@ import com.ralnoria.presentation.orders.giftcards.GiftCardMessageActivity
 import com.ralnoria.presentation.orders.list.OrdersActivity
 import com.ralnoria.ui.pay.AddressDetailActivity
 import com.ralnoria.start.AppDriver
+import com.ibm.icu.text.RuleBasedNumberFormat
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -101,5 +104,20 @@ class PlacedOrdersTest {
         driver.tapShown("Save as a new address")
         assertTrue(driver.texts().toString(), driver.settleUntil { address.isFinishing })
         assertEquals("3 Mill Lane", driver.server.order(order).getAsJsonObject("shipping_address")["line1"].asString)
+    }
+
+    /** In France: the next delivery of a placed order shows on the Account tab dated in French. */
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    fun frenchDeliveryDatesAreInFrench() {
+        driver.launch()
+        driver.signIn()
+        driver.placedOrders(101)
+        driver.tapShown("Account")
+        val french = (0L..120L).map { LocalDate.now().plusDays(it) }.map { day ->
+            val ordinal = RuleBasedNumberFormat(Locale.FRANCE, RuleBasedNumberFormat.ORDINAL).format(day.dayOfMonth)
+            day.format(DateTimeFormatter.ofPattern("E '$ordinal' MMM", Locale.FRANCE))
+        }
+        assertTrue("a French date shows; shown: ${driver.texts()}", driver.settleUntil { driver.texts().any { it in french } })
     }
 }

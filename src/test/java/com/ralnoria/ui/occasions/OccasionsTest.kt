@@ -12,13 +12,16 @@ import com.ralnoria.api.APIClient
 import com.ralnoria.model.DataManager
 import com.ralnoria.start.AppDriver
 import com.ralnoria.ui.MainActivity
+import com.ibm.icu.text.RuleBasedNumberFormat
 import java.util.Calendar
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The signed-in shopper's Occasions tab, shopping for an occasion, deleting one, and the credit for saving three. */
 @RunWith(AndroidJUnit4::class)
@@ -80,5 +83,15 @@ class OccasionsTest {
         assertTrue("the occasion is saved", driver.settleUntil(20) { edit.isFinishing })
         driver.stopAndResume(main)
         driver.waitFor("Well done, you got £5!")
+    }
+
+    /** In France: a saved occasion's day is given as French has it (the 9th as 9e). */
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    fun occasionDaysAreInFrench() {
+        openOccasions("Anna")
+        driver.waitFor("Anna")
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 20) }.get(Calendar.DAY_OF_MONTH)
+        assertTrue(driver.texts().toString(), RuleBasedNumberFormat(Locale.FRANCE, RuleBasedNumberFormat.ORDINAL).format(day) in driver.texts())
     }
 }

@@ -75,8 +75,11 @@ fun getLocale(): Locale {
     var locale = Locale.getDefault()
 
     // If the device locale is not one of the brand's locales, the first default supported locale
-    // is used instead. first() throws if that list is empty.
-    if (!ProductConfigs.Brand.supportedLocales.contains(locale)) {
+    // is used instead. A brand locale without a country (French) takes its language in any
+    // country. first() throws if that list is empty.
+    if (!ProductConfigs.Brand.supportedLocales.contains(locale) &&
+        !ProductConfigs.Brand.supportedLocales.contains(Locale(locale.language))
+    ) {
         locale = ProductConfigs.Default.supportedLocales.first()
     }
 

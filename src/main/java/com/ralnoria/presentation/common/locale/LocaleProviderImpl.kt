@@ -9,9 +9,12 @@ class LocaleProviderImpl @Inject constructor() : LocaleProvider {
 
     override fun getAppLocale(): Locale {
         val systemLocale = Locale.getDefault()
-        // The system locale is kept only if the brand supports it; otherwise the first Default
-        // locale is used, and first() throws if that list is empty.
-        return if (systemLocale !in ProductConfigs.Brand.supportedLocales) {
+        // The system locale is kept only if the brand supports it, a brand locale without a country
+        // (French) taking its language in any country; otherwise the first Default locale is used,
+        // and first() throws if that list is empty.
+        return if (systemLocale !in ProductConfigs.Brand.supportedLocales &&
+            Locale(systemLocale.language) !in ProductConfigs.Brand.supportedLocales
+        ) {
             ProductConfigs.Default.supportedLocales.first()
         } else {
             systemLocale
