@@ -38,4 +38,14 @@ class AnalyticsTest {
         val started = ShadowLog.getLogsForTag("Heap").first { " event startCheckout {" in it.msg }.msg
         assertFalse(started, "rewardsVoucherID" in started || "rewardsVoucherValue" in started)
     }
+
+    /** The signed-in shopper's Account tab is tracked with the credit the tab shows. */
+    @Test
+    fun theAccountTabIsTrackedWithTheShoppersCredit() {
+        driver.launch()
+        driver.signIn()
+        driver.tap("Account")
+        driver.waitFor("Demo Shopper")
+        assertTracked("viewLoggedInAccountScreen", "activeCredit=1", "creditAvailable=£5")
+    }
 }

@@ -88,8 +88,9 @@ class LoggedInViewModel @Inject constructor(
                 // Keeps only the loading flag so the spinner set by RefreshingUserInfo stays on
                 // while every other field returns to its default before the refetch.
                 resetState()
-                refreshOrders()
+                // User info first: the screen event tracked with the orders reads its credit.
                 refreshUserInfo()
+                refreshOrders()
                 fetchLoyaltyMembership()
                 // Runs only after orders, user info and loyalty have all finished, because each
                 // step is awaited in turn.
