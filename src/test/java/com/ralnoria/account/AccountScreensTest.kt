@@ -50,6 +50,16 @@ class AccountScreensTest {
         assertTrue(driver.texts().containsAll(listOf("demo@example.com", "My credit", "£5")))
     }
 
+    /** The tab's screen has its own bar, titled as its tab, above the shopper's details. */
+    @Test
+    fun overviewHasItsTitleBar() {
+        accountTab()
+        driver.waitFor("Demo Shopper")
+        // The tab bar gives each tab's name alike; the title bar gives the tab's once more.
+        val texts = driver.texts()
+        assertEquals(texts.toString(), texts.count { it == "Saved" } + 1, texts.count { it == "Account" })
+    }
+
     @Test
     fun savedAddressesAreListedAndOpen() {
         val details = details()

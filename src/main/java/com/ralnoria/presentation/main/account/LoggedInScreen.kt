@@ -68,7 +68,7 @@ fun LoggedInScreen(
 
         AccountSectionsContainer(
             modifier = Modifier.testTag("LoggedInScreen"),
-            topBar = {},
+            topBar = ComposableSingletonsLoggedInScreenKt.lambda1,
         ) {
             AccountSection(
                 modifier = Modifier.testTag("UserInfoSection"),
