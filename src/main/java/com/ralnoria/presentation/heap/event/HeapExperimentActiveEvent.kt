@@ -1,5 +1,6 @@
 package com.ralnoria.presentation.heap.event
 
+import com.ralnoria.BuildConfig
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
 
 class HeapExperimentActiveEvent(
@@ -16,7 +17,7 @@ class HeapExperimentActiveEvent(
             "experimentId" to remoteFeatureFlag.id.key,
             "experimentName" to remoteFeatureFlag.experimentName,
             "experimentVariant" to remoteFeatureFlag.variation?.variant?.toString(),
-            "appVersion" to "6.2.0"
+            "appVersion" to BuildConfig.VERSION_NAME
         )
 
     /**
