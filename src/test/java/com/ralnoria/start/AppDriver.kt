@@ -117,6 +117,14 @@ class AppDriver : ExternalResource() {
         settle()
     }
 
+    /** Turns the device: the host recreates [activity] (and the sheets it shows) from its saved state. */
+    fun turn(activity: Activity) {
+        // Robolectric's recreate has done all of the recreation (saved, destroyed, created, restored, resumed, shown)
+        // when it fails to give the new window focus here.
+        try { controllers.getValue(activity).recreate() } catch (e: NullPointerException) { if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e }
+        settle(3)
+    }
+
     /** Opens a link as the host does while [running] is on top: an activity of its kind that is single-top (by launch
      *  mode) takes it through onNewIntent; whatever else answers it starts anew. Returns the activity that took it. */
     fun open(running: Activity, link: Intent): Activity {

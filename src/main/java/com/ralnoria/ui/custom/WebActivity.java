@@ -17,6 +17,7 @@ import com.ralnoria.R;
 import com.ralnoria.api.APIClient;
 import com.ralnoria.api.Response;
 import com.ralnoria.common.BWPreferences;
+import com.ralnoria.common.Environment;
 import com.ralnoria.common.OkDialog;
 import com.ralnoria.common.User;
 import com.ralnoria.common.Utils;
@@ -73,7 +74,7 @@ public class WebActivity extends Hilt_WebActivity {
                 // A link from outside opens only the shop's own pages (the host of the api_url setting).
                 Uri uri = Uri.parse(url);
                 if (!("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
-                        || !Uri.parse(getString(R.string.api_url)).getHost().equalsIgnoreCase(uri.getHost())) {
+                        || !Uri.parse(Environment.INSTANCE.getAPI_URL()).getHost().equalsIgnoreCase(uri.getHost())) {
                     url = null;
                 }
             }

@@ -1,6 +1,5 @@
 package com.ralnoria.ui.products
 
-import android.app.Activity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
 import com.ralnoria.start.AppDriver
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The Shop tab's category chips and its refine/sort sheet, from the launcher. */
@@ -69,15 +67,6 @@ class ShopBrowseTest {
         assertEquals(cheapestFirst, shown(cheapestFirst))
     }
 
-    /** Turns the device: the system recreates the running shop (and the sheets it shows) from its saved state. */
-    private fun turn(main: Activity) {
-        val controller = (AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(driver) as Map<*, *>)[main] as ActivityController<*>
-        // Robolectric's recreate has done all of the recreation (saved, destroyed, created, restored, resumed, shown)
-        // when it fails to give the new window focus here.
-        try { controller.recreate() } catch (e: NullPointerException) { if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e }
-        driver.settle(3)
-    }
-
     /** Recreated when the device turns, the sheet has lost the list it hands its selection to (its Show results would
      *  do nothing): it closes rather than stay open. */
     @Test
@@ -86,7 +75,7 @@ class ShopBrowseTest {
         driver.waitFor("Refine")
         driver.tap("Refine")
         driver.waitFor("Show results")
-        turn(main)
+        driver.turn(main)
         assertTrue("shown: ${driver.texts()}", "Show results" !in driver.texts())
     }
 
@@ -98,7 +87,7 @@ class ShopBrowseTest {
         driver.tap("Refine")
         driver.tap("More dates")
         driver.waitFor("Choose a delivery date")
-        turn(main)
+        driver.turn(main)
         assertTrue("shown: ${driver.texts()}", driver.texts().none { it == "Choose a delivery date" || it == "Show results" })
     }
 }

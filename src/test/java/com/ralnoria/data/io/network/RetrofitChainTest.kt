@@ -4,12 +4,12 @@ import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
 import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
 import com.ralnoria.appshared.apis.CardsAppSharedApi
-import com.ralnoria.monolith.apis.EODProcessMonolithApi
 import com.ralnoria.appshared.infrastructure.ApiClient
 import com.ralnoria.data.datasources.monolith.MonolithModule
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlag
 import com.ralnoria.models.remote_configuration.RemoteFeatureFlagId
 import com.ralnoria.models.remote_configuration.RemoteFlagVariation
+import com.ralnoria.monolith.apis.EODProcessMonolithApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
