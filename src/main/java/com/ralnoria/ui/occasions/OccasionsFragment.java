@@ -421,7 +421,9 @@ public class OccasionsFragment extends Fragment {
                                 @Override
                                 public void onResponse(Exception e, Object data) {
                                     BWProgressDialog.hide();
-                                    if (e != null) {
+                                    if (!isAdded()) {
+                                        // Left before the answer: no screen to show it on.
+                                    } else if (e != null) {
                                         OkDialog.show(e, getParentFragmentManager());
                                     } else {
                                         String msg = getString(

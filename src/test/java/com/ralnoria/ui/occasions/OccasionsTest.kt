@@ -85,6 +85,21 @@ class OccasionsTest {
         driver.waitFor("Well done, you got £5!")
     }
 
+    /** The device turns (the app opens on Shop again) while the credit's redeem request is under way: its answer comes
+     *  after the screen that sent it went. */
+    @Test
+    fun turningWhileTheCreditIsRedeemedKeepsTheAppRunning() {
+        val main = openOccasions("Anna", "Ben")
+        driver.waitFor("Ben Birthday")
+        var done = false
+        APIClient.getInstance().addOccasion("Cara", "Birthday", Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 60) }.time, null) { _, _ -> done = true }
+        driver.settleUntil { done }
+        // The stand-in answers under its lock: held, the redeem sent as the screen comes back waits while the device turns.
+        synchronized(driver.server) { driver.stopAndResume(main); driver.turn(main) }
+        driver.settle(3)
+        driver.waitFor("Refine")
+    }
+
     /** In France: a saved occasion's day is given as French has it (the 9th as 9e). */
     @Test
     @Config(qualifiers = "fr-rFR")
