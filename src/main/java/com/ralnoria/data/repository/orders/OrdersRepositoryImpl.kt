@@ -163,7 +163,7 @@ class OrdersRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getOrder(orderId: Int, forceRefresh: Boolean): Flow<DomainOrder> = localOrderSource
+    override fun getOrder(orderId: Int, forceRefresh: Boolean): Flow<DomainOrder?> = localOrderSource
         .findOrder(orderId)
         .withIndex()
         .filter { (index, _) ->
@@ -175,7 +175,7 @@ class OrdersRepositoryImpl @Inject constructor(
                 true
             }
         }
-        .map { (_, order) -> buildDomainModel(order) }
+        .map { (_, order) -> order?.let { buildDomainModel(it) } }
 
     override suspend fun updateOrder(orderId: Int, recipientId: Int) {
         // With all flags left false, the cached flags are still kept by the merge in

@@ -52,6 +52,7 @@ import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,8 +153,14 @@ class OrdersRepositoryTest {
         path()
         // Within a minute active orders, and any cached order, come back without the network.
         assertEquals(listOf(6 to 45.0), repository.getActiveOrders().first().map { it.id to it.price })
-        assertEquals(30.0, repository.getOrder(4, forceRefresh = false).first().price)
+        assertEquals(30.0, repository.getOrder(4, forceRefresh = false).first()?.price)
         assertEquals(4, server.requestCount)
+    }
+
+    @Test
+    fun anOrderNotCachedComesAsNullWithoutAFetch() = runBlocking {
+        assertNull(repository.getOrder(9, forceRefresh = false).first())
+        assertEquals(0, server.requestCount)
     }
 
     @Test

@@ -17,7 +17,7 @@ interface OrderDao {
     fun findOrders(ids: List<Int>): Flow<List<OrderEntity>>
 
     @Query("SELECT * FROM orders WHERE id = :id")
-    fun findOrder(id: Int): Flow<OrderEntity>
+    fun findOrder(id: Int): Flow<OrderEntity?>
 
     @Query("SELECT * FROM orders WHERE isActive = :isActive ORDER BY createdDate DESC")
     fun findOrdersByState(isActive: Boolean): Flow<List<OrderEntity>>
